@@ -1,0 +1,77 @@
+package ads.splash;
+
+import android.app.Activity;
+
+import app.ads.AdLoader;
+import app.ads.AdLoader2;
+import app.ads.AdSdkAdapter;
+import app.ads.BannerAd;
+import app.ads.FeedAd;
+import app.ads.FullScreenAdLoader;
+import app.ads.InteractionAd;
+import app.ads.RewardAdCallback;
+import app.ads.SplashAd;
+import app.adsdk.client.tool.model.QfqAdSlot;
+
+/**
+ * Delegates every method to a static in app.ad.splash.AdFactory. Target names do not match the
+ * interface names (createBannerAd calls createFeedAd), so go by the calls, not the names.
+ */
+public class AdFactory implements AdSdkAdapter {
+
+    @Override
+    public BannerAd createBannerAd(QfqAdSlot adSlot, Activity activity) {
+        return app.ad.splash.AdFactory.createFeedAd(adSlot, activity);
+    }
+
+    @Override
+    public SplashAd createSplashAd(QfqAdSlot adSlot, Activity activity) {
+        return app.ad.splash.AdFactory.loadCsjAd(adSlot, activity);
+    }
+
+    @Override
+    public FeedAd createFeedAd(QfqAdSlot adSlot, Activity activity) {
+        return app.ad.splash.AdFactory.loadInterstitial(adSlot, activity);
+    }
+
+    @Override
+    public InteractionAd createDrawAd(QfqAdSlot adSlot, Activity activity) {
+        return app.ad.splash.AdFactory.createAd(adSlot, activity);
+    }
+
+    @Override
+    public AdLoader createLandingPageAd(Activity activity) {
+        return app.ad.splash.AdFactory.createHelper(activity);
+    }
+
+    @Override
+    public RewardAdCallback createInterstitialAd(QfqAdSlot adSlot, Activity activity) {
+        return  app.ad.splash.AdFactory.loadSplashDefault(adSlot, activity);
+    }
+
+    @Override
+    public SplashAd createSplashAdWithCode(QfqAdSlot adSlot, String splashSlotTag, Activity activity) {
+        // Sets param 1 on the caller's slot before delegating, and the slot stays changed
+        // afterwards.
+        adSlot.setParam(1);
+        return  app.ad.splash.AdFactory.loadWithPlacement(adSlot,splashSlotTag,activity);
+    }
+
+    @Override
+    public FullScreenAdLoader createExpressAd(QfqAdSlot adSlot, Activity activity) {
+        return app.ad.splash.AdFactory.createRewardAd(adSlot, activity);
+    }
+
+    @Override
+    public AdLoader2 createSplashAdDirect(QfqAdSlot adSlot, Activity activity) {
+        return app.ad.splash.AdFactory.createInterstitialAd(adSlot, activity);
+    }
+
+    @Override
+    public RewardAdCallback createInterstitialAdWithChannel(QfqAdSlot adSlot, String channel, String ext, Activity activity) {
+        adSlot.setParam(1);
+        // The channel is stored on the slot, while ext is passed on separately.
+        adSlot.setErrChannel(channel);
+        return app.ad.splash.AdFactory.loadSplash(adSlot,ext,activity);
+    }
+}

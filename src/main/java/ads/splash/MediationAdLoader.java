@@ -1,0 +1,285 @@
+package ads.splash;
+
+import android.app.Activity;
+
+import app.ads.mediation.core.AdAdapter;
+import app.ads.mediation.core.AdLoader;
+import app.ads.mediation.core.BannerAd;
+import app.ads.mediation.core.BaseAd;
+import app.ads.mediation.core.FeedAd;
+import app.ads.mediation.core.FullScreenAdLoader;
+import app.ads.mediation.core.InteractionAd;
+import app.ads.mediation.core.RewardAdCallback;
+import app.ads.mediation.core.SplashAd;
+import app.ads.mediation.core.callback.LoadCallback;
+import app.ad.splash.AdFactory;
+import app.util.AdSelector;
+import app.adsdk.client.tool.model.QfqAdInfo;
+import app.adsdk.client.tool.model.QfqAdSlot;
+
+/**
+ * Implements AdLoader by building a QfqAdSlot for each request. When the created ad is an
+ * AdAdapter, its LoadCallback results are forwarded to the AdLoadListener. Every load method
+ * returns this, so calls can be chained.
+ */
+public class MediationAdLoader implements AdLoader{
+    public final Activity activity;
+
+    public MediationAdLoader(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public AdLoader loadFullScreenAd(String adCode, final AdLoadListener listener) {
+        // The slot asks for 1080x1920 pixels whatever the real screen size is.
+        final FullScreenAdLoader ad = AdFactory.createRewardAd(new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build(), activity);
+        // Only AdAdapter instances can be preloaded. Any other result, including null, reaches the
+        // listener as error 500 rather than producing no callback.
+        if (ad instanceof AdAdapter) {
+            ((AdAdapter) ad).loadAd(new LoadCallback() {
+                @Override
+                public void onError(int code, String message) {
+                    // The listener may be null, in which case load results are dropped.
+                    if (listener != null) {
+                        listener.onError(code, message);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                }
+            });
+        } else {
+            if (listener != null)
+                listener.onError(500, "未实现缓存加载");
+        }
+        return this;
+    }
+
+    @Override
+    public AdLoader loadInteractionAd(String adCode, final AdLoadListener listener) {
+        InteractionAd ad = AdFactory.createAd(
+                new QfqAdSlot.Builder().adCode(adCode).interactionType(1).build(),
+                activity);
+        if (ad instanceof AdAdapter) {
+            ((AdAdapter) ad).loadAd(new LoadCallback() {
+                @Override
+                public void onError(int code, String message) {
+                    if (listener != null) {
+                        listener.onError(code, message);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                }
+            });
+        } else {
+            if (listener != null)
+                listener.onError(500, "未实现缓存加载");
+        }
+        return this;
+    }
+
+    @Override
+    public AdLoader loadRewardVideoAd(String adCode, final AdLoadListener listener) {
+        SplashAd ad = BaseAd.getInstance().loadSplashAd(
+                new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build(),
+                activity);
+        if (ad instanceof AdAdapter) {
+            ((AdAdapter) ad).loadAd(new LoadCallback() {
+                @Override
+                public void onError(int code, String message) {
+                    if (listener != null) {
+                        listener.onError(code, message);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+
+                }
+            });
+        } else {
+            if (listener != null)
+                listener.onError(500, "未实现缓存加载");
+        }
+        return this;
+    }
+
+    @Override
+    public AdLoader loadSplashAd(String adCode, final AdLoadListener listener) {
+        RewardAdCallback ad = AdFactory.loadSplashDefault(
+                new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build(),
+                activity);
+        if (ad instanceof AdAdapter) {
+            ((AdAdapter) ad).loadAd(new LoadCallback() {
+                @Override
+                public void onError(int code, String message) {
+                    if (listener != null) {
+                        listener.onError(code, message);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                }
+            });
+        } else {
+            if (listener != null)
+                listener.onError(500, "未实现缓存加载");
+        }
+        return this;
+    }
+
+    @Override
+    public AdLoader loadBannerAd(String adCode, final AdLoadListener listener) {
+        // If anything in this block throws, the Throwable is caught and the listener gets no
+        // callback. The method still returns this.
+        try {
+            // Screen width minus a 76dp margin
+            int screenWidthPx = activity.getResources().getDisplayMetrics().widthPixels;
+            int paddingDp = 76;
+            // Converts dp to px and rounds half up. For example, at density 2.75 this gives 76 *
+            // 2.75 + 0.5 = 209.5, truncated to 209, so a 1080 px wide screen yields a width of
+            // 871.
+            int px = (int) (activity.getResources().getDisplayMetrics().density * paddingDp + 0.5f);
+            int expressViewWidth = screenWidthPx - px;
+            // The height is passed as 0 while only the width is derived from the screen.
+            int expressViewHeight = 0;
+
+            LoadCallback adListener = new LoadCallback() {
+                @Override
+                public void onError(int code, String message) {
+                    if (listener != null) {
+                        listener.onError(code, message);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                }
+            };
+            BannerAd ad = AdFactory.createInterstitialAd(
+                    new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(expressViewWidth, expressViewHeight).build(),
+                    activity);
+            if (ad instanceof AdAdapter) {
+                ((AdAdapter) ad).loadAd(adListener);
+            } else {
+                if (listener != null)
+                    listener.onError(500, "未实现缓存加载");
+            }
+
+        } catch (Throwable e) {
+
+        }
+        return this;
+    }
+
+    @Override
+    public AdLoader loadNativeAd(String adCode, final AdLoadListener listener) {
+        // If anything in this block throws, the Throwable is caught and the listener gets no
+        // callback.
+        try {
+            // Screen width minus a 76dp margin
+            int screenWidthPx = activity.getResources().getDisplayMetrics().widthPixels;
+            int paddingDp = 76;
+            // Same rounding as the banner path: at density 3.0 this is 76 * 3 + 0.5 = 228.5, so
+            // 228 px.
+            int px = (int) (activity.getResources().getDisplayMetrics().density * paddingDp + 0.5f);
+            int expressViewWidth = screenWidthPx - px;
+            int expressViewHeight = 0;
+
+            LoadCallback adListener = new LoadCallback() {
+                @Override
+                public void onError(int code, String message) {
+                    if (listener != null) {
+                        listener.onError(code, message);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                }
+            };
+            FeedAd ad = AdFactory.loadInterstitial(
+                    new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(expressViewWidth, expressViewHeight).build(),
+                    activity);
+            if (ad instanceof AdAdapter) {
+                ((AdAdapter) ad).loadAd(adListener);
+            } else {
+                if (listener != null)
+                    listener.onError(500, "未实现缓存加载");
+            }
+
+        } catch (Throwable e) {
+
+        }
+        return this;
+    }
+
+    // Looks up the ad info for the code and asks the cache whether it holds a loaded ad of this type
+    public final boolean isCached(String adCode, int type) {
+        // The cache key is channel, type and ad id, with a null ad id mapped to "".
+        // AnyThinkInterstitialAd builds its AdCache with the same mapping, and both sides must
+        // keep it for a cached ad to be found.
+        QfqAdInfo adInfo = AdSelector.loadAdInfo(adCode, type);
+        String channel = adInfo.getChannel();
+        String adId = adInfo.getAdId();
+        // The type passed here has to equal the type the ad class gave its own AdCache, or the
+        // lookup misses.
+        return AdCache.isCacheValid(channel, type, adId == null ? "" : adId);
+    }
+
+    /**
+     * Type codes used below are 0 for feed and draw, 1 for reward video, 3 for interstitial, 4 for
+     * splash and 5 for banner.
+     */
+    @Override
+    public boolean isFeedCached(String adCode) {
+        return isCached(adCode, 0);
+    }
+
+    @Override
+    public boolean isRewardVideoCached(String adCode) {
+        return isCached(adCode, 1);
+    }
+
+    @Override
+    public boolean isSplashCached(String adCode) {
+        return isCached(adCode, 4);
+    }
+
+    @Override
+    public boolean isDrawCached(String adCode) {
+        return isCached(adCode, 0);
+    }
+    @Override
+    public boolean isInterstitialCached(String adCode) {
+        // Must stay 3 to match the type AnyThinkInterstitialAd gives its AdCache and reporter.
+        return isCached(adCode, 3);
+    }
+
+    @Override
+    public boolean isBannerCached(String adCode) {
+        return isCached(adCode, 5);
+    }
+}

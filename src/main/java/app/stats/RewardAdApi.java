@@ -1,0 +1,35 @@
+package app.stats;
+
+import org.json.JSONObject;
+
+import app.adsdk.client.tool.model.QfqTemplate;
+
+public interface RewardAdApi {
+
+    void setSkipFlag(boolean flag);
+
+    QfqTemplate getTemplate2();
+
+    boolean hasUserInfo();
+
+    boolean hasTurn();
+
+    void setCoin2(int coin);
+
+    void setBonusCash2(double cash);
+
+    void setAutoPlay(boolean autoplay);
+
+    void fetchData(String url, String method, final JSONObject params, final ResponseCallback callback);
+
+    void submitData(String url, String method, final JSONObject params, final ResponseCallback callback);
+
+    /**
+     * In RewardAdController, each request ends in one of these: onResponse with the body, or
+     * onErrorResponse with a message.
+     */
+    interface ResponseCallback {
+        void onResponse(final JSONObject response);
+        void onErrorResponse(final String errorMsg);
+    }
+}

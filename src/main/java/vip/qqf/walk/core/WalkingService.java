@@ -1,0 +1,106 @@
+package vip.qqf.walk.core;
+
+import android.Manifest;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.IBinder;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+
+import com.tencent.mmkv.MMKV;
+
+import app.steps.StepManager;
+import app.steps.StepListener;
+import app.steps.StepData;
+import app.steps.StepSensorListener;
+
+import app.helper.AppInfoUtil;
+
+/**
+ * Unbound background service that receives step updates from StepManager for as long as it runs.
+ */
+public class WalkingService extends Service implements StepListener {
+    public NotificationManager notificationManager = null;
+    public NotificationCompat.Builder notificationBuilder;
+    public int notificationId;
+
+    @Override
+    public void onChange(StepData data) {
+        try {
+            int stepCount = data.count;
+
+            SpannableStringBuilder sb = new SpannableStringBuilder("今日步数: ");
+
+            // Only the number is coloured; with INCLUSIVE_EXCLUSIVE, text appended right after it,
+            // like "步", stays uncoloured.
+            sb.append(String.valueOf(stepCount), new ForegroundColorSpan(Color.parseColor("#f48f5c")), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+            sb.append("步");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Returning null means the service can only be started, never bound.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // The sensor listener starts only when both conditions hold; the StepManager listener
+        // below is registered regardless.
+        if (AppInfoUtil.isPreviewSdk() && checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+            //初始化传感器
+            StepSensorListener.getInstance().start(this);
+        }
+
+        // 注册步数变更监听器
+        StepManager.getInstance().addListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        notificationBuilder = null;
+        // Cancel only if a manager was set, then clear it so a repeated teardown does nothing.
+        if (notificationManager != null) {
+            notificationManager.cancel(notificationId);
+            notificationManager = null;
+        }
+
+        // 反注册步数变更监听器
+        StepManager.getInstance().removeListener(this);
+
+        // Stopped unconditionally, even when onCreate did not start it.
+        StepSensorListener.getInstance().stop();
+        stopForeground(true);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent.getAction();
+
+        // Only the stop action ends the service; any other action leaves it running.
+        if ("ACTION_STOP_FOREGROUND_SERVICE".equals(action)) {
+            MMKV.defaultMMKV().ᮇ("SHOW_NOTIFICATION", false);
+            stopSelf();
+        }
+
+        // If the process is killed, the system restarts the service and delivers the last intent
+        // again.
+        return START_REDELIVER_INTENT;
+    }
+}
