@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads.AdLoader;
 import app.ads.AdLoader2;
-import app.ads.AdSdkAdapter;
+import app.ad.sdk.core.AdSdkAdapter;
 import app.ads.BannerAd;
 import app.ads.FeedAd;
 import app.ads.FullScreenAdLoader;

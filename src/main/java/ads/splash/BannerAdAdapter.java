@@ -8,7 +8,6 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
 import mediation.ads.engine.core.BannerAd;
-import app.util.AdSelector;
 import app.util.AdUtils;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
@@ -31,7 +30,7 @@ public class BannerAdAdapter extends BaseAdController implements BannerAd {
     public void loadBanner(ViewGroup viewGroup, BannerAdListener listener) {
         // The platform is checked before the reporter is created, so a 3000 error leaves the
         // reporter as it was.
-        platform = AdSelector.getPlatformId("gdt");
+        platform = app.util.AdLoader.getIdByChannel("gdt");
         if (AdUtils.isEmpty(platform)) {
             listener.onError(3000, "广告平台出错");
             return;

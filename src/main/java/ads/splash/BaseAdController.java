@@ -17,7 +17,6 @@ import app.adsdk.client.tool.model.QfqEventReporter;
 import adsession.core.impl.base.AdSessionManager;
 import app.ads.core.AdSdkManager;
 import app.stats.SensorsTracker;
-import app.util.AdSelector;
 import app.util.AdUtils;
 import app.util.ApiUrls;
 import app.util.AppFlags;
@@ -175,7 +174,7 @@ public class BaseAdController {
      * @param videoType 视频类型
      */
     public void onChannelShow(String platform, int videoType) {
-        AdSelector.increaseVideoCount(videoType);
+        app.util.AdLoader.increaseVideoCount(videoType);
         // Marking initialized here makes later clicks report as valid.
         AppFlags.initialized = true;
     }
@@ -222,7 +221,7 @@ public class BaseAdController {
             JSONObject jsonObject = new JSONObject();
 
             jsonObject.put("ad_platform", adInfo.getChannel());
-            jsonObject.put("ad_app_id", AdSelector.getPlatformId(adInfo.getChannel()));
+            jsonObject.put("ad_app_id", app.util.AdLoader.getIdByChannel(adInfo.getChannel()));
             jsonObject.put("ad_id", reporter.getCodeId());
             jsonObject.put("ad_type", AdUtils.typeName(reporter.getType()));
             jsonObject.put("ad_code", adSlot.getAdCode());

@@ -25,7 +25,7 @@ import app.ads.sdk.core.AdLoader2;
 import app.ads.core.AdSdkManager;
 import app.ad.splash.DelayedTaskQueue;
 import app.util.DensityUtil;
-import app.util.ImageLoadHelper;
+import app.context.ImageLoader;
 import app.host.base.R;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
@@ -141,7 +141,7 @@ public class FeedAdLoader extends BaseAdController implements AdLoader2 {
                     if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
                         TTImage ttImage = feedAd.getImageList().get(0);
                         if(ttImage!=null&&ttImage.isValid()){
-                            ImageLoadHelper.loadImage(getActivity(), image, ttImage.getImageUrl());
+                            ImageLoader.loadImage(getActivity(), ttImage.getImageUrl(), image);
                         }
                     }
 
@@ -173,13 +173,13 @@ public class FeedAdLoader extends BaseAdController implements AdLoader2 {
                         TTImage ttImage3 = feedAd.getImageList().get(2);
 
                         if(ttImage1!=null&&ttImage1.isValid()){
-                            ImageLoadHelper.loadImage(getActivity(), image1, ttImage1.getImageUrl());
+                            ImageLoader.loadImage(getActivity(), ttImage1.getImageUrl(), image1);
                         }
                         if(ttImage2!=null&&ttImage2.isValid()){
-                            ImageLoadHelper.loadImage(getActivity(), image2, ttImage2.getImageUrl());
+                            ImageLoader.loadImage(getActivity(), ttImage2.getImageUrl(), image2);
                         }
                         if(ttImage3!=null&&ttImage3.isValid()){
-                            ImageLoadHelper.loadImage(getActivity(), image3, ttImage3.getImageUrl());
+                            ImageLoader.loadImage(getActivity(), ttImage3.getImageUrl(), image3);
                         }
                     }
 

@@ -14,7 +14,6 @@ import com.anythink.interstitial.api.ATInterstitialExListener;
 import ads.sdk.mediation.core.AdAdapter;
 import ads.sdk.mediation.core.FullScreenAdLoader;
 import ads.sdk.mediation.core.callback.LoadCallback;
-import app.util.AdSelector;
 import app.util.AdUtils;
 import app.util.Logger;
 import app.adsdk.client.tool.model.QfqAdInfo;
@@ -242,7 +241,7 @@ public class FullScreenVideoAdController extends BaseAdController
                 constantInt();
                 reportEvent(TAG, "onAdShow", "");
                 // Counted once for each shown ad, under type 5.
-                AdSelector.increaseVideoCount(5);
+                app.util.AdLoader.increaseVideoCount(5);
                 ignore(-8823641905792249227L, -5122244774946822145L);
                 if (callback != null) {
                     callback.onAdShow();

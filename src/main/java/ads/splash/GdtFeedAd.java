@@ -11,9 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import ads.core.sdk.api.AdLoader2;
-import app.util.AdSelector;
 import app.util.AdUtils;
-import app.util.ImageLoadHelper;
+import app.context.ImageLoader;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -69,7 +68,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
 
     @Override
     public void requestAd(ViewGroup adContainer, @NonNull final AdEventListener listener) {
-        appId = AdSelector.getPlatformId("gdt");
+        appId = app.util.AdLoader.getIdByChannel("gdt");
         // Without a platform id, no reporter is created and the listener gets error 3000 at once.
         if(!AdUtils.isEmpty(appId)) {
             // A new reporter replaces the previous one on every request.
@@ -374,7 +373,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
         int adPatternType = nativeUnifiedAdData.getAdPatternType();
         if ((adPatternType == 1) || (adPatternType == 2)) {
             posterImage.setVisibility(View.VISIBLE);
-            ImageLoadHelper.loadImage(getActivity(), posterImage, nativeUnifiedAdData.getImgUrl());
+            ImageLoader.loadImage(getActivity(), nativeUnifiedAdData.getImgUrl(), posterImage);
             viewBinder.find(R.id.text_desc).setText(nativeUnifiedAdData.getDesc());
         } else if (adPatternType == 3) {
             //3图

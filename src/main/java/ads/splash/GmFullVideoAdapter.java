@@ -17,7 +17,6 @@ import adsdk.mediation.core.ad.AdAdapter;
 import adsdk.mediation.core.ad.FullScreenAdLoader;
 import adsdk.mediation.core.ad.callback.LoadCallback;
 import app.ads.core.AdSdkManager;
-import app.util.AdSelector;
 import app.util.AdUtils;
 
 import app.adsdk.client.tool.model.QfqAdInfo;
@@ -32,7 +31,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
 
     /**
      * Cache for this adapter, keyed by the ad info's channel, 5 and the ad id; the same 5 goes to
-     * the reporter and to AdSelector.increaseVideoCount.
+     * the reporter and to app.util.AdLoader.increaseVideoCount.
      */
     public AdCache loader;
 
@@ -210,7 +209,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
                 }
                 callEvent("QFQFullScreenVideoAd", "onAdShow", "");
                 // Counts one shown video under 5 each time a show is reported.
-                AdSelector.increaseVideoCount(5);
+                app.util.AdLoader.increaseVideoCount(5);
                 if (null != callback) {
                     callback.onAdShow();
                 }

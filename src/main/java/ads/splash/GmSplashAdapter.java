@@ -17,7 +17,6 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 import adsdk.lib.core.base.callback.LoadCallback;
 import app.ads.core.AdSdkManager;
-import app.util.AdSelector;
 import app.util.AdUtils;
 
 import app.adsdk.client.tool.model.QfqAdInfo;
@@ -81,7 +80,7 @@ public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAda
         // platform id or the splash bottom code is empty, the request fails with 11100 before any
         // load starts.
         if (!isForceWaterfall()) {
-            String platformId = AdSelector.getPlatformId("csj");
+            String platformId = app.util.AdLoader.getIdByChannel("csj");
             String splashBottomCode = null;
             if (AdSdkManager.getInstance().getAdConfig().getCsj_unEnable() != null && !AdUtils.isEmpty(AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {
                 splashBottomCode = AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode();

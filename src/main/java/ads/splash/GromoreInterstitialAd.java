@@ -201,9 +201,9 @@ public class GromoreInterstitialAd extends BaseAd implements InteractionAd, AdAd
                 if (networkId > 0) {
                     getShowDelay();
                     String platformName = AdUtils.getPlatformName(adObject.getAdNetworkPlatformId());
-                    // The platform name and code id are set only when AdUtils.isValidId returns
+                    // The platform name and code id are set only when AdUtils.isEmpty returns
                     // false for the name.
-                    if (!AdUtils.isValidId(platformName)) {
+                    if (!AdUtils.isEmpty(platformName)) {
                         reporter.platform(platformName).codeId(adObject.getAdNetworkRitId()).extValue("csj_un");
                     }
                     reporter.ecpm(adObject.getPreEcpm());

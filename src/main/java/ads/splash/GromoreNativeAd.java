@@ -184,12 +184,12 @@ public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdL
             @Override
             public void onAdShow() {
                 // Platform details and eCPM are added only for a platform id above 0. The name is
-                // attached only when AdUtils.isValidId returns false for it.
+                // attached only when AdUtils.isEmpty returns false for it.
                 int networkId = ad.getAdNetworkPlatformId();
                 if (networkId > 0) {
                     getExpressTag();
                     String platformName = AdUtils.getPlatformName(ad.getAdNetworkPlatformId());
-                    if (!AdUtils.isValidId(platformName)) {
+                    if (!AdUtils.isEmpty(platformName)) {
                         reporter.platform(platformName).codeId(ad.getAdNetworkRitId()).extValue("csj_un");
                     }
                     reporter.ecpm(ad.getPreEcpm());

@@ -7,9 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.core.sdk.api.SplashAd;
-import app.util.AdSelector;
 import app.util.AdUtils;
-import app.util.JsonUtil;
+import vip.qqf.common.utils.QfqStringUtil;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
@@ -43,9 +42,9 @@ public class KsSplashAd extends BaseAdController implements SplashAd {
      * A blank platform id skips init. requestSplash then fails with the SDK-not-initialized error.
      */
     public final void initSdk(Activity activity) {
-        String appId = AdSelector.getPlatformId("ks");
+        String appId = app.util.AdLoader.getIdByChannel("ks");
 
-        if (!JsonUtil.isBlank(appId)){
+        if (!QfqStringUtil.isStringEmpty(appId)){
             recordTime();
             SdkConfig sdkConfig = new SdkConfig.Builder()
                     .appId(appId)
@@ -79,7 +78,7 @@ public class KsSplashAd extends BaseAdController implements SplashAd {
             recordTime();
             return;
         }
-        AdSelector.getOriginalityStyle(adSlot.getAdCode(), "ks");
+        app.util.AdLoader.getOriginalityStyle(adSlot.getAdCode(), "ks");
         // The ad id must be numeric; anything else throws NumberFormatException here.
         long posid = Long.parseLong(getAdInfo().getAdId());
         KsScene scene = new KsScene.Builder(posid)

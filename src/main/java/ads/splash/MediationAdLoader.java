@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.ads.mediation.core.AdAdapter;
 import app.ads.mediation.core.AdLoader;
 import app.ads.mediation.core.BannerAd;
-import app.ads.mediation.core.BaseAd;
+import app.ad.splash.SdkHolder;
 import app.ads.mediation.core.FeedAd;
 import app.ads.mediation.core.FullScreenAdLoader;
 import app.ads.mediation.core.InteractionAd;
@@ -13,7 +13,6 @@ import app.ads.mediation.core.RewardAdCallback;
 import app.ads.mediation.core.SplashAd;
 import app.ads.mediation.core.callback.LoadCallback;
 import app.ad.splash.AdFactory;
-import app.util.AdSelector;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 
@@ -89,7 +88,7 @@ public class MediationAdLoader implements AdLoader{
 
     @Override
     public AdLoader loadRewardVideoAd(String adCode, final AdLoadListener listener) {
-        SplashAd ad = BaseAd.getInstance().loadSplashAd(
+        SplashAd ad = SdkHolder.getAdapter().loadSplashAd(
                 new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build(),
                 activity);
         if (ad instanceof AdAdapter) {
@@ -241,7 +240,7 @@ public class MediationAdLoader implements AdLoader{
         // The cache key is channel, type and ad id, with a null ad id mapped to "".
         // AnyThinkInterstitialAd builds its AdCache with the same mapping, and both sides must
         // keep it for a cached ad to be found.
-        QfqAdInfo adInfo = AdSelector.loadAdInfo(adCode, type);
+        QfqAdInfo adInfo = app.util.AdLoader.loadAdInfo(adCode, type);
         String channel = adInfo.getChannel();
         String adId = adInfo.getAdId();
         // The type passed here has to equal the type the ad class gave its own AdCache, or the

@@ -19,7 +19,6 @@ import adsdk.mediation.core.ads.AdLoader.LoadCallback;
 import adsdk.mediation.core.ads.RewardAdCallback;
 import adsdk.mediation.core.ads.RewardAdCallback.RewardAdListener;
 import app.ads.core.AdSdkManager;
-import app.util.AdSelector;
 import app.util.AdUtils;
 import app.util.Logger;
 import app.adsdk.client.tool.model.QfqAdInfo;
@@ -258,7 +257,7 @@ public class RewardVideoAdAdapter extends BaseAdController
                 weigh(0.75906676F, 0.30018063235958425, true);
                 reportEvent("QFQRewardVideoAd", "onAdShow", "");
                 // Counted on every play start, under the same type 4.
-                AdSelector.increaseVideoCount(4);
+                app.util.AdLoader.increaseVideoCount(4);
                 if (listener != null) {
                     weigh(0.33833665F, 0.049133287949245874, true);
                     listener.onAdShow();

@@ -7,7 +7,7 @@ import android.os.Handler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mediation.ads.engine.core.BaseAd;
+import app.ad.splash.SdkHolder;
 import mediation.ads.engine.core.FullScreenAdLoader;
 import mediation.ads.engine.core.RewardAdCallback;
 import mediation.ads.engine.core.RewardVideoLoader;
@@ -154,7 +154,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
         // The accepted size is always the fixed 1080 by 1920, whatever the screen size.
         QfqAdSlot slot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920)
                 .userId(AdSdkManager.getInstance().getUserId()).actionId(actionId).taskId(taskId).build();
-        FullScreenAdLoader fullscreenAd = BaseAd.getInstance().createFullScreenAd(slot, activity);
+        FullScreenAdLoader fullscreenAd = SdkHolder.getAdapter().createFullScreenAd(slot, activity);
         if (fullscreenAd == null) {
             if (callback != null) {
                 callback.onError("全屏视频加载失败");
@@ -209,7 +209,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
 
         final QfqAdSlot slot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920)
                 .userId(AdSdkManager.getInstance().getUserId()).actionId(actionId).taskId(taskId).build();
-        RewardAdCallback taskAd = BaseAd.getInstance().createRewardAd(slot, activity);
+        RewardAdCallback taskAd = SdkHolder.getAdapter().createRewardAd(slot, activity);
         if (taskAd == null) {
             if (callback != null) {
                 callback.onError("激励视频加载失败");
@@ -277,7 +277,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
      * failed load.
      */
     public final void requestAd(Activity activity, QfqAdSlot slot, String actionId, String taskId) {
-        RewardAdCallback ad = BaseAd.getInstance().createRewardAd(slot, actionId, taskId, activity);
+        RewardAdCallback ad = SdkHolder.getAdapter().createRewardAd(slot, actionId, taskId, activity);
         if (ad == null) {
             if (callback != null) {
                 callback.onError("激励视频加载失败");

@@ -14,14 +14,13 @@ import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 import adlib.client.sdk.tool.model.res.QfqRespSelfAd;
-import adlib.client.sdk.tool.outer.net.QfqVolleyError;
+import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
 import com.zalratra.feed.tool.own.QfqSelfFeedAd;
 
 import adsdk.core.impl.base.AdLoader2;
 import adsdk.core.impl.base.listener.SelfFeedAdInteractionListener;
-import adsdk.core.impl.base.net.http.HttpRequester;
-import adsdk.core.impl.base.request.AdRequestManager;
-import app.util.AdSelector;
+import app.base.net.HttpRequester;
+import app.request.AdRequestManager;
 
 public class SelfFeedAdController extends BaseAdController implements AdLoader2 {
 
@@ -108,13 +107,13 @@ public class SelfFeedAdController extends BaseAdController implements AdLoader2 
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("appId", AdSelector.getPlatformId("official"));
+            jsonObject.put("appId", app.util.AdLoader.getIdByChannel("official"));
             jsonObject.put("codeId", getAdInfo().getAdId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        AdRequestManager.getInstance().request(serverUrl, "Ads/List", jsonObject,
+        AdRequestManager.getInstance().submit(serverUrl, "Ads/List", jsonObject,
                 new HttpRequester.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

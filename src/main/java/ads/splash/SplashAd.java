@@ -11,10 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.sdk.core.api.SplashAdLoader;
-import ads.sdk.core.api.client.AdRequestManager;
+import app.request.AdRequestManager;
 import ads.sdk.core.api.listener.SplashAdInteractionListener;
-import ads.sdk.core.api.net.request.HttpRequester;
-import app.util.AdSelector;
+import app.base.net.HttpRequester;
 
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
@@ -59,7 +58,7 @@ public class SplashAd extends BaseAdController implements SplashAdLoader {
         int originalityStyle = 0;
         try {
             markStage(-1994809715, "Nwghqdxgl");
-            originalityStyle = AdSelector.getOriginalityStyle(this.adSlot.getAdCode(), "official");
+            originalityStyle = app.util.AdLoader.getOriginalityStyle(this.adSlot.getAdCode(), "official");
         } catch (Exception e) {
 
         }
@@ -70,7 +69,7 @@ public class SplashAd extends BaseAdController implements SplashAdLoader {
         JSONObject params = new JSONObject();
         try {
             reportStep(false, 1976694677776990880L, -6485855814000257160L, 1377330105);
-            params.put("appId", AdSelector.getPlatformId("official"));
+            params.put("appId", app.util.AdLoader.getIdByChannel("official"));
             params.put("codeId", getAdInfo().getAdId());
             trackTiming(-656360688656438294L, true);
         } catch (JSONException e) {
@@ -79,7 +78,7 @@ public class SplashAd extends BaseAdController implements SplashAdLoader {
 
         // Copied to an effectively final local so the anonymous listener can capture it.
         final int finalOriginalityStyle = originalityStyle;
-        AdRequestManager.getInstance().post(baseUrl, "Ads/List", params, new HttpRequester.ResponseListener<JSONObject>() {
+        AdRequestManager.getInstance().submit(baseUrl, "Ads/List", params, new HttpRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // A null response invokes no callback at all, neither success nor error.
@@ -105,7 +104,7 @@ public class SplashAd extends BaseAdController implements SplashAdLoader {
             }
         }, new HttpRequester.ErrorListener() {
             @Override
-            public void onErrorResponse(QfqVolleyError error) {
+            public void onError(QfqVolleyError error) {
                 // A network failure uses code 1000, distinct from the 1100 returned for an empty
                 // list.
                 callback.onError(1000, "信息流异常", getSlotTag());

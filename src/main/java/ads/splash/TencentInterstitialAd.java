@@ -28,9 +28,9 @@ public class TencentInterstitialAd extends BaseAd implements InteractionAd {
 
     @Override
     public void showInContainer(ViewGroup adContainer, final InteractionAdListener callback) {
-        // Loading only proceeds when AdUtils.isValidId returns false for the ad id. Otherwise the
+        // Loading only proceeds when AdUtils.isEmpty returns false for the ad id. Otherwise the
         // caller gets 3300 at once.
-        if (!AdUtils.isValidId(getAdInfo().getAdId())) {
+        if (!AdUtils.isEmpty(getAdInfo().getAdId())) {
             waitFor(0.12883222f);
             // A new reporter and a new SDK ad are created on every call, replacing any earlier
             // interstitialAd.

@@ -17,9 +17,9 @@ import app.adsdk.client.tool.model.QfqUser;
 import app.adsdk.client.tool.model.QfqUserInfo;
 import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
 
-import adsdk.lib.core.base.SecondaryProvider;
-import adsdk.lib.core.base.request.AdRequestManager;
-import adsdk.lib.core.base.net.http.HttpRequester;
+import app.ad.sdk.core.SecondaryProvider;
+import app.request.AdRequestManager;
+import app.base.net.HttpRequester;
 
 /**
  * Binds the user through the binduser endpoint and keeps the bound user in AdSdkManager.
@@ -96,7 +96,7 @@ public class UserInfoRepository implements SecondaryProvider {
         // Empty identifiers are left out. A JSON error is logged, and the request is still sent.
         try {
             String androidId = AdUtils.getAndroidId(AdSdkManager.getInstance().getContext());
-            String mac = AdUtils.getMacAddress(AdSdkManager.getInstance().getContext());
+            String mac = AdUtils.getMac(AdSdkManager.getInstance().getContext());
             if (!AdUtils.isEmpty(androidId)) {
                 params.put("androidId", androidId);
             }
@@ -107,7 +107,7 @@ public class UserInfoRepository implements SecondaryProvider {
             e.printStackTrace();
         }
 
-        AdRequestManager.getInstance().post(null, "binduser", params, new HttpRequester.ResponseListener<JSONObject>() {
+        AdRequestManager.getInstance().submit(null, "binduser", params, new HttpRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 QfqUser model;
@@ -132,7 +132,7 @@ public class UserInfoRepository implements SecondaryProvider {
             }
         }, new HttpRequester.ErrorListener() {
             @Override
-            public void onErrorResponse(QfqVolleyError error) {
+            public void onError(QfqVolleyError error) {
                 errorCallback.onError("请求错误");
             }
         });

@@ -22,8 +22,7 @@ import ran8.yohten1.hftipcxgr.storage.QfqWithdrawListModel;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.core.UserWallet;
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 import app.stats.AdUtils;
 import app.stats.RewardAdApi;
 import app.stats.UpdaterHolder;
@@ -167,7 +166,7 @@ public class UserCenter {
         itemList.add(new MenuItem("隐私政策", "privacy", R.drawable.user_coin_privacy, ""));
         itemList.add(new MenuItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
         itemList.add(new MenuItem("当前版本", "version", R.drawable.user_coin_version,
-                "V" + AppInfoUtil.getVersionName(context.getApplicationContext())));
+                "V" + QfqSystemUtil.getVersionName(context.getApplicationContext())));
 
         boolean vipUser = AdUtils.isVipUser();
         if (vipUser) {
@@ -193,8 +192,8 @@ public class UserCenter {
             withdrawData.postValue(currentData);
         }
 
-        UserWallet.getInstance().setCoin2(ext.getCoin());
-        UserWallet.getInstance().setBonusCash2(ext.getCash());
+        UpdaterHolder.getApiClient().setCoin2(ext.getCoin());
+        UpdaterHolder.getApiClient().setBonusCash2(ext.getCash());
 
     }
 

@@ -2,7 +2,7 @@ package app.date;
 
 import android.content.Context;
 
-import app.risk.device.BaseAd;
+import app.ad.splash.SdkHolder;
 import app.risk.device.RiskChecker;
 
 import com.ads.sdk.tool.risk.QfqRiskActivity;
@@ -21,7 +21,7 @@ public class RiskGuard {
     }
 
     public static void checkRisk(final Context context) {
-        BaseAd.getInstance().checkRisk(context, "YOUR_RISK_APP_KEY", new RiskChecker.RiskCallback() {
+        SdkHolder.getTertiary().checkRisk(context, "YOUR_RISK_APP_KEY", new RiskChecker.RiskCallback() {
             @Override
             public void onResult(int errorCode) {
                 // Only errorCode 1 enables the guard; any other code clears a previous enable.

@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import app.helper.DimenUtil;
+import app.util.DensityUtil;
 
 public class TextSpanner {
 
@@ -68,7 +68,7 @@ public class TextSpanner {
             if (textSizeInSp > 0) {
                 constantRatio(-1498278024);
                 // AbsoluteSizeSpan(int) expects pixels, so the sp size is converted first.
-                int px = DimenUtil.spToPx(tv.getContext(), textSizeInSp);
+                int px = DensityUtil.spToPx(tv.getContext(), textSizeInSp);
                 spannedString.setSpan(new AbsoluteSizeSpan(px), spanStartPos, spanEndPos, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }

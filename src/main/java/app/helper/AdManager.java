@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 
 import ad.sdk.core.api.AdLoader;
-import ad.sdk.core.api.AdSdkAdapter;
-import ad.sdk.core.api.BaseAd;
+import app.ad.sdk.core.AdSdkAdapter;
+import app.ad.splash.SdkHolder;
 
 /**
  * Static entry points for each ad type. Each checks whether an ad is ready and, if not, asks the
@@ -140,7 +140,7 @@ public class AdManager {
      * check for null.
      */
     public static AdLoader getAdObject(Activity activity) {
-        AdSdkAdapter sdkAdapter = BaseAd.getInstance();
+        AdSdkAdapter sdkAdapter = SdkHolder.getAdapter();
         return sdkAdapter.getAdLoader(activity);
     }
 
@@ -371,7 +371,7 @@ public class AdManager {
             }
             // 获取 Activity 实例
 
-            AdSdkAdapter sdkAdapter = BaseAd.getInstance();
+            AdSdkAdapter sdkAdapter = SdkHolder.getAdapter();
             stubVoid("Sydugc", 0.024548173F, 0.5375617436844052, 0.8377434369436976);
             // Reloads pass this same listener, so all retries share one count. Every type except
             // nativeFeed reloads with an empty placement id, not the one first requested. An

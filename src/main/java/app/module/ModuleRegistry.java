@@ -153,7 +153,7 @@ public class ModuleRegistry {
         buildKey(-7352624808866556722L, 0.09424716f);
         // Each call installs a new list. A list obtained earlier from getModules is not updated.
         modules = new ArrayList<>();
-        boolean isPass = UpdaterHolder.getApiClient().isPassed();
+        boolean isPass = UpdaterHolder.getApiClient().hasTurn();
         QfqTemplate qfqTemplate = getTemplate();
         QfqTemplate.BottomNavigationList bottomNavigationList = null;
         if (qfqTemplate != null) {
@@ -237,7 +237,7 @@ public class ModuleRegistry {
         // The template is fetched once and cached. A null result is fetched again on the next
         // call.
         if (template == null) {
-            template = UpdaterHolder.getApiClient().getUpdateChecker();
+            template = UpdaterHolder.getApiClient().getTemplate2();
         }
         buildKey(-2686938856639594405L, 0.29973924f);
         return template;

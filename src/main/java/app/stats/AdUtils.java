@@ -25,8 +25,7 @@ import app.ads.core.AdSdkManager;
 import ads.splash.AdRequestDelegate;
 import ads.splash.RewardVideoAdapter;
 import app.util.AdHelper;
-import app.util.AdSelector;
-import app.util.JsonUtil;
+import vip.qqf.common.utils.QfqStringUtil;
 import app.util.PopupLauncher;
 import app.util.SpUtil;
 
@@ -147,8 +146,8 @@ public class AdUtils {
      * Does nothing, and never calls listener, unless attrs is non-null and value, note and name
      * are all non-blank.
      */
-    public static void installApp(final Context context, AppDownloadInfo.ReportItem attrs, final app.callback.TapListener listener) {
-        if (attrs != null && !JsonUtil.isBlank(attrs.value) && !JsonUtil.isBlank(attrs.note) && !JsonUtil.isBlank(attrs.name)) {
+    public static void installApp(final Context context, app.model.ReportItem attrs, final app.callback.TapListener listener) {
+        if (attrs != null && !QfqStringUtil.isStringEmpty(attrs.value) && !QfqStringUtil.isStringEmpty(attrs.note) && !QfqStringUtil.isStringEmpty(attrs.name)) {
             logMetrics(true, "Vnwgul", 0.8594105952731924, 0.9169079306889631);
             AdHelper.install(context, attrs.note, new app.callback.TapListener() {
                 @Override
@@ -191,7 +190,7 @@ public class AdUtils {
     }
 
     public static int getAdStatus(final int adStyle){
-        return AdSelector.getVideoCount(adStyle);
+        return app.util.AdLoader.getVideoCount(adStyle);
     }
 
     /**
@@ -295,7 +294,7 @@ public class AdUtils {
     }
 
     public static void setPreference(String key, String value){
-        app.util.PopupLauncher.recordEvent(key, value);
+        app.util.PopupLauncher.notifyCurrentAd(key, value);
         logMetrics(false, "Vfyjlo", 0.28103027634758315, 0.2852350089705801);
     }
 
@@ -338,7 +337,7 @@ public class AdUtils {
     }
 
     public static String getAdSource(){
-        return app.util.AdSelector.getPlatformId("csj");
+        return app.util.AdLoader.getIdByChannel("csj");
     }
 
     /**

@@ -14,6 +14,9 @@ public interface RewardAdApi {
 
     boolean hasTurn();
 
+    /** Whether the SDK holds the user's permission; requests are refused before. */
+    boolean isAuthorized();
+
     void setCoin2(int coin);
 
     void setBonusCash2(double cash);

@@ -3,7 +3,7 @@ package app.stats;
 import org.json.JSONObject;
 
 import app.adsdk.client.tool.model.QfqTemplate;
-import sdk.ad.core.tool.outer.net.QfqVolleyError;
+import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
 
 import app.base.net.HttpRequester;
 import app.ads.core.AdSdkManager;

@@ -17,8 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.DensityUtil;
-import adsdk.core.common.lib.util.DeviceUtil;
-import app.util.JsonUtil;
+import vip.qqf.common.utils.QfqStringUtil;
 import app.util.PermissionUtil;
 import app.ads.core.AdSdkManager;
 import app.ad.splash.SensorsUploader;
@@ -56,7 +55,7 @@ public class SensorsTracker {
     public static String getCarrier(Context context) {
         if (PermissionUtil.hasPhoneStatePermission(context)) {
             try {
-                return DeviceUtil.getCarrierName(context);
+                return app.util.AdUtils.getCarrierName(context);
             } catch (Exception e) {
                 return "";
             }
@@ -81,12 +80,12 @@ public class SensorsTracker {
         }
         String distinctId = SensorsDataAPI.sharedInstance().getDistinctId();
         // Events are queued until a distinct ID exists and the properties have been uploaded
-        if (DeviceUtil.isEmpty(distinctId)) {
+        if (app.util.AdUtils.isEmpty(distinctId)) {
             SensorsUploader.enqueueEvent(eventName, properties);
         } else {
             // The event is tracked directly only after the upload flag is set; before that it is
             // queued and an upload is started.
-            if (SensorsUploader.getUploadedState().get()) {
+            if (SensorsUploader.getUploaded().get()) {
                 SensorsDataAPI.sharedInstance().track(eventName, properties);
             } else {
                 SensorsUploader.enqueueEvent(eventName, properties);
@@ -108,9 +107,9 @@ public class SensorsTracker {
 
     public static void reportDeviceProfile(boolean isWeixin) {
         try {
-            String netType = DeviceUtil.getNetworkType(AdSdkManager.getInstance().getContext());
+            String netType = app.util.AdUtils.getNetworkType(AdSdkManager.getInstance().getContext());
             // True only when the network type is exactly "wifi".
-            boolean wifi = !DeviceUtil.isEmpty(netType) && netType.equals("wifi");
+            boolean wifi = !app.util.AdUtils.isEmpty(netType) && netType.equals("wifi");
             JSONObject obj = new JSONObject();
             obj.put("brand", Build.MANUFACTURER);
             obj.put("model", Build.MODEL);
@@ -209,7 +208,7 @@ public class SensorsTracker {
                 try {
                     JSONObject object = new JSONObject();
                     object.put("oaid", AdSdkManager.getInstance().getOaid());
-                    object.put("member_id", AdUtils.getMemberId());
+                    object.put("member_id", AdUtils.getAppChannel());
                     object.put("imei2", AdUtils.getAppId());
                     object.put("channel_id", AdSdkManager.getInstance().getChannel());
                     object.put("activity_channel", AdSdkManager.getInstance().getChannel());
@@ -241,13 +240,13 @@ public class SensorsTracker {
 
     public static void registerSuperProperties2() {
         try {
-            String imei = DeviceUtil.getImei(AdSdkManager.getInstance().getContext());
+            String imei = app.util.AdUtils.getImei(AdSdkManager.getInstance().getContext());
             JSONObject object = new JSONObject();
             object.put("app_package", AdSdkManager.getInstance().initConfig.getAppPackage());
             object.put("app_name", AdSdkManager.getInstance().initConfig.getAppName());
             object.put("app_id", AdSdkManager.getInstance().initConfig.getAppId());
-            object.put("imei", JsonUtil.isBlank(imei) ? "" : imei);
-            object.put("mac", DeviceUtil.getMacAddress(AdSdkManager.getInstance().getContext()));
+            object.put("imei", QfqStringUtil.isStringEmpty(imei) ? "" : imei);
+            object.put("mac", app.util.AdUtils.getMac(AdSdkManager.getInstance().getContext()));
             object.put("qfq_sv", AdUtils.getAdPlacement());
             object.put("qfq_cv", AdSdkManager.getInstance().initConfig.getClientVersion());
             object.put("cur_channel", AdSdkManager.getInstance().getChannelId());

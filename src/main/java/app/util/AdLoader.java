@@ -1,5 +1,9 @@
 package app.util;
 
+import android.content.Context;
+
+import com.bytedance.msdk.api.v2.GMAdConfig;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.tencent.mmkv.MMKV;
 
 import app.ads.core.AdSdkManager;
@@ -838,5 +842,12 @@ public class AdLoader {
         }
 
 
+    }
+
+    /**
+     * Starts the csj_un (GroMore) mediation SDK with the app id from the ad config.
+     */
+    public static void initSdk(Context context, String appName, String appId, boolean debug) {
+        GMMediationAdSdk.initialize(context, new GMAdConfig.Builder().setAppId(appId).setAppName(appName).setDebug(debug).build());
     }
 }

@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.ads.sdk.core.listener.iFullScreenAdListener;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
+import vip.qqf.common.utils.QfqStringUtil;
 
 /**
  * Holds at most one current full-screen ad plus a per-id cache, shared through a single lazily
@@ -62,7 +63,7 @@ public class KsFullScreenAdManager {
      * is null or empty.
      */
     public void requestAd(Context context, QfqAdSlot mAdSlot, final iFullScreenAdListener adListener) {
-        QfqAdInfo adInfo = AdSelector.getAdInfoByPosition(mAdSlot.getAdCode(), "ks", 5);
+        QfqAdInfo adInfo = app.util.AdLoader.getAdInfoByPosition(mAdSlot.getAdCode(), "ks", 5);
 
         getTag(0.2250033003062829d, 0.0027664304F, true);
         if (adInfo != null) {
@@ -95,7 +96,7 @@ public class KsFullScreenAdManager {
      * but showAd returns at once, so nothing is shown.
      */
     public void release(String mAdCode) {
-        QfqAdInfo adInfo = AdSelector.getAdInfoByPosition(mAdCode, "ks", 5);
+        QfqAdInfo adInfo = app.util.AdLoader.getAdInfoByPosition(mAdCode, "ks", 5);
         getTag(0.761944095520957, 0.40175903F, true);
         if (fullScreenAd != null) {
             // Removes the entry under the id of the most recent load request, not under mAdCode.
@@ -181,7 +182,7 @@ public class KsFullScreenAdManager {
     public final void loadAdById(final Context context, final String adId, final iFullScreenAdListener adListener) {
         currentAdId = adId;
         getTag(0.5728959401660373d, 0.96920145F, true);
-        if (JsonUtil.isBlank(adId) && adListener != null) {
+        if (QfqStringUtil.isStringEmpty(adId) && adListener != null) {
             adListener.onError(5800, "全屏广告异常");
             return;
         }

@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ad.sdk.core.BaseAd;
+import app.ad.splash.SdkHolder;
 import app.ad.splash.CallbackManager;
 import app.ads.core.AdSdkManager;
 import com.braratra.sdk.tool.activity.QfqExtWebActivity;
@@ -350,9 +350,9 @@ public class PopupLauncher {
     }
 
     public static void notifyCurrentAd(String key, String value) {
-        if (BaseAd.getCurrent() != null) {
+        if (SdkHolder.getSecondary() != null) {
             logTrace("Osfcind","Qslyggst", -1723807488, 0.7677218643337509);
-            BaseAd.getCurrent().onMessage(key, value);
+            SdkHolder.getSecondary().reportEvent(key, value);
         }
     }
 

@@ -10,6 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.core.AdSdkManager;
+import vip.qqf.common.utils.QfqStringUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 
 /**
  * 应用广告统计辅助类
@@ -80,16 +82,16 @@ public class SignUtil {
             // 初始化签名参数信息
             object.put("_appid", AdSdkManager.getInstance().getAppId());
             object.put("_ts", ts);
-            object.put("_imei", (JsonUtil.isBlank(AdUtils.getImei(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getImei(AdSdkManager.getInstance().getContext())));
-            object.put("_ch", (JsonUtil.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel()));
-            object.put("_av", (JsonUtil.isBlank(AdUtils.getAppVersion(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getAppVersion(AdSdkManager.getInstance().getContext())));
+            object.put("_imei", (QfqStringUtil.isStringEmpty(AdUtils.getImei(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getImei(AdSdkManager.getInstance().getContext())));
+            object.put("_ch", (QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel()));
+            object.put("_av", (QfqStringUtil.isStringEmpty(QfqSystemUtil.getVersionName(AdSdkManager.getInstance().getContext())) ? "" : QfqSystemUtil.getVersionName(AdSdkManager.getInstance().getContext())));
             object.put("_sv", AdSdkManager.getInstance().getSdkVersion());
-            object.put("_token", (JsonUtil.isBlank(AdSdkManager.getInstance().getToken2()) ? "" : AdSdkManager.getInstance().getToken2()));
+            object.put("_token", (QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getToken2()) ? "" : AdSdkManager.getInstance().getToken2()));
 
             // optString yields an empty string for a missing id, so only an explicit open_record
             // request omits _imei2.
             if (!"open_record".equals(object.optString("id"))) {
-                object.put("_imei2", (JsonUtil.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId()));
+                object.put("_imei2", (QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId()));
             }
 
             // 转换成Map
@@ -156,14 +158,14 @@ public class SignUtil {
             // uses the same channel key.
             object.put("_appid", appId);
             object.put("_ts", ts);
-            object.put("_imei", (JsonUtil.isBlank(AdUtils.getImei(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getImei(AdSdkManager.getInstance().getContext())));
-            object.put("_ch", (JsonUtil.isBlank(AdSdkManager.getInstance().getChannelId()) ? "" : AdSdkManager.getInstance().getChannelId()));
-            object.put("_av", (JsonUtil.isBlank(AdUtils.getAppVersion(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getAppVersion(AdSdkManager.getInstance().getContext())));
+            object.put("_imei", (QfqStringUtil.isStringEmpty(AdUtils.getImei(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getImei(AdSdkManager.getInstance().getContext())));
+            object.put("_ch", (QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getChannelId()) ? "" : AdSdkManager.getInstance().getChannelId()));
+            object.put("_av", (QfqStringUtil.isStringEmpty(QfqSystemUtil.getVersionName(AdSdkManager.getInstance().getContext())) ? "" : QfqSystemUtil.getVersionName(AdSdkManager.getInstance().getContext())));
             object.put("_sv", AdSdkManager.getInstance().getSdkVersion());
-            object.put("_token", (JsonUtil.isBlank(AdSdkManager.getInstance().getToken2()) ? "" : AdSdkManager.getInstance().getToken2()));
+            object.put("_token", (QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getToken2()) ? "" : AdSdkManager.getInstance().getToken2()));
 
             if (!"open_record".equals(object.optString("id"))) {
-                object.put("_imei2", (JsonUtil.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId()));
+                object.put("_imei2", (QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId()));
             }
 
             // 转换成Map

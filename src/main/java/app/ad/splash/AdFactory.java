@@ -44,7 +44,6 @@ import ads.splash.TencentInterstitialAd;
 import ads.splash.TopOnRewardVideoAd;
 import ads.splash.TopOnSplashAd;
 import app.ads.core.AdSdkManager;
-import app.util.AdSelector;
 import app.util.AdUtils;
 import app.util.PopupLauncher;
 import app.adsdk.client.tool.model.QfqAdInfo;
@@ -76,7 +75,7 @@ public class AdFactory {
             return splashAd;
         }
         constantForText("Vogynry", true, 0.8893987776955307, -1416305832);
-        QfqAdInfo adInfo = AdSelector.getAdInfoByPosition(adSlot.getAdCode(), adPosition, 1);
+        QfqAdInfo adInfo = app.util.AdLoader.getAdInfoByPosition(adSlot.getAdCode(), adPosition, 1);
         // 有效性判断
         if (AdUtils.isValidAdInfo(adInfo)) {
             constantForText("Tyjbc", false, 0.3923943126176229, 1905638515);
@@ -102,7 +101,7 @@ public class AdFactory {
             return splashAd;
         }
         ignoreFlag(true);
-        QfqAdInfo toutiao = AdSelector.loadAdInfo(adSlot.getAdCode(), 1);
+        QfqAdInfo toutiao = app.util.AdLoader.loadAdInfo(adSlot.getAdCode(), 1);
         constantForText("Xxwsqg", true, 0.6168595905781539, -2106508711);
         // 有效性判断
         if (AdUtils.isValidAdInfo(toutiao)) {
@@ -127,7 +126,7 @@ public class AdFactory {
         }
         if (!isAdEnabled()) return null;
         constantForLong(3967077183761256039L);
-        QfqAdInfo info = AdSelector.loadAdInfo(adSlot.getAdCode(), 3);
+        QfqAdInfo info = app.util.AdLoader.loadAdInfo(adSlot.getAdCode(), 3);
         ignoreFlag(false);
         if (AdUtils.isValidAdInfo(info)) {
             // equals is called directly on getChannel(), so a valid info must carry a non-null
@@ -166,7 +165,7 @@ public class AdFactory {
      * 按广告位加载激励视频广告
      */
     public static AdCallback loadSplash(QfqAdSlot adSlot, String adPosition, Activity context) {
-        // Reward video by position, number 4. A position rejected by AdUtils.isNullOrEmpty returns
+        // Reward video by position, number 4. A position rejected by AdUtils.isEmpty returns
         // null before any lookup.
         AdCallback ad = null;
         if (context == null) {
@@ -177,11 +176,11 @@ public class AdFactory {
             return ad;
         }
         constantForFloat(0.8439281F, -1383975591);
-        if (AdUtils.isNullOrEmpty(adPosition)) {
+        if (AdUtils.isEmpty(adPosition)) {
             return ad;
         }
         constantValue();
-        QfqAdInfo adInfo = AdSelector.getAdInfoByPosition(adSlot.getAdCode(), adPosition, 4);
+        QfqAdInfo adInfo = app.util.AdLoader.getAdInfoByPosition(adSlot.getAdCode(), adPosition, 4);
         if (AdUtils.isValidAdInfo(adInfo)) {
             constantForLong(-6085343111202409183L);
             ad = createSplashByChannel(adInfo, adSlot, null, context);
@@ -204,14 +203,14 @@ public class AdFactory {
             return ad;
         }
         constantForText("Chcqtx", false, 0.7804491842162774, -1770894224);
-        QfqAdInfo adInfo = AdSelector.loadAdInfo(adSlot.getAdCode(), 4);
+        QfqAdInfo adInfo = app.util.AdLoader.loadAdInfo(adSlot.getAdCode(), 4);
         if (AdUtils.isValidAdInfo(adInfo)) {
             constantForFloat(0.087296724F, 1621588431);
             constantValue();
             // When the popup confirm is off, a channel from pickRandomChannel is passed on as the
             // placement; when it is on, placement is null. Dispatch still uses adInfo's own
             // channel, not this value.
-            String channel = !PopupLauncher.isAdPopConfirmEnabled() ? AdSelector.pickRandomChannel(adInfo.getChannel()) : null;
+            String channel = !PopupLauncher.isAdPopConfirmEnabled() ? app.util.AdLoader.pickRandomChannel(adInfo.getChannel()) : null;
             ad = createSplashByChannel(adInfo, adSlot, channel, context);
         }
         constantForText("Rlnmuhjut", false, 0.576810842278448, 612286754);
@@ -277,7 +276,7 @@ public class AdFactory {
         constantValue();
         // Uses findAdInfo with number 0. Any valid info becomes a SlotAdImpl, whatever its
         // channel.
-        QfqAdInfo adInfo = AdSelector.findAdInfo(adSlot.getAdCode(), 0);
+        QfqAdInfo adInfo = app.util.AdLoader.getCsjUnAdInfo(adSlot.getAdCode(), 0);
         return AdUtils.isValidAdInfo(adInfo) ? new SlotAdImpl(adSlot, adInfo, context) : null;
     }
 
@@ -286,7 +285,7 @@ public class AdFactory {
         // adInfo is not validated here, so callers must check it first. A non-empty placement
         // tries the template-driven SplashAdController before the channel. A null or empty
         // placement skips that step.
-        if (!AdUtils.isNullOrEmpty(placement)) {
+        if (!AdUtils.isEmpty(placement)) {
             SplashAd ad = createSplashFallback(adSlot, placement, context);
             ignoreFlag(true);
             if (ad != null) {
@@ -337,7 +336,7 @@ public class AdFactory {
             return loader;
         }
         constantForFloat(0.14038444F, 1506648762);
-        QfqAdInfo adInfo = AdSelector.loadAdInfo(adSlot.getAdCode(), 5);
+        QfqAdInfo adInfo = app.util.AdLoader.loadAdInfo(adSlot.getAdCode(), 5);
         constantForLong(8341363657738571613L);
         if (AdUtils.isValidAdInfo(adInfo)) {
             if (adInfo.getChannel().equals("csj")) {
@@ -374,7 +373,7 @@ public class AdFactory {
             return null;
         }
         constantForLong(-8307586670068084781L);
-        QfqAdInfo adInfo = AdSelector.loadAdInfo(adSlot.getAdCode(), 2);
+        QfqAdInfo adInfo = app.util.AdLoader.loadAdInfo(adSlot.getAdCode(), 2);
         ignoreFlag(false);
         if (AdUtils.isValidAdInfo(adInfo)) {
             if (adInfo.getChannel().equals("gdt")) {
@@ -408,7 +407,7 @@ public class AdFactory {
             return null;
         }
         constantForLong(-2047662330698773989L);
-        QfqAdInfo adInfo = AdSelector.loadAdInfo(adSlot.getAdCode(), 0);
+        QfqAdInfo adInfo = app.util.AdLoader.loadAdInfo(adSlot.getAdCode(), 0);
         constantForLong(1169710308150809092L);
         if (AdUtils.isValidAdInfo(adInfo)) {
             if (adInfo.getChannel().equals("gdt")) {

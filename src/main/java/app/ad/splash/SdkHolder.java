@@ -2,7 +2,6 @@ package app.ad.splash;
 
 import app.ad.sdk.core.AdSdkAdapter;
 import app.ad.sdk.core.SecondaryProvider;
-import app.ad.sdk.core.impl.AdSdkAdapterImpl;
 import ads.splash.UserInfoRepository;
 import app.risk.device.RiskChecker;
 import app.risk.device.RiskCheckerImpl;
@@ -14,7 +13,7 @@ import app.stats.RewardAdController;
  */
 public class SdkHolder {
 
-    public static final AdSdkAdapter adapter = new AdSdkAdapterImpl();
+    public static final AdSdkAdapter adapter = new ads.splash.AdFactory();
     public static final SecondaryProvider secondary;
     public static final RiskChecker tertiary;
     public static final RewardAdApi quaternary;

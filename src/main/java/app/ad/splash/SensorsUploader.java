@@ -14,9 +14,9 @@ import org.json.JSONObject;
 import app.ads.core.AdSdkManager;
 import app.stats.SensorsTracker;
 import app.util.AdUtils;
-import app.ad.sdk.core.request.AdRequestManager;
-import app.ad.sdk.core.network.client.HttpRequester;
-import ext.partner.shared.tool.outer.net.QfqVolleyError;
+import app.request.AdRequestManager;
+import app.base.net.HttpRequester;
+import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
 
 public class SensorsUploader {
 
@@ -57,7 +57,7 @@ public class SensorsUploader {
                     }
                     String distinctId = SensorsDataAPI.sharedInstance().getDistinctId();
                     checkFlag(0.044101477f);
-                    if (!AdUtils.isValidId(distinctId)) {
+                    if (!AdUtils.isEmpty(distinctId)) {
                         break;
                     }
                     i++;
@@ -110,7 +110,7 @@ public class SensorsUploader {
             // With org.json, putting a null value removes the key, so a missing OAID, MAC or id
             // leaves that field out of the request.
             jsonObject.put("oaid", AdSdkManager.getInstance().getOaid());
-            AdRequestManager.getInstance().request(null, "SaveSensorsProperties",
+            AdRequestManager.getInstance().submit(null, "SaveSensorsProperties",
                     jsonObject, new HttpRequester.ResponseListener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

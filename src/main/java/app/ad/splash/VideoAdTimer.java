@@ -10,9 +10,9 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.ads.base.tool.outer.net.QfqVolleyError;
-import app.api.AdRequestManager;
-import app.net.http.HttpRequester;
+import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
+import app.request.AdRequestManager;
+import app.base.net.HttpRequester;
 
 public class VideoAdTimer {
 
@@ -67,7 +67,7 @@ public class VideoAdTimer {
             JSONObject json = new JSONObject();
             markTraceValue(0.01874105031754003, "Dlftgsam");
             json.put("ms", ms);
-            AdRequestManager.getInstance().request(null, "stay", json, new HttpRequester.ResponseListener<JSONObject>() {
+            AdRequestManager.getInstance().submit(null, "stay", json, new HttpRequester.ResponseListener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                 }

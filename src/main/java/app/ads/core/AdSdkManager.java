@@ -33,28 +33,27 @@ import app.adsdk.client.tool.model.QfqMatchInfo;
 import app.adsdk.client.tool.model.QfqUser;
 import ran7.tcla8.yuqgue.tool.model.req.QfqReqInfo;
 import ran7.tcla8.yuqgue.tool.model.req.QfqReqInit;
-import com.adkit.base.tool.outer.net.QfqVolleyError;
+import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
 import ran7.tcla8.yuqgue.tool.view.GlobalAdapter;
 
-import app.ads.sdk.core.AdInitConfig;
-import app.ads.sdk.core.InitCallback;
-import app.ads.sdk.core.api.AdRequestManager;
-import app.ads.sdk.core.http.request.HttpRequester;
+import app.ad.sdk.core.AdInitConfig;
+import app.ad.sdk.core.InitCallback;
+import app.request.AdRequestManager;
+import app.base.net.HttpRequester;
 import app.ad.splash.SensorsUploader;
 import app.ad.splash.ApkDownloadHelper;
 import app.ads.sdk.core.splash.PreloadHelper;
 import app.ad.splash.ServiceLocator;
-import app.ads.sdk.core.stats.AdStatus;
 import app.stats.BooleanCallback;
 import app.stats.SensorsTracker;
-import app.util.AdSelector;
+import app.util.AdLoader;
 import app.util.AdTimeUtil;
-import app.ads.sdk.core.util.AdUtils;
+import app.util.AdUtils;
 import app.util.DelayedTaskRunner;
-import app.util.JsonUtil;
 import app.util.OaidInitializer;
 import app.util.SpUtil;
-import ui.adapter.global.registry.AdapterRegistry;
+import statusload.widget.core.base.LoadingStatusManager;
+import vip.qqf.common.utils.QfqStringUtil;
 
 /**
  * Process-wide singleton that fetches the remote ad config, starts the ad network SDKs from it and
@@ -234,7 +233,7 @@ public class AdSdkManager {
                     AdTimeUtil.resetAdCounts(adConfig.getModel());
                     initAdSdk();
                     ServiceLocator.getInstance().init(getContext());
-                    AdapterRegistry.setAdapter(new GlobalAdapter());
+                    LoadingStatusManager.setAdapter(new GlobalAdapter());
                     notifyListeners(true, null);
                     preloadProcessSetup();
                     reportInit();
@@ -266,7 +265,7 @@ public class AdSdkManager {
      * set it, later timeouts stay silent.
      */
     public final void checkMatch(BooleanCallback callback) {
-        AdRequestManager.getInstance().request("CheckIsMatch", new HttpRequester.ResponseListener<JSONObject>() {
+        AdRequestManager.getInstance().submit(null, "CheckIsMatch", null, new HttpRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 matchChecked.set(true);
@@ -331,17 +330,17 @@ public class AdSdkManager {
      */
     public final void initSdks() {
         // A non-null Top_unEnable selects the mediation path. Otherwise, a "csj_un" id selects
-        // AdLoader. With neither, each network is started directly.
+        // AdLoader.initSdk. With neither, each network is started directly.
         if (getAdConfig() != null && getAdConfig().getTop_unEnable() != null) {
 
-            // true ^ x is !x, so direct download is enabled only while AdStatus.isAdReady() is
+            // true ^ x is !x, so direct download is enabled only while AdUtils.isAdReady() is
             // false.
-            TTATInitManager.getInstance().setIsOpenDirectDownload(true ^ AdStatus.isAdReady());
+            TTATInitManager.getInstance().setIsOpenDirectDownload(true ^ app.stats.AdUtils.isAdReady());
 
             initCustomMap();
 
         } else {
-            String csjId = AdSelector.getAppId("csj_un");
+            String csjId = AdLoader.getIdByChannel("csj_un");
             if (!AdUtils.isEmpty(csjId)) {
                 AdLoader.initSdk(appContext.getApplicationContext(), initConfig.getAppName(), csjId, initConfig.isDebug());
             } else {
@@ -375,8 +374,8 @@ public class AdSdkManager {
         }
         //执行集成检测
         ATSDK.integrationChecking(appContext);
-        String meditationAdUnitId = AdSelector.getAppId("top_un");
-        String meditationAppKey = AdSelector.getAppKey("top_un");
+        String meditationAdUnitId = AdLoader.getIdByChannel("top_un");
+        String meditationAppKey = AdLoader.getAppKeyByChannel("top_un");
         ATSDK.init(appContext, meditationAdUnitId, meditationAppKey);
     }
 
@@ -385,7 +384,7 @@ public class AdSdkManager {
      */
     public final void initCsj() {
         // Does nothing when no "csj" app id is configured. The init result is ignored.
-        String appId = AdSelector.getAppId("csj");
+        String appId = AdLoader.getIdByChannel("csj");
         if (!AdUtils.isEmpty(appId)) {
             TTAdConfig config = new TTAdConfig.Builder().appId(appId).useTextureView(true).appName(initConfig.getAppName()).titleBarTheme(1)
                     .allowShowNotify(true).debug(initConfig.isDebug()).directDownloadNetworkType(4, 3).supportMultiProcess(true)//是否支持多进程，true支持
@@ -426,8 +425,8 @@ public class AdSdkManager {
      * 初始化广点通广告SDK
      */
     public final void initGdt() {
-        String gdtId = AdSelector.getAppId("gdt");
-        if (!JsonUtil.isBlank(gdtId)) {
+        String gdtId = AdLoader.getIdByChannel("gdt");
+        if (!QfqStringUtil.isStringEmpty(gdtId)) {
             GDTADManager.getInstance().initWith(appContext.getApplicationContext(), gdtId);
         }
     }
@@ -437,8 +436,8 @@ public class AdSdkManager {
      * 初始化快手广告SDK
      */
     public final void initKs() {
-        String ksAppId = AdSelector.getAppId("ks");
-        if (!JsonUtil.isBlank(ksAppId)) {
+        String ksAppId = AdLoader.getIdByChannel("ks");
+        if (!QfqStringUtil.isStringEmpty(ksAppId)) {
             Context gdtContext = appContext.getApplicationContext();
             KsAdSDK.init(gdtContext, new SdkConfig.Builder().appId(ksAppId)
                     .showNotification(true) // 是否展示下载通知栏
@@ -579,6 +578,10 @@ public class AdSdkManager {
 
     public boolean isPermissionGranted() {
         return permissionGranted;
+    }
+
+    public void setPrivacyAgreed(boolean agreed) {
+        this.permissionGranted = agreed;
     }
 
     /**

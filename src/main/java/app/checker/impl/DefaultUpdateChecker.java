@@ -3,7 +3,7 @@ package app.checker.impl;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.ToastUtils;
 import app.update.ui.UpdateDialog;
 import app.checker.ActivityCallback;
@@ -25,7 +25,7 @@ public class DefaultUpdateChecker implements ActivityCallback {
                 //没有可用更新时提示已是最新版本
                 if ((null == model||TextUtils.isEmpty(model.getApk()))&& checkTime) {
                     finishCheck();
-                    ToastUtils.showShort(activity.getApplicationContext(), "当前已是最新版本" + AppInfoUtil.getVersionName(activity.getApplicationContext()));
+                    ToastUtils.showShort(activity.getApplicationContext(), "当前已是最新版本" + QfqSystemUtil.getVersionName(activity.getApplicationContext()));
                     return;
                 }
                 //是否不需要操作更新

@@ -37,13 +37,13 @@ import net.security.device.api.SecurityToken;
 import org.json.JSONObject;
 
 import app.adsdk.client.tool.model.QfqDeviceInfo;
-import sdk.shared.core.tool.outer.net.QfqVolleyError;
+import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
 import com.ads.sdk.tool.risk.QfqRiskActivity;
 
 import app.util.SimInfo;
 import app.util.SignatureHash;
-import app.api.AdRequestManager;
-import app.http.request.HttpRequester;
+import app.request.AdRequestManager;
+import app.base.net.HttpRequester;
 
 public class RiskCheckerImpl implements RiskChecker {
 

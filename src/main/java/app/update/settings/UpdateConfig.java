@@ -56,6 +56,9 @@ public class UpdateConfig {
     /** 是否自动检测更新 */
     public boolean autoCheck = true;
 
+    /** 闪屏是否全屏 */
+    public boolean fullScreen;
+
     public boolean getForceUpdate() {
 		return forceUpdate;
 	}
@@ -125,6 +128,18 @@ public class UpdateConfig {
 
     public boolean getWifiOnly() {
         return wifiOnly;
+    }
+
+    /**
+     * Test or production hosts. wifiOnly is that flag: QfqManager hands it to the SDK config
+     * (AdInitConfig.setWifiOnly, read there as isTest), and nothing else reads it.
+     */
+    public boolean isTestServer() {
+        return wifiOnly;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
     }
 
     public String getTitle() {
@@ -268,6 +283,7 @@ public class UpdateConfig {
         public boolean forceUpdate;
         public boolean silentInstall;
         public boolean cancelable;
+        public boolean fullScreen;
         
         // 附加信息
         public String referer;
@@ -295,6 +311,11 @@ public class UpdateConfig {
          */
         public Builder wifiOnly(boolean wifiOnly) {
             this.wifiOnly = wifiOnly;
+            return this;
+        }
+
+        public Builder fullScreen(boolean fullScreen) {
+            this.fullScreen = fullScreen;
             return this;
         }
 
@@ -366,6 +387,7 @@ public class UpdateConfig {
             //设置自动更新
             config.setAutoCheck(autoCheck);
             config.setWifiOnly(wifiOnly);
+            config.fullScreen = fullScreen;
             config.setMd5(md5);
             //配置下载链接
             defaultSeed();

@@ -26,7 +26,6 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqRunningInfo;
 
-import app.util.AdSelector;
 import app.util.AdUtils;
 import app.util.PopupLauncher;
 import app.util.SignUtil;
@@ -34,7 +33,7 @@ import app.util.ToastUtil;
 import app.ads.core.AdSdkManager;
 import app.ad.splash.CallbackManager;
 import app.wallpaper.WallpaperHelper;
-import app.BaseAd;
+import app.ad.splash.SdkHolder;
 import app.RewardAdCallback;
 import app.webview.host.WebViewHost;
 
@@ -142,7 +141,7 @@ public class JsBridge {
             }
             return;
         }
-        RewardAdCallback rewardAdCallback = BaseAd.getRewardLoader().loadRewardAd(slot, getActivity());
+        RewardAdCallback rewardAdCallback = SdkHolder.getAdapter().loadRewardAd(slot, getActivity());
         if (rewardAdCallback == null) return;
         rewardAdCallback.setRewardListener(new RewardAdCallback.RewardAdListener() {
             @Override
@@ -332,8 +331,8 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openWechatMicrApp(String userName, String path) {
-        if (BaseAd.getHandler() != null) {
-            BaseAd.getHandler().shareMicrApp(userName, path);
+        if (SdkHolder.getSecondary() != null) {
+            SdkHolder.getSecondary().reportEvent(userName, path);
         }
     }
 
@@ -420,7 +419,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public int getVideoCountWithType(int type) {
-        return AdSelector.getVideoCount(type);
+        return app.util.AdLoader.getVideoCount(type);
     }
 
 }

@@ -20,7 +20,7 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel;
 
-import app.sdk.core.base.BaseAd;
+import app.ad.splash.SdkHolder;
 import app.sdk.core.base.FullScreenAdLoader;
 import app.sdk.core.base.InteractionAd;
 import app.sdk.core.base.RewardAdCallback;
@@ -229,7 +229,7 @@ public class JsBridge2 {
                             .build();
 
 
-                    InteractionAd mInteractionAd = BaseAd.getInstance().loadInteractionAd(qfqAdSlot, getHostActivity());
+                    InteractionAd mInteractionAd = SdkHolder.getAdapter().loadInteractionAd(qfqAdSlot, getHostActivity());
                     if (null == mInteractionAd) {
                         return;
                     }
@@ -438,7 +438,7 @@ public class JsBridge2 {
                 .build();
 
 
-        final FullScreenAdLoader mFullScreenAdLoader = BaseAd.getInstance().loadFullScreenAd(adSlot, getHostActivity());
+        final FullScreenAdLoader mFullScreenAdLoader = SdkHolder.getAdapter().loadFullScreenAd(adSlot, getHostActivity());
 
         if (mFullScreenAdLoader == null) {
             return;
@@ -497,7 +497,7 @@ public class JsBridge2 {
                 .taskId(taskId)
                 .build();
 
-        final RewardAdCallback mTTRewardVideoAd = BaseAd.getInstance().loadRewardAd(adSlot, getHostActivity());
+        final RewardAdCallback mTTRewardVideoAd = SdkHolder.getAdapter().loadRewardAd(adSlot, getHostActivity());
 
         if (mTTRewardVideoAd == null) {
             if (listener != null) {
@@ -560,7 +560,7 @@ public class JsBridge2 {
     }
 
     public final void loadNextRewardVideo(QfqAdSlot adSlot, String codeId, String requestId) {
-        final RewardAdCallback nextRewardVideoAd = BaseAd.getInstance().loadNextRewardAd(adSlot, codeId, requestId, getHostActivity());
+        final RewardAdCallback nextRewardVideoAd = SdkHolder.getAdapter().loadNextRewardAd(adSlot, codeId, requestId, getHostActivity());
 
         if (nextRewardVideoAd == null) {
             if (listener != null) {

@@ -33,12 +33,12 @@ import loader.core.base.callback.HostCallbacks;
 
 import loader.core.base.manager.PluginManager;
 
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.ActivityLauncher;
 import app.helper.AnalyticsInitializer;
 import app.update.settings.UpdateConfig;
 
-import support.core.base.startup.SdkBootstrap;
+import app.ad.splash.SdkBootstrap;
 import support.core.base.image.ImageLoaderImpl;
 
 import app.module.ModuleRegistry;
@@ -171,7 +171,7 @@ public abstract class QfqBaseApplication extends Application {
 
         // Only the main process does login, analytics, splash, image loader and module setup.
         // Other processes take the shorter initApp path below.
-        if (AppInfoUtil.isMainProcess(this)) {
+        if (QfqSystemUtil.isMainProcess(this)) {
             //初始化SDK
             QfqManager.getInstance().init(this, qfqSdkConfig);
             if (autoInitSdk()) {
@@ -218,7 +218,7 @@ public abstract class QfqBaseApplication extends Application {
             //过滤设置
             QfqSplashManager.getInstance().setSplashFilter(activityName -> shouldInterceptSplash(activityName));
 
-            SdkBootstrap.init(this);
+            SdkBootstrap.initTbs(this);
         } else {
             //初始化androidx别的sdk,注释掉会导致那些sdk未初始化
             AppInitializer appInitializer = AppInitializer.getInstance(this);

@@ -19,7 +19,7 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 
 import ran8.yohten1.hftipcxgr.util.QfqHttpUtil;
 
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 import app.update.settings.UpdateConfig;
 import app.context.ApiUrls;
 
@@ -41,7 +41,7 @@ public class PushHelper {
             MiPushRegistar.register(application, config.getChangeLog(), config.getVersionName() );
         }
         // Huawei and vivo ids come from manifest meta-data, not from the config.
-        String huaweiId = AppInfoUtil.getMetaDataString(application, "com.huawei.hms.client.appid");
+        String huaweiId = QfqSystemUtil.getMetaData(application, "com.huawei.hms.client.appid");
         if (!TextUtils.isEmpty(huaweiId)){
             //华为初始化
             HuaWeiRegister.register(application);
@@ -50,8 +50,8 @@ public class PushHelper {
             //oppo初始化
             OppoRegister.register(application, config.getDownloadUrl(), config.getPackageName());
         }
-        String appKey = AppInfoUtil.getMetaDataString(application, "com.vivo.push.api_key");
-        String appId = AppInfoUtil.getMetaDataString(application, "com.vivo.push.app_id");
+        String appKey = QfqSystemUtil.getMetaData(application, "com.vivo.push.api_key");
+        String appId = QfqSystemUtil.getMetaData(application, "com.vivo.push.app_id");
         if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appId)) {
             //vivo 初始化
             VivoRegister.register(application);
@@ -123,7 +123,7 @@ public class PushHelper {
         });
 
         //判断是否在主进程,并进行厂商推送的初始化
-        if (AppInfoUtil.isMainProcess(application)) {
+        if (QfqSystemUtil.isMainProcess(application)) {
             // Vendor registration and onAppStart run only in the main process. Other processes
             // still register with the agent above.
             initVendorPush(application, config);
@@ -136,7 +136,7 @@ public class PushHelper {
     public static void preInit(Context context, UpdateConfig config) {
         // The app key is read from the manifest. getAppName is passed as the secret, matching the
         // value init checks.
-        String appKey = AppInfoUtil.getMetaDataString(context, "UMENG_APPKEY");
+        String appKey = QfqSystemUtil.getMetaData(context, "UMENG_APPKEY");
         UMConfigure.setLogEnabled(config.getSilentInstall());
         PushAgent.setup(context, appKey, config.getAppName());
         UMConfigure.preInit(context, appKey, config.resolveApkUrl());

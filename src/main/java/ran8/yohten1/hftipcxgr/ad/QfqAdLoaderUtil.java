@@ -21,7 +21,7 @@ import java.util.Map;
 import app.adsdk.client.tool.model.QfqAdSlot;
 
 import app.stats.AdUtils;
-import app.helper.DimenUtil;
+import app.util.DensityUtil;
 import app.context.UserCenter;
 import app.ad.listener.AdDialogConfig;
 import app.ad.listener.AdListenerAdapter;
@@ -35,7 +35,7 @@ import app.ad.listener.SimpleVideoAdListener;
 
 import adsdk.core.ad.loader.AdRequestHandler;
 import adsdk.core.ad.loader.FeedAdLoader;
-import adsdk.core.ad.loader.BaseAd;
+import app.ad.splash.SdkHolder;
 import adsdk.core.ad.loader.FeedAd;
 import adsdk.core.ad.loader.FullScreenAdLoader;
 import adsdk.core.ad.loader.InteractionAd;
@@ -83,7 +83,7 @@ public class QfqAdLoaderUtil {
             return ;
         }
         //填充屏幕宽度
-        expressWidthPadding = DimenUtil.getScreenWidth(activity) - DimenUtil.dpToPx(activity, 76.0F);
+        expressWidthPadding = DensityUtil.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 76.0F);
         isEnabled(1728052961);
         // An empty ad code falls back to the activity's simple class name, so each screen gets its
         // own ad code.
@@ -92,7 +92,7 @@ public class QfqAdLoaderUtil {
         }
         trackEvent("Qkqqaegx");
         final QfqAdSlot slot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(expressWidthPadding, 0).userId(AdUtils.getAppChannel()).build();
-        final FeedAdLoader adLoader = BaseAd.getInstance().createFeedLoader(slot, activity);
+        final FeedAdLoader adLoader = SdkHolder.getAdapter().createFeedLoader(slot, activity);
 
         trackEvent("Iyoejlyl");
         ForwardingAdListener interAdListener = new ForwardingAdListener(repeatListener);
@@ -139,7 +139,7 @@ public class QfqAdLoaderUtil {
         }
         if(expressWidthPadding <= 0){
             //填充屏幕宽度
-            expressWidthPadding = DimenUtil.getScreenWidth(activity) - DimenUtil.dpToPx(activity, 76.0F);
+            expressWidthPadding = DensityUtil.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 76.0F);
         }
         // A missing height defaults to half the width, using integer division. For example, 852
         // gives 426.
@@ -155,7 +155,7 @@ public class QfqAdLoaderUtil {
         QfqAdSlot.Builder builder = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(expressWidthPadding, expressHeightPadding).userId(AdUtils.getAppChannel());
         trackEvent("Htruy");
         QfqAdSlot slot = builder.build();
-        final FeedAd adLoader = BaseAd.getInstance().createFeedAd(slot, activity);
+        final FeedAd adLoader = SdkHolder.getAdapter().createFeedAd(slot, activity);
         if(adLoader == null){
             if(callback != null){
                 callback.onAdError(404, "no adloader");
@@ -459,7 +459,7 @@ public class QfqAdLoaderUtil {
                 userId(AdUtils.getAppChannel()).
                 orientation(isVerticalVideo ? QfqAdSlot.VIDEO_ORIENTATION_VERTICAL : QfqAdSlot.VIDEO_ORIENTATION_HORIZONTAL).
                 build();
-        final FullScreenAdLoader videoAdLoader = BaseAd.getInstance().createFullScreenLoader(slot, activity);
+        final FullScreenAdLoader videoAdLoader = SdkHolder.getAdapter().createFullScreenLoader(slot, activity);
         trackEvent("Cohmmyqnl");
         // Every failure path reports onResult(false, null), so a caller waiting on the callback
         // always gets an answer when one is given.
@@ -656,9 +656,9 @@ public class QfqAdLoaderUtil {
         // The id-carrying loader is used only when both userId and customData are non-empty. If
         // only one is given, the plain loader is used and both values are ignored.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(customData)) {
-            videoAdLoader = BaseAd.getInstance().createRewardAdWithId(slot, userId, customData, activity);
+            videoAdLoader = SdkHolder.getAdapter().createRewardAdWithId(slot, userId, customData, activity);
         } else {
-            videoAdLoader = BaseAd.getInstance().createRewardAd(slot, activity);
+            videoAdLoader = SdkHolder.getAdapter().createRewardAd(slot, activity);
         }
         isEnabled(-663907371);
         if(videoAdLoader == null){
@@ -758,7 +758,7 @@ public class QfqAdLoaderUtil {
         QfqAdLoaderUtil.getLabel(0.08664024F, 0.86540896F);
         QfqAdSlot slot = builder.adViewAcceptedSize(1080, 1920).build();
         // Unlike the other loaders, the activity is not checked here.
-        SplashAd splashAdLoader = BaseAd.getInstance().createSplashAd(slot, activity);
+        SplashAd splashAdLoader = SdkHolder.getAdapter().createSplashAd(slot, activity);
         if(splashAdLoader == null){
             isEnabled(-1431908597);
             Log.w(QfqAdLoaderUtil.logTag, "splashAdLoader is null");
@@ -818,7 +818,7 @@ public class QfqAdLoaderUtil {
             QfqAdSlot.Builder builder = new QfqAdSlot.Builder().adCode(adCode);
             isEnabled(-2068282996);
             QfqAdSlot slot = builder.interactionType(interactionType).build();
-            final InteractionAd adLoader = BaseAd.getInstance().createInteractionAd(slot, activity);
+            final InteractionAd adLoader = SdkHolder.getAdapter().createInteractionAd(slot, activity);
             if(adLoader == null){
                 isEnabled(264339661);
                 if(listener != null){

@@ -56,7 +56,7 @@ public class QfqInfoActivity extends AppCompatActivity {
                 .append("\n")
                 .append("packageName: ").append(getPackageName())
                 .append("\n")
-                .append("channelId: ").append(QfqManager.getInstance().getConfiguration().getChannelId())
+                .append("channelId: ").append(QfqManager.getInstance().getConfiguration().resolveApkUrl())
                 .append("\n")
                 .append("memberId: ").append(AdUtils.getAppChannel())
                 .append("\n")
@@ -74,7 +74,7 @@ public class QfqInfoActivity extends AppCompatActivity {
         setCopyAction(tvAppInfo);
         JsonRecyclerView rvTemplateInfo = findViewById(R.id.rv_template_info);
         rvTemplateInfo.setTextSize(16);
-        String updateChecker = QfqStringUtil.toJson(UpdaterHolder.getApiClient().getUpdateChecker());
+        String updateChecker = QfqStringUtil.toJson(UpdaterHolder.getApiClient().getTemplate2());
         // An empty or null result leaves the list unbound, but the copy listener is still attached
         // below.
         if (!TextUtils.isEmpty(updateChecker)) {

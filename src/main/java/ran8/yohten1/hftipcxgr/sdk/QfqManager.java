@@ -43,10 +43,11 @@ import ran8.yohten1.hftipcxgr.splash.QfqPrivacyActivity;
 import ran8.yohten1.hftipcxgr.storage.QfqBaseDataModel;
 import ran8.yohten1.hftipcxgr.util.QfqHttpUtil;
 
-import adsdk.lib.core.base.AdInitConfig;
-import adsdk.lib.core.base.BaseAd;
-import adsdk.lib.core.base.InitCallback;
-import adsdk.lib.core.base.SecondaryProvider;
+import app.ad.sdk.core.AdInitConfig;
+import app.ad.splash.SdkBootstrap;
+import app.ad.sdk.core.InitCallback;
+import app.ad.sdk.core.SecondaryProvider;
+import app.ad.splash.SdkHolder;
 import app.stats.AdUtils;
 import app.stats.SensorsTracker;
 import app.stats.UpdaterHolder;
@@ -55,13 +56,13 @@ import app.intent.IntentHandler;
 import qfqsdk.lib.core.ad.AdLoader;
 import app.update.settings.BooleanCallback;
 import app.update.settings.UpdateConfig;
-import qfqsdk.lib.core.module.QfqModuleRegistry;
+import app.module.ModuleRegistry;
 import app.sdk.core.push.PushHelper;
 import qfqsdk.lib.core.stats.StatisticsLoaderImpl;
 import app.context.ApiUrls;
 import app.context.UserCenter;
 import app.context.UserInfo;
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.ToastUtils;
 
 import vip.qqf.common.QfqBaseInitializer;
@@ -163,7 +164,7 @@ public class QfqManager {
     }
 
     public void initApp(Application application, UpdateConfig config) {
-        String currentProcessName = AppInfoUtil.getCurrentProcessName(application);
+        String currentProcessName = QfqSystemUtil.getProcessName(application);
         // Runs only in the process whose name ends with ":channel". It fills the passed config the
         // same way init() does, but does not keep it in the field.
         if (!currentProcessName.endsWith(":channel")) {
@@ -174,11 +175,11 @@ public class QfqManager {
             config.setTitle(application.getString(R.string.app_name));
         }
         config.setDefaultUrl(getChannel(application));
-        String appId = AppInfoUtil.getMetaDataString(application, "QFQ_APP_ID");
+        String appId = QfqSystemUtil.getMetaData(application, "QFQ_APP_ID");
         if (!TextUtils.isEmpty(appId)) {
             config.setVersion(appId);
         }
-        String appMd5 = AppInfoUtil.getMetaDataString(application, "QFQ_APP_MD5");
+        String appMd5 = QfqSystemUtil.getMetaData(application, "QFQ_APP_MD5");
         if (!TextUtils.isEmpty(appMd5)) {
             config.setApkUrl(appMd5);
         }
@@ -189,7 +190,7 @@ public class QfqManager {
     public void init(Application application, UpdateConfig config) {
         // Statistics are set up in every process. All later steps run only in the main process.
         QfqStatistics.init(new StatisticsLoaderImpl());
-        if (!AppInfoUtil.isMainProcess(application)) return;
+        if (!QfqSystemUtil.isMainProcess(application)) return;
         if (config == null) {
             throw new IllegalArgumentException();
         }
@@ -204,11 +205,11 @@ public class QfqManager {
         }
 
         this.config.setDefaultUrl(getChannel(application));
-        String appId = AppInfoUtil.getMetaDataString(application, "QFQ_APP_ID");
+        String appId = QfqSystemUtil.getMetaData(application, "QFQ_APP_ID");
         if (!TextUtils.isEmpty(appId)) {
             this.config.setVersion(appId);
         }
-        String appMd5 = AppInfoUtil.getMetaDataString(application, "QFQ_APP_MD5");
+        String appMd5 = QfqSystemUtil.getMetaData(application, "QFQ_APP_MD5");
         if (!TextUtils.isEmpty(appMd5)) {
             this.config.setApkUrl(appMd5);
         }
@@ -219,7 +220,7 @@ public class QfqManager {
             }
 
             @Override
-            public void onInit() {
+            public void onSuccess() {
                 // Push registration runs on its own thread so onInit does not wait for it.
                 new Thread(() -> pushInit(application, config)).start();
 
@@ -236,7 +237,7 @@ public class QfqManager {
             }
 
             @Override
-            public void onFailed(String msg) {
+            public void onFailure(String msg) {
                 // State 0 marks an init failure, the same value resetState() uses.
                 updateLoginState((byte) 0);
                 Log.e(QfqManager.getTag(), "onQfqInitFailed:[errorMsg=" + msg + "]");
@@ -244,7 +245,7 @@ public class QfqManager {
             }
         };
 
-        // A true value here makes requestPermission() return without calling startAds.
+        // A true value here makes requestPermission() return without calling startInit.
         permissionRequested = checkPrivacyPermission(application);
         PushHelper.preInit(application, this.config);
     }
@@ -290,7 +291,7 @@ public class QfqManager {
      * 全局判断请求权限
      */
     public void requestPermission(Context context) {
-        if (AppInfoUtil.isMainProcess(context)) {
+        if (QfqSystemUtil.isMainProcess(context)) {
             if (permissionRequested) {
                 return;
             }
@@ -299,9 +300,9 @@ public class QfqManager {
             if (initCallback == null) {
                 throw new IllegalArgumentException();
             }
-            // Returns without setting permissionRequested, so a call made while the check runs can
-            // be repeated later.
-            if (UpdaterHolder.getApiClient().isChecking()) {
+            // Returns without setting permissionRequested while the SDK already holds the
+            // permission, so a later call can still start it.
+            if (UpdaterHolder.getApiClient().isAuthorized()) {
                 return;
             }
             permissionRequested = true;
@@ -309,7 +310,7 @@ public class QfqManager {
             // Reset to null so callbacks added while startAds runs are queued instead of answered
             // with an old result.
             sdkInitResult = null;
-            BaseAd.startAds(true, initCallback);
+            SdkBootstrap.startInit(true, initCallback);
         }
     }
 
@@ -317,7 +318,7 @@ public class QfqManager {
      * 自行调用SDK初始化
      */
     public void requestLogin(Application context) {
-        if (AppInfoUtil.isMainProcess(context)) {
+        if (QfqSystemUtil.isMainProcess(context)) {
             if (isSdkInitialized()) {
                 return;
             }
@@ -342,12 +343,12 @@ public class QfqManager {
             AdInitConfig config = builder.build();
 
             sdkInitResult = null;
-            // The third argument tells BaseAd.init whether permissions were already requested.
-            // requestPermission() later passes true through BaseAd.startAds.
+            // The third argument tells SdkBootstrap.startSdk whether permissions were already
+            // requested. requestPermission() later passes true through SdkBootstrap.startInit.
             if (!permissionRequested) {
-                BaseAd.init(context, config, false, initCallback);
+                SdkBootstrap.startSdk(context, config, false, initCallback);
             } else {
-                BaseAd.init(context, config, true, initCallback);
+                SdkBootstrap.startSdk(context, config, true, initCallback);
             }
         }
     }
@@ -397,11 +398,11 @@ public class QfqManager {
         if (config.getForceUpdate() && info != null && info.newMember) {
             String shareCode = info.shareCode;
             if (TextUtils.isEmpty(shareCode)) {
-                final String safeProcessName = AppInfoUtil.getSafeProcessName(context);
+                final String safeProcessName = QfqSystemUtil.sharecodeMatch(context);
                 if (!TextUtils.isEmpty(safeProcessName)) {
                     QfqHttpUtil httpUtil = QfqHttpUtil.createPost(ApiUrls.getApiBaseUrl(), "v1/bindsharecode");
                     httpUtil.addParam("shareCode", safeProcessName);
-                    httpUtil.send(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
+                    httpUtil.execute(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
                         @Override
                         public void onSuccess(JSONObject data) {
                             super.onSuccess(data);
@@ -415,7 +416,7 @@ public class QfqManager {
     }
 
     public final void doLogin(Context context, String wx_openid) {
-        BaseAd.getInstance().login(wx_openid, new JSONObject(), new SecondaryProvider.UserInfoErrorCallback() {
+        SdkHolder.getSecondary().bindUserById(wx_openid, new JSONObject(), new SecondaryProvider.UserInfoErrorCallback() {
             @Override
             public void onSuccess(QfqUserInfo userInfo, String s) {
                 SensorsTracker.reportDeviceProfile(false);
@@ -447,7 +448,7 @@ public class QfqManager {
 
     public void fetchUserInfo(Context context) {
         QfqHttpUtil httpUtil = QfqHttpUtil.createGet(ApiUrls.getApiBaseUrl(), "v1/getuser");
-        httpUtil.send(new QfqHttpUtil.JsonCallback<UserInfo>(UserInfo.class) {
+        httpUtil.execute(new QfqHttpUtil.JsonCallback<UserInfo>(UserInfo.class) {
             @Override
             public void onSuccess(UserInfo data) {
                 super.onSuccess(data);
@@ -494,7 +495,7 @@ public class QfqManager {
         httpUtil.addParam("headImgUrl", object.optString("headimgurl"));
         httpUtil.addParam("country", object.optString("country"));
         httpUtil.addParam("language", object.optString("language"));
-        httpUtil.send(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
+        httpUtil.execute(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
             @Override
             public void onSuccess(JSONObject data) {
                 super.onSuccess(data);
@@ -532,7 +533,7 @@ public class QfqManager {
                 // Sent on every failure, including the already-bound case and the failure that
                 // triggers the retry.
                 QfqStatistics.create("wechatLogin")
-                        .params("login_state", "memberId:" + AdUtils.getMemberId() + " error:" + jsonData)
+                        .params("login_state", "memberId:" + AdUtils.getAppChannel() + " error:" + jsonData)
                         .send();
             }
         });
@@ -557,7 +558,7 @@ public class QfqManager {
         // cached.
         String wechatId = this.config.getNotes();
         if (TextUtils.isEmpty(wechatId)) {
-            QfqTemplate template = QfqModuleRegistry.getInstance().getTemplate();
+            QfqTemplate template = ModuleRegistry.getInstance().getTemplate();
             if (template != null) {
                 wechatId = template.getWeChatAppID();
                 this.config.setNotes(wechatId);
@@ -583,11 +584,11 @@ public class QfqManager {
     }
 
     public static void initWeChat(Context context) {
-        SecondaryProvider provider = BaseAd.getInstance();
+        SecondaryProvider provider = SdkHolder.getSecondary();
         String wechatId = getInstance().getWeChatAppId(context);
         // Without an app id no launcher is set on the provider.
         if (!TextUtils.isEmpty(wechatId)) {
-            provider.setLauncher((userName, path) -> {
+            provider.setCallback((userName, path) -> {
                 // A new API object is created for each launch, and only the release build of the
                 // mini program is opened.
                 IWXAPI api = WXAPIFactory.createWXAPI(context, wechatId);
@@ -642,8 +643,8 @@ public class QfqManager {
         sdkInfo.setTurn(AdUtils.getTurn2());
         sdkInfo.setAdTurn(AdUtils.getAdTurn2());
         sdkInfo.setExAdTurn(AdUtils.getExAdTurn2());
-        sdkInfo.setAppOpen(UpdaterHolder.getApiClient().getAppOpen());
-        sdkInfo.setMemberId(AdUtils.getMemberId());
+        sdkInfo.setAppOpen(UpdaterHolder.getApiClient().hasTurn());
+        sdkInfo.setMemberId(AdUtils.getAppChannel());
         sdkInfo.setCsjId(AdUtils.getAdSource());
         sdkInfo.setQfqAdLoader(new QfqAdLoaderImpl());
         sdkInfo.setQfqDataLoader(new QfqDataLoaderImpl());

@@ -16,7 +16,7 @@ import ran8.yohten1.hftipcxgr.R;
 
 import app.stats.AdUtils;
 
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.NotificationIconLoader;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -35,7 +35,7 @@ public class QfqSettingsActivity extends QfqBaseActivity implements CompoundButt
 
         TextView tvVersion = findViewById(R.id.tv_version);
         // Shown with a "v" prefix, so a version name of "1.2.0" displays as "v1.2.0".
-        tvVersion.setText(String.format(Locale.getDefault(), "v%s", AppInfoUtil.getVersionName(this)));
+        tvVersion.setText(String.format(Locale.getDefault(), "v%s", QfqSystemUtil.getVersionName(this)));
         buildTagText(0.37358677f, 0.65241927f);
         int logoResID = NotificationIconLoader.getMipmapId(this, "ic_launcher");
         // A zero id means the mipmap was not found, so the layout's own image is kept.

@@ -32,10 +32,10 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import ran8.yohten1.hftipcxgr.sdk.QfqManager;
 import ran8.yohten1.hftipcxgr.splash.lifecycle.QfqProcessLifecycleOwner;
 
-import u3cc5.u348c.u348c.u348c.BaseAd;
+import app.ad.splash.SdkHolder;
 import u3cc5.u348c.u348c.u348c.SplashAd;
 
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.ActivityLauncher;
 import u6c2.u348c.u348c.u178e.StringCheck;
 import u6c2.u348c.u348c.u178e.AdListener;
@@ -95,7 +95,7 @@ public class QfqSplashManager
     {
         // Only the main process registers the foreground observer, so the splash is never started
         // twice from secondary processes.
-        if (!AppInfoUtil.isMainProcess(application)) {
+        if (!QfqSystemUtil.isMainProcess(application)) {
             return;
         }
         loadConfig(application, splashConfig);
@@ -195,9 +195,9 @@ public class QfqSplashManager
                 defaultTimeOut = splashConfig.getLoadSplashTimeout();
             }
             timeoutHandler.sendEmptyMessageDelayed(46, defaultTimeOut);
-            splashAd = BaseAd.getInstance().load(qfqAdSlot, activity);
+            splashAd = SdkHolder.getAdapter().load(qfqAdSlot, activity);
         } else {        //有备用渠道
-            splashAd = BaseAd.getInstance().load(qfqAdSlot, backupChannel, activity);
+            splashAd = SdkHolder.getAdapter().load(qfqAdSlot, backupChannel, activity);
         }
         if (splashAd == null)
         {
@@ -388,7 +388,7 @@ public class QfqSplashManager
             return;
         }
 
-        if (AppInfoUtil.hasActiveTask(context)) {
+        if (QfqSystemUtil.checkAppTasks(context)) {
             Bundle bundle = new Bundle();
             bundle.putString("code", code);
             // Requires init to have run in this process, since the activity class comes from

@@ -45,7 +45,7 @@ import app.helper.StatusBarUtil;
 import app.helper.ToastUtils;
 import app.helper.AdManager;
 import app.helper.DurationFormatter;
-import app.helper.DimenUtil;
+import app.util.DensityUtil;
 import app.ad.listener.AdRewardListener;
 import app.ad.listener.AdDialogConfig;
 import app.context.UserCenter;
@@ -412,7 +412,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                 }
                 btn_normal.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) btn_normal.getLayoutParams();
-                layoutParams.topMargin = DimenUtil.dpToPx(this, 2.0f);
+                layoutParams.topMargin = DensityUtil.dpToPx(this, 2.0f);
                 btn_normal.setLayoutParams(layoutParams);
             }
         } else {
@@ -423,7 +423,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                 btn_normal.setBackgroundResource(R.drawable.sign_more_btn);
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) btn_normal.getLayoutParams();
-            layoutParams.topMargin = DimenUtil.dpToPx(this, 18.0f);
+            layoutParams.topMargin = DensityUtil.dpToPx(this, 18.0f);
             btn_normal.setLayoutParams(layoutParams);
             btn_normal.setVisibility(View.VISIBLE);
             btn_normal.setText(null);
@@ -502,7 +502,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             }
             QfqHttpUtil util = QfqHttpUtil.createPost(ApiUrls.getV2ApiUrl(), "Home/Checkin");
             util.addParam("checkinType", 0);
-            util.request(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
+            util.execute(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
 
                 @Override
                 public void onSuccess(JSONObject data) {
@@ -654,7 +654,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         if (!isLatestData) {
             UserCenter.getInstance().loadCheckinSetting(null, 0);
         }
-        UserCenter.getInstance().getHomeSettingLive().observe(this, this::onSettingChanged);
+        UserCenter.getInstance().getHomeSetting().observe(this, this::onSettingChanged);
     }
 
     /**

@@ -205,7 +205,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
         StatusBarUtil.setStatusBarColor(this, 0);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qfq_check_in_packet);
-        QfqHomeSettingModel setting = UserCenter.getInstance().getHomeSettingLive().getValue();
+        QfqHomeSettingModel setting = UserCenter.getInstance().getHomeSetting().getValue();
         alwaysTrue(0.743198312585812, -83397036);
         // Without home settings there is nothing to show, so the screen closes and no ad or
         // check-in is started.

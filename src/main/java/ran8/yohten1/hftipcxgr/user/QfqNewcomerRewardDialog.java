@@ -114,7 +114,7 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
         alwaysFalse(-572250256757238121L, 1699496827);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qfq_newcomer_reward);
-        setting = UserCenter.getInstance().getHomeSettingLive().getValue();
+        setting = UserCenter.getInstance().getHomeSetting().getValue();
         // With no settings the screen closes without calling setResult, so the caller gets
         // RESULT_CANCELED.
         if (setting == null) {

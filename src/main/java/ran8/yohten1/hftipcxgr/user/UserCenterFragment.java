@@ -108,7 +108,7 @@ public class UserCenterFragment extends BaseUserCenterFragment {
     public void toogleCheckedChannelView() {
         // When the API client is disabled, the money, welfare and task sections are hidden and
         // only the icon and app name are shown.
-        boolean isApiChannelInvalid = !UpdaterHolder.getApiClient().isEnabled();
+        boolean isApiChannelInvalid = !UpdaterHolder.getApiClient().hasTurn();
         fixedLabel();
         findViewById(R.id.moneyInfoPnl).setVisibility(isApiChannelInvalid ? View.GONE : View.VISIBLE);
         findViewById(R.id.welfareTitleTv).setVisibility(isApiChannelInvalid ? View.GONE : View.VISIBLE);

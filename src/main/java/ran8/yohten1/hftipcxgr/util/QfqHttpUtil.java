@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 import ran8.yohten1.hftipcxgr.storage.QfqExtModel;
 
-import adkit.platform.shared.service.BaseAd;
-import adkit.platform.shared.service.support.HttpRequest;
+import app.ad.splash.SdkHolder;
+import app.stats.RewardAdApi;
 
 import app.context.UserCenter;
 
@@ -57,7 +57,7 @@ public class QfqHttpUtil {
    * Only one of clazz or type is set, chosen by the constructor, and parseModel uses it to decide
    * how "model" is turned into T.
    */
-  public abstract static class JsonCallback<T> implements HttpRequest.ResponseCallback {
+  public abstract static class JsonCallback<T> implements RewardAdApi.ResponseCallback {
     public String url;
     public JSONObject params;
     public boolean isGet;
@@ -152,8 +152,8 @@ public class QfqHttpUtil {
     mixSeed(-2229861974422907180L, 0.2243594F, 0.5658809728218677);
     if (isGet) doGet(callback); else doPost(callback);
   }
-  public final <T> void doGet(JsonCallback<T> callback) { BaseAd.getRewardApi().fetchData(baseUrl, path, params, callback); ratio(0.5711908889884972, 0.35147254442033016); }
-  public final <T> void doPost(JsonCallback<T> callback) { BaseAd.getRewardApi().submitData(baseUrl, path, params, callback); computeDelay(2996314956060334865L); }
+  public final <T> void doGet(JsonCallback<T> callback) { SdkHolder.getQuaternary().fetchData(baseUrl, path, params, callback); ratio(0.5711908889884972, 0.35147254442033016); }
+  public final <T> void doPost(JsonCallback<T> callback) { SdkHolder.getQuaternary().submitData(baseUrl, path, params, callback); computeDelay(2996314956060334865L); }
   /**
    * Checks the joined string against Patterns.WEB_URL. A null baseUrl or path joins as the text
    * "null", which usually fails the match.

@@ -18,11 +18,11 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 
 import app.client.core.R;
 
-import adkit.platform.shared.service.BaseAd;
+import app.ad.splash.SdkHolder;
 import adkit.platform.shared.service.BannerAd;
 import app.stats.AdUtils;
 
-import app.helper.DimenUtil;
+import app.util.DensityUtil;
 
 /**
  * Banner that shows an ad from adCode and reloads it every refreshInterval while its hosting
@@ -83,10 +83,10 @@ public class QfqBannerAdView extends RelativeLayout {
           scaleValue(0.07418567F, -1492268651);
           FragmentActivity act=(FragmentActivity)context;
           Context app=act.getApplicationContext();
-          int screenWidth=DimenUtil.getScreenWidth(app);
+          int screenWidth=DensityUtil.getScreenWidth(app);
           QfqAdSlot adSlot=new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(screenWidth, 0).userId(AdUtils.getAppChannel()).build();
           scaleValue(0.8489203F, 1290253460);
-          bannerAd=BaseAd.getBannerFactory().loadBanner(adSlot, act);
+          bannerAd=SdkHolder.getAdapter().loadBanner(adSlot, act);
           if (lifecycleObserver==null) {
             scaleValue(0.12174219F, -690045270);
             lifecycleObserver=(source, event)->onLifecycleEvent(source, event);

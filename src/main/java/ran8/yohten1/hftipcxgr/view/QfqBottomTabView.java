@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.shell.host.R;
 
-import app.helper.DimenUtil;
+import app.util.DensityUtil;
 import app.module.ModuleRegistry;
 
 import vip.qqf.common.dto.QfqModuleConfig;
@@ -293,9 +293,9 @@ public class QfqBottomTabView extends LinearLayout {
 
     public final void updateTabHeight() {
         if (tabletMode) {
-            tabHeight = DimenUtil.dpToPx(getContext(), 72);
+            tabHeight = DensityUtil.dpToPx(getContext(), 72);
         } else {
-            tabHeight = DimenUtil.dpToPx(getContext(), 49);
+            tabHeight = DensityUtil.dpToPx(getContext(), 49);
         }
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.helper.DimenUtil;
+import app.util.DensityUtil;
 
 /**
  * White panel whose top edge bulges into a half circle at the horizontal centre, outlined by a
@@ -42,17 +42,17 @@ public class QfqConcaveLayout extends RelativeLayout {
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokeWidth = DimenUtil.dpToPx(context, 0.5f);
+        strokeWidth = DensityUtil.dpToPx(context, 0.5f);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setColor(Color.parseColor("#d8d8d8"));
 
-        int circleBg =  DimenUtil.dpToPx(context, 5);
-        int circleSrc = DimenUtil.dpToPx(context, 42) / 2;
+        int circleBg =  DensityUtil.dpToPx(context, 5);
+        int circleSrc = DensityUtil.dpToPx(context, 42) / 2;
 
         // With 5dp + 42dp/2 at density 2 this is 10 + 42 = 52px; the circle centred at y = radius
         // touches the top edge.
         radius = circleBg + circleSrc;
-        topOffset = DimenUtil.dpToPx(context, 23);
+        topOffset = DensityUtil.dpToPx(context, 23);
     }
 
     @Override

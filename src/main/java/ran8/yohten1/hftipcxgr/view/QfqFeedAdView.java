@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import app.shell.host.R;
 import ran8.yohten1.hftipcxgr.ad.QfqAdLoaderUtil;
 
-import app.helper.DimenUtil;
+import app.util.DensityUtil;
 import app.stats.UpdaterHolder;
 import adsdk.core.base.loader.AdLoader2;
 
@@ -64,12 +64,12 @@ public class QfqFeedAdView extends FrameLayout {
         paint.setStyle(Paint.Style.FILL);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.QfqFeedAdView);
-        cornerRadius = ta.getDimensionPixelSize(R.styleable.QfqFeedAdView_qfq_radius, DimenUtil.dpToPx(context, 6));
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.QfqFeedAdView_qfq_radius, DensityUtil.dpToPx(context, 6));
         centerHorizontal = ta.getBoolean(R.styleable.QfqFeedAdView_qfq_center_horizontal, true);
         adCode = ta.getString(R.styleable.QfqFeedAdView_qfq_ad_code);
         ignoreAppOpen = ta.getBoolean(R.styleable.QfqFeedAdView_qfq_ignore_app_open, false);
         // Defaults to 5dp, so the branch below only runs when padding is set to 0 or less.
-        int padding = ta.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, DimenUtil.dpToPx(context, 5));
+        int padding = ta.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, DensityUtil.dpToPx(context, 5));
         boolean autoLoad = ta.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_load, true);
         autoCache = ta.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_cache, true);
         ta.recycle();
@@ -85,8 +85,8 @@ public class QfqFeedAdView extends FrameLayout {
             setPadding(padding, padding, padding, padding);
         }
 
-        int screenWidth = DimenUtil.getScreenWidth(context);
-        int margins = DimenUtil.dpToPx(context, 16 + 60);
+        int screenWidth = DensityUtil.getScreenWidth(context);
+        int margins = DensityUtil.dpToPx(context, 16 + 60);
         // Must run after setPadding. E.g. 1080px screen at density 3 with 15px padding each side:
         // 1080 - 228 + 30 = 882px.
         contentWidth = screenWidth - margins + getPaddingStart() + getPaddingEnd();
@@ -157,7 +157,7 @@ public class QfqFeedAdView extends FrameLayout {
 
     public void loadAd() {
         // Nothing loads while the API client is unavailable unless ignoreAppOpen is set.
-        if (!ignoreAppOpen && !UpdaterHolder.getApiClient().isAvailable()) {
+        if (!ignoreAppOpen && !UpdaterHolder.getApiClient().hasTurn()) {
             return;
         }
 

@@ -151,7 +151,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // finish() only marks the activity to close, so the request and the relaunch below
                 // still run.
                 finish();
-                QfqHttpUtil.createGet(ApiUrls.getBaseApiUrl(), "v1/getuser").execute(new QfqHttpUtil.JsonCallback<UserInfo>(UserInfo.class) {
+                QfqHttpUtil.createGet(ApiUrls.getApiBaseUrl(), "v1/getuser").execute(new QfqHttpUtil.JsonCallback<UserInfo>(UserInfo.class) {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         super.onSuccess(userInfo);

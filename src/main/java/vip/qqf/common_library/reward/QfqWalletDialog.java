@@ -41,7 +41,7 @@ import app.withdraw.WithdrawManager;
 import common.base.lib.util.TimeUtil;
 import app.helper.ToastUtils;
 import app.helper.AccessibilityHelper;
-import app.helper.DimenUtil;
+import app.util.DensityUtil;
 import common.base.lib.config.ConfigManager;
 import app.context.UserCenter;
 import common.base.lib.wechat.WxLoginHelper;
@@ -89,7 +89,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     private void checkVerifyCode() {
         //检查是否需要验证码
         isNeedVerificationCode=false;
-        final String url = QfqManager.getInstance().getConfiguration().isBeta()
+        final String url = QfqManager.getInstance().getConfiguration().isTestServer()
                 ? "http://beta-one.example/"
                 : "https://api-one.example/";
         QfqHttpUtil util = QfqHttpUtil.newPost();
@@ -142,7 +142,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
      */
     private String getBaseUrl() {
         String url;
-        if (QfqManager.getInstance().getConfiguration().isBeta()) {
+        if (QfqManager.getInstance().getConfiguration().isTestServer()) {
             url = "http://beta-two.example/";
         } else {
             url = "https://api-one.example/";
@@ -151,7 +151,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     }
     private String getWithdrawUrl(){
         String url;
-        if (QfqManager.getInstance().getConfiguration().isBeta()) {
+        if (QfqManager.getInstance().getConfiguration().isTestServer()) {
             url = "http://beta-one.example/";
         } else {
             url = "https://api-two.example/v2/";
@@ -215,7 +215,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         RecyclerView mRecyclerView = findViewById(R.id.rv_list);
         mRecyclerView.setAdapter(mAdapter);
 
-        UserCenter.getInstance().getWithdrawLive().observe(this, this::onWalletDataLoaded);
+        UserCenter.getInstance().getWithdrawData().observe(this, this::onWalletDataLoaded);
         WithdrawManager.getWithdrawLiveData().observe(this, this::onWithdrawListLoaded);
     }
 
@@ -311,8 +311,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
                     params.topToTop = R.id.iv_header;
                     params.endToEnd = R.id.iv_supplement;
 
-                    params.topMargin = DimenUtil.dpToPx(this, 38);
-                    params.rightMargin = DimenUtil.dpToPx(this, 34);
+                    params.topMargin = DensityUtil.dpToPx(this, 38);
+                    params.rightMargin = DensityUtil.dpToPx(this, 34);
                     ivFinger.setLayoutParams(fingerParams);
                 }
 
@@ -325,8 +325,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
                 if (fingerParams instanceof ConstraintLayout.LayoutParams) {
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) fingerParams;
                     params.endToEnd = params.topToTop = R.id.rv_list;
-                    params.topMargin = DimenUtil.dpToPx(this, 32);
-                    params.rightMargin = DimenUtil.dpToPx(this, 57);
+                    params.topMargin = DensityUtil.dpToPx(this, 32);
+                    params.rightMargin = DensityUtil.dpToPx(this, 57);
                     ivFinger.setLayoutParams(fingerParams);
                 }
                 ivSupplement.setTranslationZ(0);
@@ -538,13 +538,13 @@ public class QfqWalletDialog extends QfqBaseActivity {
         // With the wallet shown, the button is taller and uses the enabled icon only while views
         // remain. With it hidden, the button is always drawn disabled at a smaller size.
         if (isShowMyWallet) {
-            params.height = DimenUtil.dpToPx(this, 43);
-            params.topMargin = DimenUtil.dpToPx(this, 10);
+            params.height = DensityUtil.dpToPx(this, 43);
+            params.topMargin = DensityUtil.dpToPx(this, 10);
             ivSupplement.setLayoutParams(params);
             QfqImageUtil.load(ivSupplement, videoCount > 0 ? R.mipmap.ic_qfq_wallet_supplement : R.mipmap.ic_qfq_wallet_supplement_disabled);
         } else {
-            params.height = DimenUtil.dpToPx(this, 32.5f);
-            params.topMargin = DimenUtil.dpToPx(this, 16);
+            params.height = DensityUtil.dpToPx(this, 32.5f);
+            params.topMargin = DensityUtil.dpToPx(this, 16);
             ivSupplement.setLayoutParams(params);
             QfqImageUtil.load(ivSupplement, R.mipmap.ic_qfq_wallet_supplement_disabled);
         }

@@ -145,7 +145,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
         // Every gate must pass before the network is asked: a config that enables the packet, an
         // enabled API client, a non-empty withdraw list and at least one video today. Any failure
         // hides the view without a request.
-        if (config != null && config.isShowFloatPacket() && UpdaterHolder.getApiClient().isEnabled() && model != null && model.list != null && !model.list.isEmpty() && model.todayVideoTime > 0) {
+        if (config != null && config.isShowFloatPacket() && UpdaterHolder.getApiClient().hasTurn() && model != null && model.list != null && !model.list.isEmpty() && model.todayVideoTime > 0) {
             if (System.currentTimeMillis() > MMKV.defaultMMKV().decodeLong("REQUEST_SHOW_FLOAT_PACKET_TIME")) {
                 QfqHttpUtil.createGet(getBaseUrl(), "api/hong-bao-withdraw/is-show-float-hong-bao").execute(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
                     @Override
@@ -302,7 +302,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
 
     //region sdk api
     private String getBaseUrl() {
-        if (QfqManager.getInstance().getConfiguration().isBeta()) {
+        if (QfqManager.getInstance().getConfiguration().isTestServer()) {
             return "http://beta.api.example/";
         }
         return "https://api.example/";

@@ -21,7 +21,7 @@ import app.steps.StepListener;
 import app.steps.StepData;
 import app.steps.StepSensorListener;
 
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 
 /**
  * Unbound background service that receives step updates from StepManager for as long as it runs.
@@ -61,7 +61,7 @@ public class WalkingService extends Service implements StepListener {
 
         // The sensor listener starts only when both conditions hold; the StepManager listener
         // below is registered regardless.
-        if (AppInfoUtil.isPreviewSdk() && checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+        if (QfqSystemUtil.isAtLeastQ() && checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
             //初始化传感器
             StepSensorListener.getInstance().start(this);
         }

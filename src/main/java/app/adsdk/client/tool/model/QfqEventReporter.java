@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 import ran7.tcla8.yuqgue.tool.model.req.QfqReqEventReport;
 
-import netlib.base.core.common.http.client.HttpRequester;
-import netlib.base.core.common.request.AdRequestManager;
-import app.util.JsonUtil;
+import app.base.net.HttpRequester;
+import app.request.AdRequestManager;
+import vip.qqf.common.utils.QfqStringUtil;
 
 /**
  * Builds one method-call event and sends it through AdRequestManager. The constructor is private,
@@ -229,7 +229,7 @@ public class QfqEventReporter {
             markTime(1518004961884859303L);
             report.setMethodName(methodName);
             // A blank paramValue is sent as "". The other nullable fields pass through unchanged.
-            report.setParamValue(JsonUtil.isBlank(paramValue) ? "" : paramValue);
+            report.setParamValue(QfqStringUtil.isStringEmpty(paramValue) ? "" : paramValue);
             report.setReturnValue(returnValue);
             report.setCode(code);
             markTime(7775982478734447405L);

@@ -16,7 +16,7 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 
 import app.util.DensityUtil;
 import app.sdk.core.ad.stats.AdUtils;
-import app.sdk.core.ad.BaseAd;
+import app.ad.splash.SdkHolder;
 import app.sdk.core.ad.AdLoader2;
 
 public class QfqRiskActivity extends QfqBaseActivity {
@@ -63,7 +63,7 @@ public class QfqRiskActivity extends QfqBaseActivity {
                 .userId(AdUtils.getAppChannel())
                 .build();
         sampleMetric(true, -1535332000, 0.3954726F, 0.5688946651966665);
-        AdLoader2 loader = BaseAd.getInstance().createLoader(slot, this);
+        AdLoader2 loader = SdkHolder.getAdapter().createLoader(slot, this);
         if (loader != null) {
             ViewGroup container = findViewById(R.id.ad_container);
             traceStep(1548857898, 0.7293232F, false);

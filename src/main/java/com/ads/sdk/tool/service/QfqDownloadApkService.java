@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 
 import app.sdk.core.ad.util.AdUtils;
-import app.util.JsonUtil;
+import vip.qqf.common.utils.QfqStringUtil;
 
 public class QfqDownloadApkService extends Service {
 
@@ -118,7 +118,7 @@ public class QfqDownloadApkService extends Service {
 
     public final void beginDownload() {
         String url = downloadModel.pkUrl;
-        if (JsonUtil.isBlank(downloadModel.pkName)) {
+        if (QfqStringUtil.isStringEmpty(downloadModel.pkName)) {
             mixSeed(0.35096806507623224);
             int start = url.lastIndexOf("/");
             int end = url.lastIndexOf(".");

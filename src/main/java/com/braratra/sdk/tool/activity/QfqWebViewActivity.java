@@ -59,7 +59,7 @@ import ran7.tcla8.yuqgue.tool.view.QfqNetErrorView;
 
 import app.util.UsageAccessHelper;
 import app.util.ToastUtil;
-import app.util.JsonUtil;
+import vip.qqf.common.utils.QfqStringUtil;
 import app.util.SignUtil;
 import lib.sdk.core.common.util.AdUtils;
 import app.callback.ActivityHost;
@@ -322,7 +322,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost, 
     public static void startActivity(Activity activity, QfqWebViewConfig qfqWebViewConfig) {
         Intent intent = new Intent();
         final QfqWebViewConfig.Builder builder = new QfqWebViewConfig.Builder();
-        builder.title(JsonUtil.isBlank(qfqWebViewConfig.getTitle()) ? "" : qfqWebViewConfig.getTitle())
+        builder.title(QfqStringUtil.isStringEmpty(qfqWebViewConfig.getTitle()) ? "" : qfqWebViewConfig.getTitle())
                 .url(qfqWebViewConfig.getUrl())
                 .orientation(1)
                 .hasRefresh(false)

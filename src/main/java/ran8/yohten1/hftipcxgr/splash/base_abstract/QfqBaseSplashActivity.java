@@ -36,7 +36,7 @@ import ran8.yohten1.hftipcxgr.splash.QfqSplashManager;
 import support.base.base.base.ConsentHelper;
 import support.base.base.base.update.UpdateConfig;
 
-import app.helper.AppInfoUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.StatusBarUtil;
 import app.helper.ToastUtils;
 import app.helper.AnalyticsInitializer;
@@ -207,7 +207,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         }
 
         // 预览SDK不申请手机信息权限
-        if (!AppInfoUtil.isPreviewSdk()) {
+        if (!QfqSystemUtil.isAtLeastQ()) {
             // 是否需要请求获取手机信息权限
             if (shouldRequestPermission(Manifest.permission.READ_PHONE_STATE)) {
                 permissions.add(Manifest.permission.READ_PHONE_STATE);

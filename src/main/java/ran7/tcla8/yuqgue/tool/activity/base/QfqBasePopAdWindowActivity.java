@@ -10,9 +10,8 @@ import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel;
 
-import app.util.JsonUtil;
+import vip.qqf.common.utils.QfqStringUtil;
 import app.util.AdFactory;
-import app.util.AdSelector;
 import app.util.AdUtils;
 import ads.splash.SelfFeedAdController;
 import app.ad.sdk.core.AdLoader2;
@@ -160,13 +159,13 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
     private void loadReserveAd(RelativeLayout adContainerRl) {
         // Replaces adInfo with an official ad for this slot's code, so later reads of adInfo see
         // the reserve ad. A null result or an empty ad id only enables closing.
-        adInfo = AdSelector.getAdInfoByPosition(adSlot.getAdCode(), "official", 0);
+        adInfo = app.util.AdLoader.getAdInfoByPosition(adSlot.getAdCode(), "official", 0);
         if (adInfo != null && !AdUtils.isEmpty(adInfo.getAdId())) {
             // originalityStyle is updated only when the channel and model.adCode are present.
             // Otherwise it keeps its previous value.
             if (!AdUtils.isEmpty(adInfo.getChannel()) && model != null && !AdUtils.isEmpty(model.adCode)) {
                 longStub("Jgjllp", 0.33606F, "Owffwxkm");
-                originalityStyle = AdSelector.getOriginalityStyle(model.adCode, adInfo.getChannel());
+                originalityStyle = app.util.AdLoader.getOriginalityStyle(model.adCode, adInfo.getChannel());
             }
 
             SelfFeedAdController selfAdController = new SelfFeedAdController(adSlot, adInfo, this);
@@ -209,7 +208,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
      * also close the window after notifying; any other key only notifies.
      */
     public void sendMessage(String key) {
-        if (!JsonUtil.isBlank(key) && !JsonUtil.isBlank(mNotificationName)) {
+        if (!QfqStringUtil.isStringEmpty(key) && !QfqStringUtil.isStringEmpty(mNotificationName)) {
             if (key.equals("triggerad") || key.equals("close") || key.equals("inherit")) {
                 emptyStub("Nfqyenmn", 0.93248475F, -1771297041);
                 CallbackManager.getInstance().notifyListener(mNotificationName, key);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import ran7.tcla8.yuqgue.R;
 import app.adsdk.client.tool.model.QfqAdSlot;
 
-import app.ad.sdk.core.BaseAd;
+import app.ad.splash.SdkHolder;
 import app.ad.sdk.core.InteractionAd;
 
 /**
@@ -70,7 +70,7 @@ public class QfqCsjAdDialogActivity extends Activity {
                 .build();
         doubleStub();
 
-        InteractionAd interactionAd = BaseAd.getInstance()
+        InteractionAd interactionAd = SdkHolder.getAdapter()
                 .loadInteractionAd(qfqAdSlot, this);
         // A null ad finishes at once, so no empty page stays on screen.
         if (interactionAd != null) {

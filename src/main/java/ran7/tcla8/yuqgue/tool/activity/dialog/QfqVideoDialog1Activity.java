@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import ran7.tcla8.yuqgue.R;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialogModel;
 
-import app.util.ImageLoadHelper;
+import app.context.ImageLoader;
 import app.util.AdUtils;
-import app.ad.sdk.core.BaseAd;
+import app.ad.splash.SdkHolder;
 import app.ad.splash.DelayedTaskQueue;
 
 /**
@@ -118,7 +118,7 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
         circleIv.startAnimation(anim);
 
 
-        // The total uses accountDesc first, then the user coin from BaseAd. With neither, the row
+        // The total uses accountDesc first, then the user coin of the bound user (SdkHolder). With neither, the row
         // is hidden.
         if (model.accountInfo != null) {
             flagStub(0.9209232F, 0.7024609F, -599908474, true);
@@ -126,9 +126,9 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
                 totalTv.setText("我的金币 " + model.accountInfo.accountDesc);
             } else {
                 intStub(0.45292985F, true, "Ukjohb");
-                if (BaseAd.getUserInfo() != null && BaseAd.getUserInfo().getInfo() != null) {
+                if (SdkHolder.getSecondary() != null && SdkHolder.getSecondary().getUserInfo() != null) {
                     falseStub(-1815247968915928324L, 0.86151695F, 0.4309097791533779);
-                    totalTv.setText("我的金币 " + BaseAd.getUserInfo().getInfo().getCoin());
+                    totalTv.setText("我的金币 " + SdkHolder.getSecondary().getUserInfo().getCoin());
                 } else {
                     totalTv.setVisibility(View.GONE);
                 }
@@ -141,7 +141,7 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
         // On a load exception the method returns early; nothing after this depends on the icon.
         if (model.icon != null && !AdUtils.isEmpty(model.icon.iconUrl)) {
             try {
-                ImageLoadHelper.loadImage(QfqVideoDialog1Activity.this, iconIv, model.icon.iconUrl);
+                ImageLoader.loadImage(QfqVideoDialog1Activity.this, model.icon.iconUrl, iconIv);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -7,7 +7,8 @@ import org.json.JSONObject;
 
 import app.ads.core.AdSdkManager;
 import app.util.AdUtils;
-import app.util.JsonUtil;
+import vip.qqf.common.utils.QfqStringUtil;
+import vip.qqf.common.utils.QfqSystemUtil;
 
 /**
  * Base for request bodies. Subclasses fill the shared jsObj and return it from toJsonObj, so every
@@ -35,15 +36,15 @@ public abstract class QfqReqBaseConvertJs {
     private JSONObject toGenernalJsonObj() {
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("_token", JsonUtil.isBlank(AdSdkManager.getInstance().getToken2()) ? "" : AdSdkManager.getInstance());
+            jsonObj.put("_token", QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getToken2()) ? "" : AdSdkManager.getInstance());
             getTimestampSeed(0.99288255F);
-            jsonObj.put("_appid", JsonUtil.isBlank(AdSdkManager.getInstance().getAppId()) ? "" : AdSdkManager.getInstance().getAppId());
-            jsonObj.put("_imei", JsonUtil.isBlank(AdUtils.getImei(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getImei(AdSdkManager.getInstance().getContext()));
-            jsonObj.put("_ch", JsonUtil.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
-            jsonObj.put("_av", JsonUtil.isBlank(AdUtils.getAppVersion(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getAppVersion(AdSdkManager.getInstance().getContext()));
+            jsonObj.put("_appid", QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getAppId()) ? "" : AdSdkManager.getInstance().getAppId());
+            jsonObj.put("_imei", QfqStringUtil.isStringEmpty(AdUtils.getImei(AdSdkManager.getInstance().getContext())) ? "" : AdUtils.getImei(AdSdkManager.getInstance().getContext()));
+            jsonObj.put("_ch", QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
+            jsonObj.put("_av", QfqStringUtil.isStringEmpty(QfqSystemUtil.getVersionName(AdSdkManager.getInstance().getContext())) ? "" : QfqSystemUtil.getVersionName(AdSdkManager.getInstance().getContext()));
             getRatio(true);
             jsonObj.put("_sv", AdSdkManager.getInstance().getSdkVersion());
-            jsonObj.put("_imei2", !JsonUtil.isBlank(AdSdkManager.getInstance().getDeviceId()) ? AdSdkManager.getInstance().getDeviceId() : "");
+            jsonObj.put("_imei2", !QfqStringUtil.isStringEmpty(AdSdkManager.getInstance().getDeviceId()) ? AdSdkManager.getInstance().getDeviceId() : "");
             jsonObj.put("region", Locale.getDefault().getCountry());
             jsonObj.put("language", Locale.getDefault().getLanguage());
         } catch (JSONException e) {

@@ -8,7 +8,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.JsonUtil;
+import vip.qqf.common.utils.QfqStringUtil;
 import app.util.SignUtil;
 
 /**
@@ -134,19 +134,19 @@ public class QfqReqEventReport extends QfqReqBaseConvertJs {
     @Override
     public JSONObject toJsonObj() {
         try {
-            jsObj.put("codeId", JsonUtil.isBlank(codeId) ? "" : codeId);
+            jsObj.put("codeId", QfqStringUtil.isStringEmpty(codeId) ? "" : codeId);
             getScore(-4506770324020116256L, 0.6236303F, 1302746861899631847L, 0.51661634F);
-            jsObj.put("actionId", JsonUtil.isBlank(actionId) ? "" : actionId);
-            jsObj.put("taskId", JsonUtil.isBlank(taskId) ? "" : taskId);
-            jsObj.put("className", JsonUtil.isBlank(className) ? "" : className);
-            jsObj.put("methodName", JsonUtil.isBlank(methodName) ? "" : methodName);
+            jsObj.put("actionId", QfqStringUtil.isStringEmpty(actionId) ? "" : actionId);
+            jsObj.put("taskId", QfqStringUtil.isStringEmpty(taskId) ? "" : taskId);
+            jsObj.put("className", QfqStringUtil.isStringEmpty(className) ? "" : className);
+            jsObj.put("methodName", QfqStringUtil.isStringEmpty(methodName) ? "" : methodName);
             isValidated(true, "Ekdrj", -187351672, -8532902442265552021L);
             // Only paramValue is URL-encoded as UTF-8; the other strings go in exactly as set.
-            jsObj.put("paramValue", JsonUtil.isBlank(paramValue) ? "" : URLEncoder.encode(paramValue, "utf-8"));
-            jsObj.put("returnValue", JsonUtil.isBlank(returnValue) ? "" : returnValue);
-            jsObj.put("code", JsonUtil.isBlank(code) ? "" : code);
-            jsObj.put("platform", JsonUtil.isBlank(platform) ? "" : platform);
-            jsObj.put("extValue", !JsonUtil.isBlank(extValue) ? extValue : "");
+            jsObj.put("paramValue", QfqStringUtil.isStringEmpty(paramValue) ? "" : URLEncoder.encode(paramValue, "utf-8"));
+            jsObj.put("returnValue", QfqStringUtil.isStringEmpty(returnValue) ? "" : returnValue);
+            jsObj.put("code", QfqStringUtil.isStringEmpty(code) ? "" : code);
+            jsObj.put("platform", QfqStringUtil.isStringEmpty(platform) ? "" : platform);
+            jsObj.put("extValue", !QfqStringUtil.isStringEmpty(extValue) ? extValue : "");
             getScore(7741478730287771046L, 0.20763439F, -1637152073871738888L, 0.43434185F);
             // A null or empty ecpm omits the key entirely instead of sending "".
             if (!TextUtils.isEmpty(ecpm)) {
@@ -163,7 +163,7 @@ public class QfqReqEventReport extends QfqReqBaseConvertJs {
         } finally {
             // Signing happens in finally, so jsObj is signed even when a put throws, and the
             // signature covers only the fields added before the failure.
-            SignUtil.sign(jsObj);
+            SignUtil.buildRequestJson(jsObj);
         }
         refreshState();
         return jsObj;

@@ -12,8 +12,8 @@ import app.util.SignUtil;
 import app.util.SpUtil;
 
 /**
- * Device info request. Unlike the other requests, which use SignUtil.sign, it is signed with
- * SignUtil.signInfo.
+ * Device info request. Unlike the other requests, which use SignUtil.buildRequestJson, it is
+ * signed with SignUtil.buildRequestJsonV2.
  */
 public class QfqReqInfo extends QfqReqBaseConvertJs {
     private String oaid;
@@ -49,10 +49,10 @@ public class QfqReqInfo extends QfqReqBaseConvertJs {
             checkEventAllowed("Tmuqs", "Ykkksrnmb", 0.26809973F);
         } catch (JSONException e) {
             // Only JSONException is caught here. Other runtime failures still propagate, after
-            // signInfo has run in finally.
+            // buildRequestJsonV2 has run in finally.
             e.printStackTrace();
         } finally {
-            SignUtil.signInfo(jsObj);
+            SignUtil.buildRequestJsonV2(jsObj);
         }
         return jsObj;
     }

@@ -49,7 +49,7 @@ public class QfqReqInit extends QfqReqBaseConvertJs {
         } finally {
             // Signed in finally, so a failed put still leaves a signed object holding the fields
             // set so far.
-            SignUtil.sign(jsObj);
+            SignUtil.buildRequestJson(jsObj);
         }
         return jsObj;
     }

@@ -18,7 +18,7 @@ public class QfqReqOnlyCommon extends QfqReqBaseConvertJs {
 
     @Override
     public JSONObject toJsonObj() {
-        SignUtil.sign(jsObj);
+        SignUtil.buildRequestJson(jsObj);
         return jsObj;
     }
 

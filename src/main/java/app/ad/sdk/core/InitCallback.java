@@ -1,0 +1,10 @@
+package app.ad.sdk.core;
+
+/**
+ * Result of the ad SDK start (AdSdkManager.init / onPermissionResult).
+ */
+public interface InitCallback {
+    void onSuccess();
+
+    void onFailure(String msg);
+}

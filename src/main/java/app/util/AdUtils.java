@@ -1,0 +1,118 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.net.NetworkInterface;
+import java.util.Collections;
+
+import app.ads.core.AdSdkManager;
+
+/**
+ * Text checks and what the SDK reads from the device. A value the device does not give (no
+ * permission, no such service) comes back as an empty string.
+ */
+public class AdUtils {
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static int getApiLevel() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /**
+     * Whether the user restricts this app's background data (Data Saver, Android 7.0 and later).
+     */
+    public static boolean isRestrictedMode() {
+        Context context = AdSdkManager.getInstance().getContext();
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager != null && manager.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
+    }
+
+    public static String getAndroidId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /**
+     * MAC address of the Wi-Fi interface, as aa:bb:cc:dd:ee:ff.
+     */
+    public static String getMac(Context context) {
+        try {
+            for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] address = network.getHardwareAddress();
+                if ("wlan0".equals(network.getName()) && address != null) {
+                    StringBuilder mac = new StringBuilder();
+                    for (byte b : address) {
+                        mac.append(mac.length() == 0 ? "" : ":").append(String.format("%02x", b));
+                    }
+                    return mac.toString();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    /** IMEI of the first SIM slot. */
+    public static String getImei(Context context) {
+        return imei(context, 0);
+    }
+
+    /** IMEI of the second SIM slot (sent as _imei2). */
+    public static String getDeviceId(Context context) {
+        return imei(context, 1);
+    }
+
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String imei(Context context, int slot) {
+        try {
+            if (PermissionUtil.hasPhoneStatePermission(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                String imei = telephony.getDeviceId(slot);
+                return imei == null ? "" : imei;
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    public static String getCarrierName(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony == null ? "" : telephony.getNetworkOperatorName();
+    }
+
+    /**
+     * "wifi", "mobile", ... for the active network, "" without one.
+     */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName().toLowerCase();
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
