@@ -7,6 +7,8 @@ import org.json.JSONObject;
 
 import com.google.gson.Gson;
 
+import net.security.device.api.SecurityToken;
+
 import app.adsdk.client.tool.model.QfqDeviceInfo;
 import app.base.net.HttpRequester;
 import app.context.ApiUrls;
@@ -57,19 +59,23 @@ public class AdRequestManager {
     }
 
     public void fetchAdConfig(QfqReqInfo info, HttpRequester.ResponseListener<JSONObject> listener, HttpRequester.ErrorListener errorListener) {
-        HttpRequester.send(address(null, "fetchAdConfig"), info.toJsonObj().toString(), listener, errorListener);
+        HttpRequester.send(address(null, "getadconfig"), info.toJsonObj().toString(), listener, errorListener);
     }
 
     public void reportInit(QfqReqInit init, HttpRequester.ResponseListener<JSONObject> listener, HttpRequester.ErrorListener errorListener) {
-        HttpRequester.send(address(null, "reportInit"), init.toJsonObj().toString(), listener, errorListener);
+        HttpRequester.send(address(null, "init"), init.toJsonObj().toString(), listener, errorListener);
     }
 
     public void requestReport(QfqReqEventReport report, HttpRequester.ResponseListener<JSONObject> listener, HttpRequester.ErrorListener errorListener) {
-        HttpRequester.send(address(null, "requestReport"), report.toJsonObj().toString(), listener, errorListener);
+        HttpRequester.send(address(null, "report"), report.toJsonObj().toString(), listener, errorListener);
     }
 
     public void submitDeviceInfo(QfqDeviceInfo info, HttpRequester.ResponseListener<JSONObject> listener, HttpRequester.ErrorListener errorListener) {
-        HttpRequester.send(address(null, "submitDeviceInfo"), SignUtil.buildRequestJson(new Gson().toJson(info)), listener, errorListener);
+        HttpRequester.send(address(null, "deviceinfo"), SignUtil.buildRequestJson(new Gson().toJson(info)), listener, errorListener);
+    }
+
+    public void checkDevice(SecurityToken token, HttpRequester.ResponseListener<JSONObject> listener, HttpRequester.ErrorListener errorListener) {
+        HttpRequester.send(address(null, "checkdevice"), SignUtil.buildRequestJson("{\"token\":" + JSONObject.quote(token.token) + "}"), listener, errorListener);
     }
 
     public static String address(String url, String path) {

@@ -95,12 +95,12 @@ public class AdUtils {
     }
 
     /**
-     * "wifi", "mobile", ... for the active network, "" without one.
+     * "wifi" or "mobile" for the active network, "" without one.
      */
     public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info == null ? "" : info.getTypeName().toLowerCase();
+        return info == null ? "" : info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 
     public static boolean fileExists(String path) {
