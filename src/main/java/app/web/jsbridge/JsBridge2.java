@@ -26,7 +26,6 @@ import app.sdk.core.base.InteractionAd;
 import app.sdk.core.base.RewardAdCallback;
 import app.ads.core.AdSdkManager;
 import app.callback.TapListener;
-import app.sdk.core.base.stats.AdConfigCache;
 import app.stats.SensorsTracker;
 import app.ui.widget.loading.LoadingOverlayBase;
 import app.ui.widget.loading.ProgressOverlay;
@@ -284,17 +283,17 @@ public class JsBridge2 {
 
     @JavascriptInterface
     public int getAdTurn() {
-        return AdConfigCache.getAdTurn2();
+        return app.stats.AdUtils.getAdTurn2();
     }
 
     @JavascriptInterface
     public int getExAdTurn() {
-        return AdConfigCache.getExAdTurn2();
+        return app.stats.AdUtils.getExAdTurn2();
     }
 
     @JavascriptInterface
     public int getTurn() {
-        return AdConfigCache.getTurn2();
+        return app.stats.AdUtils.getTurn2();
     }
 
     @JavascriptInterface
@@ -335,7 +334,7 @@ public class JsBridge2 {
 
     @JavascriptInterface
     public static String getConfig() {
-        return AdConfigCache.getCachedAdInfo();
+        return app.stats.AdUtils.getCachedAdInfo();
     }
 
     /**

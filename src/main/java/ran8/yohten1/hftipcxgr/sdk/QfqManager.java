@@ -300,8 +300,8 @@ public class QfqManager {
             if (initCallback == null) {
                 throw new IllegalArgumentException();
             }
-            // Returns without setting permissionRequested while the SDK already holds the
-            // permission, so a later call can still start it.
+            // Returns without setting permissionRequested when the SDK already holds the
+            // permission.
             if (UpdaterHolder.getApiClient().isAuthorized()) {
                 return;
             }

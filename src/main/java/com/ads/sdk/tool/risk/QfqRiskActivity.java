@@ -15,7 +15,7 @@ import ran7.tcla8.yuqgue.tool.activity.base.QfqBaseActivity;
 import app.adsdk.client.tool.model.QfqAdSlot;
 
 import app.util.DensityUtil;
-import app.sdk.core.ad.stats.AdUtils;
+import app.stats.AdUtils;
 import app.ad.splash.SdkHolder;
 import app.sdk.core.ad.AdLoader2;
 
