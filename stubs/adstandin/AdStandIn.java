@@ -34,7 +34,7 @@ public final class AdStandIn {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
-    public static void later(Runnable task) {
+    private static void later(Runnable task) {
         new Handler(Looper.getMainLooper()).postDelayed(task, DURATION_MS);
     }
 
