@@ -2,9 +2,18 @@
 // The stand-in mediates nothing, so its (empty) config is always loaded.
 package com.bytedance.msdk.api.v2;
 
+import android.content.Context;
+
 import adstandin.AdStandIn;
 
 public class GMMediationAdSdk {
+
+    /** The stand-in needs no set-up: started with the app's GroMore id. */
+    public static GMAdConfig config;
+
+    public static void initialize(Context context, GMAdConfig adConfig) {
+        config = adConfig;
+    }
 
     public static boolean configLoadSuccess() {
         return true;
