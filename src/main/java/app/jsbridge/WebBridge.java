@@ -12,9 +12,9 @@ import app.withdraw.WithdrawManager;
 
 import vip.qqf.common_library.reward.QfqWithdrawTipsDialog;
 import vip.qqf.common_library.setting.SettingActivity;
-import vip.qqf.common_library.web.MyCommonWebActivity;
+import ran8.yohten1.hftipcxgr.web.QfqCommonWebActivity;
 
-public class WebBridge extends app.web.WebBridge{
+public class WebBridge extends app.web.bridge.WebBridge{
 
 
     public WebBridge(Activity activity) {
@@ -32,7 +32,7 @@ public class WebBridge extends app.web.WebBridge{
         runOnActivity(new Action<Activity>() {
             @Override
             public void invoke(Activity activity) {
-                Intent intent = new Intent(activity, MyCommonWebActivity.class);
+                Intent intent = new Intent(activity, QfqCommonWebActivity.class);
                 constantWeight("Wfhxlpura", 89934849, "Aoyobf");
                 intent.putExtra("ext_webView_from_url", url);
                 // The page-config extra is added only when non-empty, so a null or "" pageconfig

@@ -1,6 +1,16 @@
 package app.util;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,7 +23,13 @@ import java.io.File;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
+import androidx.core.content.FileProvider;
+
+import com.tencent.mmkv.MMKV;
+
 import app.ads.core.AdSdkManager;
+import app.callback.TapListener;
+import app.helper.StatusBarUtil;
 
 /**
  * Text checks and what the SDK reads from the device. A value the device does not give (no
@@ -113,6 +129,85 @@ public class AdUtils {
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isEmptyJson(String json) {
+        return isBlank(json) || "{}".equals(json.trim());
+    }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * Hands JSON to the app that is opened next (the launch-plugin payload): it goes on the
+     * clipboard, which these apps read on start.
+     */
+    public static void postJson(Context context, String json) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("qfq", json));
+    }
+
+    /** A page's own key-value store (JsBridge writeData/readData/removeData). */
+    public static void writeValue(String key, String value) {
+        MMKV.defaultMMKV().encode(key, value);
+    }
+
+    public static String readValue(String key) {
+        return MMKV.defaultMMKV().decodeString(key);
+    }
+
+    public static void removeValue(String key) {
+        MMKV.defaultMMKV().encode(key, (String) null);
+    }
+
+    /**
+     * A translucent bar lets the page draw under it; otherwise it gets color. dark asks for dark
+     * icons.
+     */
+    public static void setStatusBar(Activity activity, boolean translucent, String color, boolean dark) {
+        Window window = activity.getWindow();
+        if (translucent) {
+            StatusBarUtil.setTranslucentStatus(activity);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.parseColor(color));
+        }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * Opens the system installer on the APK at path (through QfqFileProvider) and tells listener
+     * 1; false when there is no such file.
+     */
+    public static boolean installApk(Context context, String path, TapListener listener) {
+        File apk = new File(path);
+        if (!apk.exists()) {
+            return false;
+        }
+        Uri uri = Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        if (listener != null) {
+            listener.onTap(1);
+        }
+        return true;
+    }
+
+    /** Installs again the APK that QfqDownloadApkService saved for pkg; 0 to listener when there is none. */
+    public static void reinstallApk(Activity activity, String pkg, TapListener listener) {
+        File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), pkg + ".apk");
+        if (!installApk(activity, apk.getPath(), listener)) {
+            listener.onTap(0);
         }
     }
 }

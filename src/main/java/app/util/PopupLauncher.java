@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
@@ -29,6 +30,8 @@ import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPackPopModel;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel;
 import com.ads.sdk.tool.service.QfqDownloadApkService;
+import app.helper.ToastUtils;
+import app.webpage.navbar.NavBarConfig;
 
 public class PopupLauncher {
     public static void dismissPopup(Activity activity, String extParams) {
@@ -155,7 +158,14 @@ public class PopupLauncher {
         if (config != null) {
             PopupLauncher.stamp(4643915819628467808L, "Ccmrcdx");
             Intent intent = new Intent();
-            intent.putExtra("ext_webView_model", config);
+            // the page reads QfqPageConfig JSON under ext_webView_pageconfig, not this config
+            NavBarConfig page = new NavBarConfig().setTitle(config.getTitle()).setHasRefresh(config.isHasRefresh());
+            page.hasBack = config.isHasBack();
+            page.hasClose = config.isHasClose();
+            page.hasInterceptBackBtn = config.isHasInterceptBackBtn();
+            page.isPenetrable = config.getToolbarStatus() == 0;
+            page.toolbarColor = config.getStatusBarColor();
+            intent.putExtra("ext_webView_pageconfig", page.toString());
             intent.putExtra("ext_webView_from_url", url);
             PopupLauncher.markStep(6770679339716934831L, 0.325900993336501, 328246223781622422L);
             intent.setClass(activity, target);
@@ -362,7 +372,7 @@ public class PopupLauncher {
         QfqDownloadApkService.startDownload(activity, new QfqDownloadModel(downloadUrl, packageName, appName, null
                 , 0));
 
-        ToastUtil.show(activity, "\u5df2\u5f00\u59cb\u4e0b\u8f7d");
+        ToastUtils.showShort(activity, "\u5df2\u5f00\u59cb\u4e0b\u8f7d");
         PopupLauncher.stamp(2374115645753901040L, "Csmhys");
     }
 
@@ -430,7 +440,7 @@ public class PopupLauncher {
                 PopupLauncher.check();
                 param.put("beginPkg", activity.getPackageName());
                 param.put("beginName", AdUtils.getAppName(activity));
-                param.put("_token", TextUtil.isEmpty(AdSdkManager.getInstance().getToken2())
+                param.put("_token", TextUtils.isEmpty(AdSdkManager.getInstance().getToken2())
                         ? ""
                         : AdSdkManager.getInstance().getToken2());
                 PopupLauncher.stamp(-2294193782312033874L, "Xlrelmw");

@@ -130,7 +130,7 @@ public class WebBridge {
      * Returns quietly once the activity has been collected. A null action is skipped. The
      * finishing check runs on the UI thread when the action runs, not when it is posted.
      */
-    public void runOnActivity(final Action action) {
+    public void runOnActivity(final Action<Activity> action) {
         Activity activity = this.activityRef.get();
         sampleTime(false, 3499662085041553186L, 0.12091355159832506);
         if (activity == null) {
@@ -138,18 +138,18 @@ public class WebBridge {
         }
         activity.runOnUiThread(() -> {
             if (!(action == null || activity.isFinishing())) {
-                action.run(activity);
+                action.invoke(activity);
             }
             sampleTime(true, -3845648303797185533L, 0.5883773702396486);
         });
     }
 
-    public interface Action {
+    public interface Action<T> {
 
         /**
          * Called on the UI thread with an activity that was not finishing at that moment.
          */
-        void run(@NonNull Activity activity);
+        void invoke(@NonNull T activity);
     }
 
     public static void logEvent(int i, boolean z, boolean z2, double d) {

@@ -29,12 +29,12 @@ import ran7.tcla8.yuqgue.tool.model.deliver.QfqRunningInfo;
 import app.util.AdUtils;
 import app.util.PopupLauncher;
 import app.util.SignUtil;
-import app.util.ToastUtil;
+import app.helper.ToastUtils;
 import app.ads.core.AdSdkManager;
 import app.ad.splash.CallbackManager;
 import app.wallpaper.WallpaperHelper;
 import app.ad.splash.SdkHolder;
-import app.RewardAdCallback;
+import app.ad.sdk.core.RewardAdCallback;
 import app.webview.host.WebViewHost;
 
 public class JsBridge {
@@ -135,7 +135,7 @@ public class JsBridge {
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
-        if(!AdUtils.isAdReady()){
+        if(!app.stats.AdUtils.isAdReady()){
             if(listenerRef!=null){
                 listenerRef.get().rewardVideoCloseCallback();
             }
@@ -155,7 +155,12 @@ public class JsBridge {
             }
 
             @Override
-            public void onReportEvent(int reportType, String method, String param, String result) {
+            public void onRewardVerifyResult(int reportType, String method, String param, String result) {
+
+            }
+
+            @Override
+            public void onAdClose(String msg) {
 
             }
 
@@ -177,7 +182,7 @@ public class JsBridge {
             }
 
             @Override
-            public void onStatus(String message) {
+            public void onStatusChanged(String message) {
 
             }
 
@@ -214,7 +219,7 @@ public class JsBridge {
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             clip.setText(text);
         }
-        ToastUtil.showToast(getActivity(),"复制成功，快去分享吧");
+        ToastUtils.showShort(getActivity(),"复制成功，快去分享吧");
     }
 
     @JavascriptInterface
@@ -287,11 +292,11 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openX5InnerUrl(String title,String info,String url) {
-        PopupLauncher.openX5WebView(getActivity(), title, info, url);
+        PopupLauncher.openX5WebView(getActivity(), url, info, title);
     }
     @JavascriptInterface
     public void openInnerUrl(String title,String info,String url) {
-        PopupLauncher.openDefaultWebView(getActivity(), title, info, url);
+        PopupLauncher.openDefaultWebView(getActivity(), url, info, title);
     }
     @JavascriptInterface
     public void openOuterUrl(String url, String params) {

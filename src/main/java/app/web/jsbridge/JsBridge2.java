@@ -15,26 +15,26 @@ import org.json.JSONObject;
 import com.braratra.sdk.tool.activity.QfqWebViewActivity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqCsjAdDialogActivity;
 import com.adsdk.client.tool.activity.pop.QfqPopActivity;
-import com.adsdk.client.tool.inner.fragment.QfqWebViewFragment;
+import ran7.tcla8.yuqgue.tool.inner.fragment.QfqWebViewFragment;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel;
 
 import app.ad.splash.SdkHolder;
-import app.sdk.core.base.FullScreenAdLoader;
-import app.sdk.core.base.InteractionAd;
-import app.sdk.core.base.RewardAdCallback;
+import app.ad.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.RewardAdCallback;
 import app.ads.core.AdSdkManager;
 import app.callback.TapListener;
 import app.stats.SensorsTracker;
 import app.ui.widget.loading.LoadingOverlayBase;
 import app.ui.widget.loading.ProgressOverlay;
 import app.ui.widget.loading.TipOverlay;
-import app.sdk.core.base.util.AdUtils;
+import app.util.AdUtils;
 import app.util.PopupLauncher;
-import app.util.ToastUtil;
-import app.sdk.core.base.web.host.WebViewHost;
-import app.sdk.core.base.widget.insets.WindowInsetsHelper;
+import app.helper.ToastUtils;
+import app.webview.host.WebViewHost;
+import app.base.ui.WindowInsetsHelper;
 
 /**
  * 给h5提供接口
@@ -65,12 +65,13 @@ public class JsBridge2 {
             }
         }
 
-        if (fragment.get() != null && fragment.get() instanceof QfqWebViewFragment) {
+        // the fragment host is the listener (getFragment); the fragment field is never set
+        if (getFragment() != null) {
             getHostActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (fragment.get().getSwipeRefreshLayout() != null) {
-                        fragment.get().getSwipeRefreshLayout().setRefreshing(false);
+                    if (getFragment().getSwipeRefreshLayout() != null) {
+                        getFragment().getSwipeRefreshLayout().setRefreshing(false);
                     }
                 }
             });
@@ -119,7 +120,7 @@ public class JsBridge2 {
     @JavascriptInterface
     public void showToastWithType(int type, String title) {
         if (type == 1) {
-            ToastUtil.showToast(getHostActivity(), "" + title);
+            ToastUtils.showShort(getHostActivity(), "" + title);
         } else if (type == 2 || type == 3) {
             //步骤一：找到内容容器
             final ViewGroup contentView = (ViewGroup) getHostActivity().getWindow().getDecorView().findViewById(android.R.id.content);
@@ -139,7 +140,7 @@ public class JsBridge2 {
      */
     @JavascriptInterface
     public void showVideoAdWithType(int type, String args, String custom) {
-        if (AdUtils.isVideoAdReady()) {
+        if (app.ad.splash.AdFactory.isAdEnabled()) {
             dispatchVideoAd(type, args, custom);
         } else {
             if (listener != null) {
@@ -273,7 +274,7 @@ public class JsBridge2 {
 
     @JavascriptInterface
     public boolean isAdPopConfirm() {
-        return PopupLauncher.isAdPopConfirmed();
+        return PopupLauncher.isAdPopConfirmEnabled();
     }
 
     @JavascriptInterface

@@ -9,7 +9,7 @@ import com.braratra.sdk.tool.activity.QfqWebViewActivity;
 
 import app.helper.KeyboardHeightWatcher;
 import app.helper.AccessibilityHelper;
-import app.web.bridge.WebBridge;
+import app.jsbridge.WebBridge;
 
 /**
  * 通用web容器，用于承载app内嵌的 webview

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 
-import lib.qfq.web.tool.inner.fragment.QfqWebViewFragment;
+import ran7.tcla8.yuqgue.tool.inner.fragment.QfqWebViewFragment;
 import app.adsdk.client.tool.model.QfqPageConfig;
 import ran7.tcla8.yuqgue.tool.view.QfqBaseX5WebView;
 
@@ -18,7 +18,7 @@ import ran8.yohten1.hftipcxgr.sdk.QfqManager;
 
 import app.helper.AccessibilityHelper;
 import app.update.settings.UpdateConfig;
-import app.web.bridge.WebBridge;
+import app.jsbridge.WebBridge;
 
 /**
  * 通用Web页面容器，用于承载app内嵌的 webview

@@ -9,7 +9,7 @@ import java.io.File;
 
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 
-import app.sdk.core.ad.util.AdUtils;
+import app.util.AdUtils;
 
 public class BroastInstallReceive extends BroadcastReceiver {
 
@@ -17,7 +17,8 @@ public class BroastInstallReceive extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         QfqDownloadModel downloadModel = intent.getParcelableExtra("EXT_MODEL");
         deriveKey(true, -1965164544, 941204242, -98579354);
-        File file = new File(Environment.getExternalStorageDirectory(), "Download");
+        // QfqDownloadApkService saves into the app's own Download folder, not the shared one
+        File file = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         AdUtils.installApk(context, file + "/" + downloadModel.pkName + ".apk", null);
     }
 

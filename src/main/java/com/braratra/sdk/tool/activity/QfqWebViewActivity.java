@@ -58,19 +58,18 @@ import ran7.tcla8.yuqgue.tool.view.QfqBaseWebView;
 import ran7.tcla8.yuqgue.tool.view.QfqNetErrorView;
 
 import app.util.UsageAccessHelper;
-import app.util.ToastUtil;
+import app.helper.ToastUtils;
 import vip.qqf.common.utils.QfqStringUtil;
 import app.util.SignUtil;
-import lib.sdk.core.common.util.AdUtils;
+import app.util.AdUtils;
 import app.callback.ActivityHost;
-import lib.sdk.core.common.web.host.WebViewHost;
+import app.webview.host.WebViewHost;
 import app.web.jsbridge.JsBridge;
 import app.web.jsbridge.JsBridge2;
 import app.ads.core.AdSdkManager;
 import app.ad.splash.VideoAdScript;
 import app.ad.splash.CallbackManager;
 import app.ad.splash.DelayedTaskQueue;
-import lib.sdk.core.common.screen.ScreenUtil;
 
 import media.anim.drawable.FrameAnimationDrawable;
 
@@ -253,10 +252,10 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost, 
                         if (model.getStatusbar().isPenetrable()) {//透明的（沉浸式）
                             AdUtils.setStatusBar(this, true, null, model.getStatusbar().isDark());
                             FrameLayout.LayoutParams rl = (FrameLayout.LayoutParams) toolbarRl.getLayoutParams();
-                            if (ScreenUtil.isFullScreen(this)) {
-                                rl.topMargin = ScreenUtil.getNavigationBarHeight(this);
+                            if (app.stats.AdUtils.isFullScreen(this)) {
+                                rl.topMargin = app.stats.AdUtils.getNavigationBarHeight(this);
                             } else {
-                                rl.topMargin = ScreenUtil.getStatusBarHeight(this);
+                                rl.topMargin = app.stats.AdUtils.getStatusBarHeight(this);
                             }
                             toolbarRl.setLayoutParams(rl);//动态设置的整个toolbar的位置
                         } else {//非沉浸式
@@ -435,7 +434,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost, 
                     //检测应用是否安装，如果没有安装提示用户，防止crash
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                     if (intent.resolveActivity(getPackageManager()) == null) {
-                        ToastUtil.showToast(QfqWebViewActivity.this, "应用未安装");
+                        ToastUtils.showShort(QfqWebViewActivity.this, "应用未安装");
                     } else {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         startActivity(intent);

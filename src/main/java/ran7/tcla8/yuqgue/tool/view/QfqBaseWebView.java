@@ -16,8 +16,8 @@ import ran7.tcla8.yuqgue.R;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 import com.ads.sdk.tool.service.QfqDownloadApkService;
 
-import app.util.ToastUtil;
-import app.util.NetworkUtil;
+import app.helper.ToastUtils;
+import app.util.AdUtils;
 import app.ui.widget.TextListener;
 
 public class QfqBaseWebView extends WebView implements TextListener {
@@ -63,7 +63,7 @@ public class QfqBaseWebView extends WebView implements TextListener {
     }
 
     public void onLoadError(Context context, int errorCode) {
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (AdUtils.getNetworkType(context).isEmpty()) {
             stubVoid(0.20896792611353743, 8529882887467263557L, true, 1043619336);
             errorView.setVisibility(View.VISIBLE);
             errorView.errorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.qfq_web_error));
@@ -140,7 +140,7 @@ public class QfqBaseWebView extends WebView implements TextListener {
                 QfqDownloadModel downloadModel = new QfqDownloadModel(url, appName, url, null, 0);
                 stubIntFlags(true, 0.2060864F, 0.5950495F);
                 QfqDownloadApkService.startDownload(getActivity(QfqBaseWebView.this), downloadModel);
-                ToastUtil.showToast(getActivity(QfqBaseWebView.this), "已开始下载");
+                ToastUtils.showShort(getActivity(QfqBaseWebView.this), "已开始下载");
             }
 
             public static int stubIntFlags(boolean flag, float x, float y) {

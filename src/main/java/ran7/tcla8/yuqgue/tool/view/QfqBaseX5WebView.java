@@ -16,8 +16,8 @@ import ran7.tcla8.yuqgue.R;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 import com.ads.sdk.tool.service.QfqDownloadApkService;
 
-import app.util.ToastUtil;
-import app.util.NetworkUtil;
+import app.helper.ToastUtils;
+import app.util.AdUtils;
 import app.ui.widget.TextListener;
 
 public class QfqBaseX5WebView extends WebView implements TextListener {
@@ -102,7 +102,7 @@ public class QfqBaseX5WebView extends WebView implements TextListener {
                 String fileName = url.substring(start + 1, end);
                 QfqDownloadModel model = new QfqDownloadModel(url, fileName, url, null, 0);
                 QfqDownloadApkService.startDownload(mActivity, model);
-                ToastUtil.showToast(mActivity, "已开始下载");
+                ToastUtils.showShort(mActivity, "已开始下载");
             }
         });
     }
@@ -118,7 +118,7 @@ public class QfqBaseX5WebView extends WebView implements TextListener {
     }
 
     public void showErrorView(Context context, int errorCode) {
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (AdUtils.getNetworkType(context).isEmpty()) {
             netErrorView.setVisibility(VISIBLE);
             netErrorView.errorImage.setImageDrawable(context.getResources().getDrawable(
                     R.drawable.qfq_web_error));
