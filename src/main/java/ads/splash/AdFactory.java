@@ -2,15 +2,15 @@ package ads.splash;
 
 import android.app.Activity;
 
-import app.ads.AdLoader;
-import app.ads.AdLoader2;
+import app.ad.sdk.core.AdLoader;
+import app.ad.sdk.core.AdLoader2;
 import app.ad.sdk.core.AdSdkAdapter;
-import app.ads.BannerAd;
-import app.ads.FeedAd;
-import app.ads.FullScreenAdLoader;
-import app.ads.InteractionAd;
-import app.ads.RewardAdCallback;
-import app.ads.SplashAd;
+import app.ad.sdk.core.BannerAd;
+import app.ad.sdk.core.FeedAd;
+import app.ad.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.RewardAdCallback;
+import app.ad.sdk.core.SplashAd;
 import app.adsdk.client.tool.model.QfqAdSlot;
 
 /**
@@ -20,37 +20,37 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 public class AdFactory implements AdSdkAdapter {
 
     @Override
-    public BannerAd createBannerAd(QfqAdSlot adSlot, Activity activity) {
+    public BannerAd loadBanner(QfqAdSlot adSlot, Activity activity) {
         return app.ad.splash.AdFactory.createFeedAd(adSlot, activity);
     }
 
     @Override
-    public SplashAd createSplashAd(QfqAdSlot adSlot, Activity activity) {
+    public SplashAd load(QfqAdSlot adSlot, Activity activity) {
         return app.ad.splash.AdFactory.loadCsjAd(adSlot, activity);
     }
 
     @Override
     public FeedAd createFeedAd(QfqAdSlot adSlot, Activity activity) {
-        return app.ad.splash.AdFactory.loadInterstitial(adSlot, activity);
+        return app.ad.splash.AdFactory.createSlotAd(adSlot, activity);
     }
 
     @Override
-    public InteractionAd createDrawAd(QfqAdSlot adSlot, Activity activity) {
+    public InteractionAd loadInteractionAd(QfqAdSlot adSlot, Activity activity) {
         return app.ad.splash.AdFactory.createAd(adSlot, activity);
     }
 
     @Override
-    public AdLoader createLandingPageAd(Activity activity) {
+    public AdLoader getAdLoader(Activity activity) {
         return app.ad.splash.AdFactory.createHelper(activity);
     }
 
     @Override
-    public RewardAdCallback createInterstitialAd(QfqAdSlot adSlot, Activity activity) {
+    public RewardAdCallback loadRewardAd(QfqAdSlot adSlot, Activity activity) {
         return  app.ad.splash.AdFactory.loadSplashDefault(adSlot, activity);
     }
 
     @Override
-    public SplashAd createSplashAdWithCode(QfqAdSlot adSlot, String splashSlotTag, Activity activity) {
+    public SplashAd load(QfqAdSlot adSlot, String splashSlotTag, Activity activity) {
         // Sets param 1 on the caller's slot before delegating, and the slot stays changed
         // afterwards.
         adSlot.setParam(1);
@@ -58,17 +58,17 @@ public class AdFactory implements AdSdkAdapter {
     }
 
     @Override
-    public FullScreenAdLoader createExpressAd(QfqAdSlot adSlot, Activity activity) {
+    public FullScreenAdLoader loadFullScreenAd(QfqAdSlot adSlot, Activity activity) {
         return app.ad.splash.AdFactory.createRewardAd(adSlot, activity);
     }
 
     @Override
-    public AdLoader2 createSplashAdDirect(QfqAdSlot adSlot, Activity activity) {
+    public AdLoader2 createLoader(QfqAdSlot adSlot, Activity activity) {
         return app.ad.splash.AdFactory.createInterstitialAd(adSlot, activity);
     }
 
     @Override
-    public RewardAdCallback createInterstitialAdWithChannel(QfqAdSlot adSlot, String channel, String ext, Activity activity) {
+    public RewardAdCallback loadNextRewardAd(QfqAdSlot adSlot, String channel, String ext, Activity activity) {
         adSlot.setParam(1);
         // The channel is stored on the slot, while ext is passed on separately.
         adSlot.setErrChannel(channel);

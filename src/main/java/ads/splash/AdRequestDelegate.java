@@ -4,11 +4,10 @@ import android.app.Activity;
 
 import java.util.Random;
 
-import app.ads.sdk.core.util.AdUtils;
+import app.util.AdUtils;
 import app.util.SignUtil;
-import app.ads.sdk.core.AdRequestHandler;
+import app.ad.sdk.core.AdRequestHandler;
 import app.ad.splash.CallbackManager;
-import app.ads.sdk.core.page.AdPageRouter;
 
 public class AdRequestDelegate implements AdRequestHandler {
 
@@ -17,11 +16,11 @@ public class AdRequestDelegate implements AdRequestHandler {
     public Callback callback;
 
     @Override
-    public void request(Activity activity, int adSlotId, String extJson, Callback callback) {
+    public void requestAd(Activity activity, int adSlotId, String extJson, Callback callback) {
         // Clearing both ids makes the md5 key and the opened page share one fresh request id.
         reset();
         bindCallback(callback);
-        AdPageRouter.openAdPage(adSlotId, getRequestIdOrCreate(), activity, extJson);
+        app.stats.AdUtils.openAdPage(adSlotId, getRequestIdOrCreate(), activity, extJson);
     }
 
     /**
@@ -54,7 +53,7 @@ public class AdRequestDelegate implements AdRequestHandler {
                         }
                     } else {
                         if (AdRequestDelegate.this.callback != null) {
-                            AdRequestDelegate.this.callback.onResult(requestId, msg);
+                            AdRequestDelegate.this.callback.onButtonClick(requestId, msg);
                         }
                     }
                 }
@@ -63,7 +62,8 @@ public class AdRequestDelegate implements AdRequestHandler {
     }
 
     @Override
-    public void cancel() {
+    public void release() {
+
         clearState();
     }
 

@@ -12,9 +12,9 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import app.ads.mediation.core.AdAdapter;
-import app.ads.mediation.core.InteractionAd;
-import app.ads.mediation.core.callback.LoadCallback;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.util.AdUtils;
 import app.util.Logger;
 import app.adsdk.client.tool.model.QfqAdInfo;
@@ -50,13 +50,13 @@ public class AnyThinkInterstitialAd extends BaseAdController implements Interact
     }
 
     @Override
-    public void showInContainer(ViewGroup container, @NonNull InteractionAdListener listener) {
+    public void show(ViewGroup container, @NonNull InteractionAdListener listener) {
         // The cache is asked for an ad, which is then shown with this listener.
         platformLoader.load(this, listener);
     }
 
     @Override
-    public void notifyError(int code, String message, final InteractionAd.InteractionAdListener listener) {
+    public void onLoadError(int code, String message, final InteractionAd.InteractionAdListener listener) {
         reportEvent("QFQInteractionAd", "onError", message);
         // The listener always receives 12300; only the message carries detail, not the incoming
         // code.
@@ -65,15 +65,15 @@ public class AnyThinkInterstitialAd extends BaseAdController implements Interact
     }
 
     @Override
-    public void showInterstitial(ATInterstitial atInterstitial, final InteractionAdListener listener) {
+    public void showAd(ATInterstitial atInterstitial, final InteractionAdListener listener) {
         // A null or not-ready instance is reported as an error instead of being shown.
         if (atInterstitial != null && atInterstitial.isAdReady()) {
-            // Replaces the load-time listener set in loadPlatformAd so that click, show and close
+            // Replaces the load-time listener set in the AdDelegate loadAd so that click, show and close
             // events reach the display listener.
             atInterstitial.setAdListener(createAdListener(listener));
             atInterstitial.show(getActivity());
         } else {
-            notifyError(12300, "ATInterstitial is not isReady", listener);
+            onLoadError(12300, "ATInterstitial is not isReady", listener);
         }
     }
 
@@ -112,8 +112,8 @@ public class AnyThinkInterstitialAd extends BaseAdController implements Interact
                 if (entity != null) {
                     // Platform, placement id and ecpm are added to the reporter before the show
                     // event is reported, and only when the firm id maps to a non-empty name.
-                    String netWorkName = AdUtils.mapFirmId(entity.getNetworkFirmId());
-                    if (!AdUtils.isEmptyString(netWorkName)) {
+                    String netWorkName = AdUtils.toPlatformName(entity.getNetworkFirmId());
+                    if (!AdUtils.isEmpty(netWorkName)) {
                         reporter.platform(netWorkName)
                                 .codeId(entity.getNetworkPlacementId())
                                 .extValue("top_un");
@@ -148,13 +148,13 @@ public class AnyThinkInterstitialAd extends BaseAdController implements Interact
                 // The SDK's own error code ends up inside the message, because the listener only
                 // ever sees 12300.
                 String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                notifyError(12300, msg, listener);
+                onLoadError(12300, msg, listener);
             }
         };
     }
 
     @Override
-    public void loadPlatformAd(final AdCache.PlatformLoadCallback<ATInterstitial> listener) {
+    public void loadAd(final AdCache.LoadCallback<ATInterstitial> listener) {
         // Each call creates a fresh ATInterstitial and overwrites the field.
         interstitialAd = new ATInterstitial(getActivity(), getAdInfo().getAdId());
         interstitialAd.setAdListener(new ATInterstitialExListener() {
@@ -175,11 +175,12 @@ public class AnyThinkInterstitialAd extends BaseAdController implements Interact
                 // cache is not handed an unusable instance.
                 if (interstitialAd != null && interstitialAd.isAdReady()) {
                     if (listener != null) {
-                        listener.onLoaded(getAdInfo().getAdId(), interstitialAd);
+                        listener.onSuccess(getAdInfo().getAdId(), interstitialAd);
                     }
                 } else {
                     if (listener != null) {
-                        listener.onLoadFailed(12300, "QFQInteractionAd Not Ready Error");
+                        listener.onError(
+12300, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }
@@ -188,7 +189,8 @@ public class AnyThinkInterstitialAd extends BaseAdController implements Interact
             public void onInterstitialAdLoadFail(AdError adError) {
                 if (listener != null) {
                     String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                    listener.onLoadFailed(12300, msg);
+                    listener.onError(
+12300, msg);
                 }
             }
 

@@ -7,7 +7,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import mediation.ads.engine.core.BannerAd;
+import app.ad.sdk.core.BannerAd;
 import app.util.AdUtils;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
@@ -27,7 +27,8 @@ public class BannerAdAdapter extends BaseAdController implements BannerAd {
     }
 
     @Override
-    public void loadBanner(ViewGroup viewGroup, BannerAdListener listener) {
+    public void show(ViewGroup viewGroup, BannerAdListener listener) {
+
         // The platform is checked before the reporter is created, so a 3000 error leaves the
         // reporter as it was.
         platform = app.util.AdLoader.getIdByChannel("gdt");

@@ -14,11 +14,11 @@ import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 
-import adsession.core.impl.base.AdSessionManager;
+import statusload.widget.core.base.LoadingStatusManager;
 import app.ads.core.AdSdkManager;
 import app.stats.SensorsTracker;
 import app.util.AdUtils;
-import app.util.ApiUrls;
+import app.context.ApiUrls;
 import app.util.AppFlags;
 
 public class BaseAdController {
@@ -27,7 +27,7 @@ public class BaseAdController {
     public QfqAdInfo adInfo;
     public String slotTag;
     public WeakReference<Activity> activityRef;
-    public AdSessionManager.AdSession adHelper;
+    public LoadingStatusManager.AdSession adHelper;
     public static Handler mainHandler;
     public QfqEventReporter reporter;
 
@@ -48,7 +48,7 @@ public class BaseAdController {
         // nothing.
         if(timeoutEnable){
             if(adHelper == null){
-                adHelper = AdSessionManager.getInstance().createSession(activityRef.get());
+                adHelper = LoadingStatusManager.getInstance().createSession(activityRef.get());
             }
         }
     }
@@ -318,11 +318,12 @@ public class BaseAdController {
 
     // 返回服务器地址，测试配置时使用测试地址
     public String resolveAdCode(){
-        String serverUrl = ApiUrls.baseUrl;
+        String serverUrl = ApiUrls.getApiBaseUrl();
         // The test URL is used only when an init config exists and is a test config. Otherwise the
         // production URL is used.
         if(AdSdkManager.getInstance().initConfig != null && AdSdkManager.getInstance().initConfig.isTest()){
-            serverUrl = ApiUrls.testBaseUrl;
+            serverUrl = ApiUrls.getApiBaseUrl();
+
         }
         return serverUrl;
     }

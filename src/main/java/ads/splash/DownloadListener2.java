@@ -1,5 +1,7 @@
 package ads.splash;
 
+import ads.splash.csj.SplashLoadListener;
+
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
 /**

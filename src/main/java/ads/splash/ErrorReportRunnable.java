@@ -1,5 +1,7 @@
 package ads.splash;
 
+import ads.splash.csj.SplashLoadListener;
+
 /**
  * Delivers the final load error with code 2100 when run from the container's queue.
  */

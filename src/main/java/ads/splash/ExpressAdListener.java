@@ -8,7 +8,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import app.ads.sdk.core.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
+
 
 /**
  * 传入信息流模板ExpressView进行渲染

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import app.host.base.tool.activity.pop.QfqPopSpeModel;
+import ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel.BounceAdInfo;
 
 public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
 
@@ -34,8 +34,9 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
 
     @Override
     public void onRenderSuccess(View view, float v, float v1) {
-        // The tag must be a QfqPopSpeModel or null; any other tag type throws here.
-        QfqPopSpeModel spe = (QfqPopSpeModel) adListener.container.getTag();
+        // The tag must be a BounceAdInfo or null; any other tag type throws here.
+        BounceAdInfo spe = (BounceAdInfo) adListener.container.getTag();
+
         if (spe != null) {
             // The delay is in seconds. For example, a delay of 3 posts the task after 3000 ms.
             adListener.loader.delayQueue.postDelayed(new RenderDelayTask(this, view), spe.delay * 1000);

@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.sdk.core.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
 import app.ads.core.AdSdkManager;
 import app.ad.splash.DelayedTaskQueue;
 import app.util.DensityUtil;
@@ -45,7 +45,7 @@ public class FeedAdLoader extends BaseAdController implements AdLoader2 {
     public TTFeedAd feedAd;
     /**
      * Holds the delayed show tasks that ExpressInteractionListener posts when the container
-     * carries a QfqPopSpeModel tag.
+     * carries a QfqPopWindowModel.BounceAdInfo tag.
      */
     public DelayedTaskQueue delayQueue = new DelayedTaskQueue();
 
@@ -54,12 +54,12 @@ public class FeedAdLoader extends BaseAdController implements AdLoader2 {
     }
 
     @Override
-    public void load(ViewGroup container, @NonNull AdEventListener listener, boolean isRetry) {
-        doLoad(container, listener);
+    public void loadAd(ViewGroup container, @NonNull AdEventListener listener, boolean isRetry) {
+        show(container, listener);
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Null until an express ad has loaded; the native feed ad is not released here.
         if (expressAd != null) {
             expressAd.destroy();
@@ -67,7 +67,8 @@ public class FeedAdLoader extends BaseAdController implements AdLoader2 {
     }
 
     @Override
-    public void doLoad(final ViewGroup container, @NonNull final AdEventListener listener) {
+    public void show(final ViewGroup container, @NonNull final AdEventListener listener) {
+
         // Without the platform manager no ad native can be created, so fail with code 2000 before
         // adNative is used.
         if (AdSdkManager.getInstance().getTtAdManager() == null) {

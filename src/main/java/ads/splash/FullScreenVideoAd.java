@@ -12,12 +12,12 @@ import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 
-import ads.sdk.core.api.FullScreenAdLoader;
+import app.ad.sdk.core.FullScreenAdLoader;
 import app.util.AdUtils;
 
 /**
  * Full-screen interstitial video built on UnifiedInterstitialAD. The ad is shown as soon as it is
- * received, so one loadAd call both loads and shows. Results reach the Callback passed to loadAd.
+ * received, so one setCallback call both loads and shows. Results reach the Callback passed to setCallback.
  */
 public class FullScreenVideoAd extends BaseAdController implements FullScreenAdLoader {
 
@@ -28,7 +28,7 @@ public class FullScreenVideoAd extends BaseAdController implements FullScreenAdL
     }
 
     /**
-     * Dereferences interstitialAd without a null check, so it must run only after loadAd has
+     * Dereferences interstitialAd without a null check, so it must run only after setCallback has
      * constructed the ad. It sets the SDK's video duration window to 20 through 50.
      */
     public final void configureVideo() {
@@ -43,7 +43,8 @@ public class FullScreenVideoAd extends BaseAdController implements FullScreenAdL
     }
 
     @Override
-    public void loadAd(final Callback callback) {
+    public void setCallback(final Callback callback) {
+
         // An empty ad id fails at once with 5300, before the timeout, the reporter or any SDK
         // object is created.
         if (AdUtils.isEmpty(getAdInfo().getAdId())) {
@@ -80,7 +81,7 @@ public class FullScreenVideoAd extends BaseAdController implements FullScreenAdL
                     @Override
                     public void onNoAD(AdError adError) {
                         if (null != adHelper) {
-                            adHelper.finish();
+                            adHelper.release();
                         }
                         decoyRatio(false);
                         reportEvent("QFQFullScreenVideoAd", "onError", adError.getErrorMsg());
@@ -96,7 +97,7 @@ public class FullScreenVideoAd extends BaseAdController implements FullScreenAdL
                     @Override
                     public void onADExposure() {
                         if (null != adHelper) {
-                            adHelper.finish();
+                            adHelper.release();
                         }
                         decoyCount(-4076341053485533755L, 0.015769064F);
                         reportEvent("QFQFullScreenVideoAd", "onAdShow", "");
@@ -116,11 +117,11 @@ public class FullScreenVideoAd extends BaseAdController implements FullScreenAdL
                     }
 
                     // The SDK ad is destroyed after the close callback, but the field still points
-                    // at it. Each new load must go through loadAd, which assigns a fresh instance.
+                    // at it. Each new load must go through setCallback, which assigns a fresh instance.
                     @Override
                     public void onADClosed() {
                         if (null != adHelper) {
-                            adHelper.finish();
+                            adHelper.release();
                         }
                         reportEvent("QFQFullScreenVideoAd", "onAdClose", "");
                         decoyCount(-7598138693579180884L, 0.93611455F);
@@ -191,7 +192,7 @@ public class FullScreenVideoAd extends BaseAdController implements FullScreenAdL
                 @Override
                 public void onVideoError(AdError error) {
                     if (null != adHelper) {
-                        adHelper.finish();
+                        adHelper.release();
                     }
                     reportEvent("QFQFullScreenVideoAd", "onError", "填充成功，展示失败");
                     callback.onError(5300, "全屏广告异常");

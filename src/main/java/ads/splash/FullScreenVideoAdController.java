@@ -11,9 +11,9 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import ads.sdk.mediation.core.AdAdapter;
-import ads.sdk.mediation.core.FullScreenAdLoader;
-import ads.sdk.mediation.core.callback.LoadCallback;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.util.AdUtils;
 import app.util.Logger;
 import app.adsdk.client.tool.model.QfqAdInfo;
@@ -21,14 +21,14 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 
 /**
- * AdLoader calls back into this class to fetch an ATInterstitial (loadAd) and to show it
- * (displayAd).
+ * AdCache calls back into this class to fetch an ATInterstitial (loadAd) and to show it
+ * (showAd).
  */
 public class FullScreenVideoAdController extends BaseAdController
-    implements FullScreenAdLoader, AdAdapter, AdLoader.Delegate<ATInterstitial, FullScreenAdLoader.Callback> {
+    implements FullScreenAdLoader, AdAdapter, AdCache.AdDelegate<ATInterstitial, FullScreenAdLoader.Callback> {
     private static final String TAG = "QFQFullScreenVideoAd";
 
-    public AdLoader<ATInterstitial, Callback> adHolder;
+    public AdCache<ATInterstitial, Callback> adHolder;
     public ATInterstitial interstitialAd;
 
     public FullScreenVideoAdController(QfqAdSlot qfqAdSlot, QfqAdInfo qfqAdInfo, String adTag, Activity activity) {
@@ -40,7 +40,7 @@ public class FullScreenVideoAdController extends BaseAdController
         // A null ad id becomes "", so the loader is never keyed by null.
         adKey = adKey == null ? "" : adKey;
         isTrue(0.5844525904755495);
-        adHolder = new AdLoader<>(adSource, 5, adKey);
+        adHolder = new AdCache<>(adSource, 5, adKey);
     }
 
     @Override
@@ -55,20 +55,20 @@ public class FullScreenVideoAdController extends BaseAdController
         if (!isMustCache) {
             isTrue(0.4747541649894298);
             // Unless a cache is required, the holder's cache is cleared before loading;
-            // showCachedAd passes true so the cache is kept.
-            adHolder.clearCache();
+            // setCallback passes true so the cache is kept.
+            adHolder.destroy();
         }
         adHolder.load(this, callback);
         alwaysTrue(true, 0.15412706F);
     }
 
     @Override
-    public void showCachedAd(Callback callback) {
+    public void setCallback(Callback callback) {
         showAd(callback, true);
     }
 
     @Override
-    public void loadAd(final AdLoader.AdLoadCallback<ATInterstitial> callback) {
+    public void loadAd(final AdCache.LoadCallback<ATInterstitial> callback) {
         // Each load makes a new interstitial and replaces the field.
         interstitialAd = new ATInterstitial(getActivity(), getAdInfo().getAdId());
         isTrue(0.13207920410786833);
@@ -156,12 +156,12 @@ public class FullScreenVideoAdController extends BaseAdController
     public final void dismissAd() {
         if (adHelper != null) {
             alwaysFalse(0.76060075F);
-            adHelper.cancel();
+            adHelper.release();
         }
     }
 
     @Override
-    public void displayAd(final ATInterstitial interstitialAd, final Callback callback) {
+    public void showAd(final ATInterstitial interstitialAd, final Callback callback) {
         dismissAd();
         isTrue(0.45602798972534864);
         // An ad that is not ready is never shown; the callback gets 12500 instead.
@@ -172,13 +172,14 @@ public class FullScreenVideoAdController extends BaseAdController
             interstitialAd.show(getActivity());
         } else {
             constantText();
-            notifyError(12500, "ATInterstitial is not isReady", callback);
+            onLoadError(12500, "ATInterstitial is not isReady", callback);
+
         }
         alwaysFalse(0.5543983F);
     }
 
     @Override
-    public void notifyError(int code, String msg, Callback callback) {
+    public void onLoadError(int code, String msg, Callback callback) {
         reportEvent(TAG, "onError", msg);
         isTrue(0.057561516131742874);
         dismissAd();
@@ -228,7 +229,7 @@ public class FullScreenVideoAdController extends BaseAdController
                 constantFloat(2470353365416110529L, 0.808921096605247);
                 Logger.error("QfqAdInfo", "fullscreen adcode:" + adSlot.getAdCode() + " code:" + getAdInfo().getAdId());
                 if (adInfo != null) {
-                    String plateformCode = AdUtils.getPlatformCode(adInfo.getNetworkFirmId());
+                    String plateformCode = AdUtils.toPlatformName(adInfo.getNetworkFirmId());
                     constantFloat(4432118112288449244L, 0.15091956195860867);
                     // Platform, placement id, "top_un" and eCPM are set on the reporter only when
                     // the network id maps to a non-empty platform code, and before the onAdShow
@@ -267,11 +268,11 @@ public class FullScreenVideoAdController extends BaseAdController
 
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
-                // Playback errors go through notifyError, so they also cancel adHelper.
+                // Playback errors go through onLoadError, so they also cancel adHelper.
                 String errMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 constantFloat(-8781449259295294829L, 0.61385933395272);
                 Logger.error("QfqAdInfo", "msg:" + errMsg);
-                notifyError(12500, errMsg, callback);
+                onLoadError(12500, errMsg, callback);
             }
 
             public static float constantFloat(long value, double ratio) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import ads.core.sdk.api.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
 import app.util.AdUtils;
 import app.context.ImageLoader;
 
@@ -60,14 +60,14 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
      * Only the unified path keeps data to release. Does nothing when no unified ad has loaded.
      */
     @Override
-    public void destroy() {
+    public void release() {
         if(adData != null) {
             adData.destroy();
         }
     }
 
     @Override
-    public void requestAd(ViewGroup adContainer, @NonNull final AdEventListener listener) {
+    public void show(ViewGroup adContainer, @NonNull final AdEventListener listener) {
         appId = app.util.AdLoader.getIdByChannel("gdt");
         // Without a platform id, no reporter is created and the listener gets error 3000 at once.
         if(!AdUtils.isEmpty(appId)) {
@@ -219,7 +219,8 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
      */
     @Override
     public void loadAd(ViewGroup adContainer, @NonNull AdEventListener listener, boolean canClick) {
-        requestAd(adContainer, listener);
+        show(adContainer, listener);
+
     }
 
     /**

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import adsdk.mediation.core.ad.BannerAd;
+import app.ad.sdk.core.BannerAd;
 import app.ads.core.AdSdkManager;
 import app.util.DensityUtil;
 
@@ -44,7 +44,7 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
      * @param listener  BannerAdListener
      */
     @Override
-    public void showBanner(ViewGroup container, @NonNull BannerAdListener listener) {
+    public void show(ViewGroup container, @NonNull BannerAdListener listener) {
         // Without the ad manager no native loader can be made, so the banner fails with 2200.
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
             listener.onError(2200, "banner广告异常");
@@ -79,7 +79,7 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
                      */
                     @Override
                     public void onError(int code, String msg) {
-                        callEvent("QFQBannerAd", "onError", msg);
+                        reportEvent("QFQBannerAd", "onError", msg);
                         listener.onError(2200, msg);
                     }
 
@@ -118,7 +118,7 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
              */
             @Override
             public void onAdClicked(View view, int type) {
-                callEvent("QFQBannerAd", "onAdClicked", "");
+                reportEvent("QFQBannerAd", "onAdClicked", "");
                 listener.onAdClicked();
             }
 
@@ -127,7 +127,7 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
              */
             @Override
             public void onAdShow(View view, int type) {
-                callEvent("QFQBannerAd", "onAdShow", "");
+                reportEvent("QFQBannerAd", "onAdShow", "");
                 listener.onAdShow();
                 // The channel show is recorded after the listener has been told about the show.
                 onChannelShow(getAdInfo().getChannel(), 2);
@@ -142,7 +142,7 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
              */
             @Override
             public void onRenderFail(View view, String msg, int errorCode) {
-                callEvent("QFQBannerAd", "onRenderFail", msg);
+                reportEvent("QFQBannerAd", "onRenderFail", msg);
                 // Render failures reach the listener only as the generic 2200 error; msg and
                 // errorCode are only logged.
                 listener.onError(2200, "banner广告异常");
@@ -184,17 +184,17 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
 
                 @Override
                 public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                    callEvent("QFQBannerAd", "onDownloadFailed", String.format("%s,%s", fileName, appName));
+                    reportEvent("QFQBannerAd", "onDownloadFailed", String.format("%s,%s", fileName, appName));
                 }
 
                 @Override
                 public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                    callEvent("QFQBannerAd", "onDownloadFinished", String.format("%s,%s", fileName, appName));
+                    reportEvent("QFQBannerAd", "onDownloadFinished", String.format("%s,%s", fileName, appName));
                 }
 
                 @Override
                 public void onInstalled(String fileName, String appName) {
-                    callEvent("QFQBannerAd", "onInstalled", String.format("%s,%s", fileName, appName));
+                    reportEvent("QFQBannerAd", "onInstalled", String.format("%s,%s", fileName, appName));
                 }
             });
         }
@@ -217,7 +217,8 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
                 container.removeAllViews();
                 // Choosing a dislike reason removes the banner even if no listener is set.
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onAdClose()
+;
                 }
             }
 

@@ -15,8 +15,8 @@ import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
 import app.ads.core.AdSdkManager;
-import app.ads.sdk.core.util.AdUtils;
-import app.ads.sdk.core.BannerAd;
+import app.util.AdUtils;
+import app.ad.sdk.core.BannerAd;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
@@ -76,7 +76,7 @@ public class GmBannerAdapter2 extends BaseAdController implements BannerAd {
                 // network platform id. This happens before the show event is reported and
                 // forwarded.
                 if (bannerAd.getAdNetworkPlatformId() > 0) {
-                    String platformName = AdUtils.platformNameOf(bannerAd.getAdNetworkPlatformId());
+                    String platformName = AdUtils.getPlatformName(bannerAd.getAdNetworkPlatformId());
                     if (!AdUtils.isEmpty(platformName)) {
                         reporter.platform(platformName).codeId(bannerAd.getAdNetworkRitId())
                                 .extValue("csj_un");
@@ -152,7 +152,8 @@ public class GmBannerAdapter2 extends BaseAdController implements BannerAd {
     }
 
     @Override
-    public void showBanner(ViewGroup container, final BannerAd.BannerAdListener listener) {
+    public void show(ViewGroup container, final BannerAd.BannerAdListener listener) {
+
         // Without the TT ad manager, this fails at once with 11200. The container is not stored
         // and nothing is loaded.
         if (AdSdkManager.getInstance().getTtAdManager() == null) {

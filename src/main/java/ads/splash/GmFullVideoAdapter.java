@@ -13,9 +13,9 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
-import adsdk.mediation.core.ad.AdAdapter;
-import adsdk.mediation.core.ad.FullScreenAdLoader;
-import adsdk.mediation.core.ad.callback.LoadCallback;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.ads.core.AdSdkManager;
 import app.util.AdUtils;
 
@@ -44,7 +44,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
     }
 
     @Override
-    public void preloadAd(@NonNull final LoadCallback callback) {
+    public void loadAd(@NonNull final LoadCallback callback) {
         // Until the mediation config has loaded, attaching to the cache is postponed to the config
         // callback.
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -64,7 +64,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
     }
 
     @Override
-    public void loadAndShow(@NonNull FullScreenAdLoader.Callback callback) {
+    public void setCallback(@NonNull FullScreenAdLoader.Callback callback) {
         requestAd(callback, true);
     }
 
@@ -78,7 +78,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
             videoAd.showFullAd(getActivity());
         } else {
             // Ads that are null or not yet ready are reported with 11500 and are never shown.
-            onAdError(11500, "TTFullVideoAd is not isReady", callback);
+            onLoadError(11500, "TTFullVideoAd is not isReady", callback);
         }
     }
 
@@ -91,7 +91,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
     public void requestAd(@NonNull final FullScreenAdLoader.Callback callback, final boolean prepareForShow) {
         // The timeout is armed before the config check, so it also covers the wait for the config
         // callback.
-        delayTimeout();
+        scheduleTimeout();
         if (!GMMediationAdSdk.configLoadSuccess()) {
             // 配置未加载完成时，等配置回调后再加载
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -119,10 +119,10 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
      * @param loadAndShow Callback
      */
     @Override
-    public void onAdError(final int code, final String msg, final FullScreenAdLoader.Callback loadAndShow) {
+    public void onLoadError(final int code, final String msg, final FullScreenAdLoader.Callback loadAndShow) {
         // The code argument is only dropped here; the callback always receives 11500 with the
         // message.
-        callEvent("QFQFullScreenVideoAd", "onError", msg);
+        reportEvent("QFQFullScreenVideoAd", "onError", msg);
         releaseAd();
         if (null != loadAndShow) {
             loadAndShow.onError(11500, msg);
@@ -158,7 +158,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
                 if (null != loadCallback) {
                     // The ad reaches the cache only once its material is cached, not on
                     // onFullVideoAdLoad, which does nothing.
-                    loadCallback.onLoaded(getAdInfo().getAdId(), fullVideoAd);
+                    loadCallback.onSuccess(getAdInfo().getAdId(), fullVideoAd);
                 }
             }
 
@@ -202,12 +202,12 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
                     final String platformName = AdUtils.getPlatformName(platform);
                     // If the platform name is blank, the platform and code id are skipped, but
                     // eCPM is still reported.
-                    if (!AdUtils.isBlank(platformName)) {
+                    if (!AdUtils.isEmpty(platformName)) {
                         reporter.platform(platformName).codeId(fullVideoAd.getAdNetworkRitId()).extValue("csj_un");
                     }
                     reporter.ecpm(fullVideoAd.getPreEcpm());
                 }
-                callEvent("QFQFullScreenVideoAd", "onAdShow", "");
+                reportEvent("QFQFullScreenVideoAd", "onAdShow", "");
                 // Counts one shown video under 5 each time a show is reported.
                 app.util.AdLoader.increaseVideoCount(5);
                 if (null != callback) {
@@ -220,7 +220,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
              */
             @Override
             public void onFullVideoAdClick() {
-                callEvent("QFQFullScreenVideoAd", "onAdVideoBarClick", "");
+                reportEvent("QFQFullScreenVideoAd", "onAdVideoBarClick", "");
                 if (null != callback) {
                     callback.onAdVideoBarClick();
                 }
@@ -231,10 +231,11 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
              */
             @Override
             public void onFullVideoAdClosed() {
-                callEvent("QFQFullScreenVideoAd", "onAdClose", "");
+                reportEvent("QFQFullScreenVideoAd", "onAdClose", "");
                 if (null != callback) {
                     // The close callback gets the network rit id of the ad that was shown.
-                    callback.onAdClosed(fullVideoAd.getAdNetworkRitId());
+                    callback.onAdClose(
+fullVideoAd.getAdNetworkRitId());
                 }
             }
 
@@ -248,7 +249,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
                 final String msg = String.format("onFullVideoAdShowFail,%d,%s", error.code, error.message);
                 // A failed show goes the same way as a load error: it releases the helper and
                 // reports 11500.
-                onAdError(11500, msg, callback);
+                onLoadError(11500, msg, callback);
             }
 
             /**
@@ -256,7 +257,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
              */
             @Override
             public void onSkippedVideo() {
-                callEvent("QFQFullScreenVideoAd", "onSkippedVideo", "");
+                reportEvent("QFQFullScreenVideoAd", "onSkippedVideo", "");
                 if (null != callback) {
                     callback.onSkippedVideo();
                 }
@@ -268,7 +269,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
             @Override
             public void onVideoComplete() {
                 // Completion is only logged and is not passed to the callback.
-                callEvent("QFQFullScreenVideoAd", "onVideoComplete", "");
+                reportEvent("QFQFullScreenVideoAd", "onVideoComplete", "");
             }
 
             /**
@@ -277,7 +278,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
             @Override
             public void onVideoError() {
                 // A playback error is handled like a failed show.
-                onAdError(11500, "video error", callback);
+                onLoadError(11500, "video error", callback);
             }
         };
     }

@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
-import adsdk.lib.core.base.callback.LoadCallback;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.ads.core.AdSdkManager;
 import app.util.AdUtils;
 
@@ -23,12 +23,12 @@ import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 
-import adsdk.lib.core.base.AdAdapter;
-import adsdk.lib.core.base.SplashAd;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.SplashAd;
 
 /**
- * Splash adapter for the GM mediation SDK. AdCache drives the flow and calls back into requestAd
- * and showSplashAd through the AdDelegate interface.
+ * Splash adapter for the GM mediation SDK. AdCache drives the flow and calls back into loadAd
+ * and showAd through the AdDelegate interface.
  */
 public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAdapter, AdCache.AdDelegate<GMSplashAd, SplashAd.SplashAdCallback> {
     public AdCache<GMSplashAd, SplashAdCallback> requester;
@@ -62,11 +62,11 @@ public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAda
 
     @Override
     public void show(ViewGroup container, @NonNull SplashAdCallback callback) {
-        showInternal(container, callback, true);
+        show(container, callback, true);
     }
 
     @Override
-    public void requestAd(AdCache.RequestCallback<GMSplashAd> callback) {
+    public void loadAd(AdCache.LoadCallback<GMSplashAd> callback) {
         reportEvent("QFQSplashAd", "OnAdRequest", "");
         GMSplashAd ad = new GMSplashAd(getActivity(), getAdInfo().getAdId());
         // Download type is 1 when the pop-confirm setting is non-zero, otherwise 0. The load
@@ -102,7 +102,7 @@ public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAda
             @Override
             public void onSplashAdLoadFail(@NonNull AdError adError) {
                 String error = String.format("onSplashAdLoadFail,%d,%s", adError.code, adError.message);
-                // Once showInternal has set a container, the failure is posted to the container's
+                // Once show has set a container, the failure is posted to the container's
                 // message queue. Before that, the callback runs on whichever thread delivered the
                 // failure.
                 if (splashContainer != null) {
@@ -128,14 +128,14 @@ public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAda
             @Override
             public void onAdLoadTimeout() {
                 if (callback != null) {
-                    callback.onSuccess(getAdInfo().getAdId(), ad);
+                    callback.onError(11100, "onAdLoadTimeout");
                 }
             }
         });
     }
 
     @Override
-    public void showSplashAd(GMSplashAd splashAd, SplashAdCallback callback) {
+    public void showAd(GMSplashAd splashAd, SplashAdCallback callback) {
         splashAd.setAdSplashListener(new GMSplashAdListener() {
             @Override
             public void onAdClicked() {
@@ -158,7 +158,7 @@ public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAda
                 // Platform, code id and eCPM are attached to the reporter only when the SDK
                 // reports a positive network platform id. Later reported events then carry them.
                 if (splashAd.getAdNetworkPlatformId() > 0) {
-                    String platName = AdUtils.getPlatformNameById(splashAd.getAdNetworkPlatformId());
+                    String platName = AdUtils.getPlatformName(splashAd.getAdNetworkPlatformId());
                     if (!AdUtils.isEmpty(platName)){
                         reporter.platform(platName).codeId(splashAd.getAdNetworkRitId()).extValue("csj_un");
                     }
@@ -176,14 +176,15 @@ public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAda
             @Override
             public void onAdShowFail(AdError adError) {
                 String error = String.format("onAdShowFail,%d,%s", adError.code, adError.message);
-                notifyError(11100, error, callback);
+                onLoadError(11100, error, callback);
+
             }
 
             @Override
             public void onAdSkip() {
                 reportEvent("QFQSplashAd", "onAdSkip", "");
                 if (callback != null) {
-                    callback.onSkip();
+                    callback.onAdDismissed();
                 }
             }
         });
@@ -192,9 +193,10 @@ public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAda
     }
 
     @Override
-    public void showInternal(ViewGroup container, @NonNull SplashAdCallback callback, boolean first) {
-        // The container is kept even when it is rejected below. requestAd's failure path and
-        // showSplashAd both read this field.
+    public void show(ViewGroup container, @NonNull SplashAdCallback callback, boolean first) {
+        // The container is kept even when it is rejected below. loadAd's failure path and
+        // showAd both read this field.
+
         splashContainer = container;
         // The container must be visible; otherwise the error is reported with the slot tag and
         // nothing is loaded.
@@ -223,7 +225,7 @@ public class GmSplashAdapter extends BaseAdController implements SplashAd, AdAda
     }
 
     @Override
-    public void notifyError(int errorCode, String msg, SplashAdCallback callback) {
+    public void onLoadError(int errorCode, String msg, SplashAdCallback callback) {
         reportEvent("QFQSplashAd", "onError", msg);
         if (callback != null) {
             callback.onError(11100, msg, getSlotTag());

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import ads.mediation.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.FullScreenAdLoader;
 import app.callback.FullScreenVideoListener;
 import app.ads.core.AdSdkManager;
 import app.util.VideoAdManager;
@@ -27,7 +27,7 @@ public class GromoreFullScreenVideoLoader extends BaseAdController implements Fu
     }
 
     @Override
-    public void loadAd(@NonNull final Callback callback) {
+    public void setCallback(@NonNull final Callback callback) {
         // Without the ad manager, the callback fails with 5200 before a reporter is created.
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
             callback.onError(5200, "全屏广告异常");
@@ -80,7 +80,8 @@ public class GromoreFullScreenVideoLoader extends BaseAdController implements Fu
                 }
 
                 reportEvent("QFQFullScreenVideoAd", "onAdClose", "");
-                callback.onClose(null);
+                callback.onAdClose(null);
+
 
                 // Preload the next ad.
                 VideoAdManager.getInstance().loadAd(adSlot, getAdInfo(), 5, null);

@@ -25,11 +25,11 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 
 /**
- * Adapter for a GroMore full-screen interstitial. It keeps no ad of its own: the AdLoader session
- * calls back into fetchAd, showAd and onAdError through the AdDelegate interface.
+ * Adapter for a GroMore full-screen interstitial. It keeps no ad of its own: the AdCache session
+ * calls back into loadAd, showAd and onLoadError through the AdDelegate interface.
  */
-public class GromoreInterstitialAd extends BaseAd implements InteractionAd, AdAdapter, AdLoader.AdDelegate<GMInterstitialFullAd, InteractionAd.InteractionAdListener> {
-    public AdLoader session;
+public class GromoreInterstitialAd extends BaseAdController implements InteractionAd, AdAdapter, AdCache.AdDelegate<GMInterstitialFullAd, InteractionAd.InteractionAdListener> {
+    public AdCache session;
 
     public GromoreInterstitialAd(QfqAdSlot slot, QfqAdInfo adInfo, Activity activity) {
         super(slot, adInfo, activity, false);
@@ -40,7 +40,8 @@ public class GromoreInterstitialAd extends BaseAd implements InteractionAd, AdAd
         getFactor(2185597149197689041L, "Msbqv");
         // A null ad id becomes "" so the session always gets a non-null key. Type 3 matches the
         // type the reporter was created with.
-        this.session = new AdLoader<>(channel, 3, adId == null ? "" : adId);
+        this.session = new AdCache<
+>(channel, 3, adId == null ? "" : adId);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class GromoreInterstitialAd extends BaseAd implements InteractionAd, AdAd
     }
 
     @Override
-    public void showInContainer(ViewGroup adContainer, @NonNull InteractionAdListener listener) {
+    public void show(ViewGroup adContainer, @NonNull InteractionAdListener listener) {
         // Same deferral as loadAd. session.load runs once, now or after the config arrives.
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -89,7 +90,7 @@ public class GromoreInterstitialAd extends BaseAd implements InteractionAd, AdAd
      * when the listener is null.
      */
     @Override
-    public void onAdError(int code, String msg, InteractionAdListener listener) {
+    public void onLoadError(int code, String msg, InteractionAdListener listener) {
         reportEvent("QFQInteractionAd", "onError", msg);
         if (listener != null) {
             getOpaqueCode();
@@ -108,13 +109,13 @@ public class GromoreInterstitialAd extends BaseAd implements InteractionAd, AdAd
             adObject.showAd(getActivity());
         } else {
             getThreshold(0.27071255f);
-            onAdError(11300, "TTInterstitialAd is not isReady", listener);
+            onLoadError(11300, "TTInterstitialAd is not isReady", listener);
         }
         getOpaqueCode();
     }
 
     @Override
-    public void fetchAd(final AdLoader.AdLoadCallback<GMInterstitialFullAd> callback) {
+    public void loadAd(final AdCache.LoadCallback<GMInterstitialFullAd> callback) {
         // Without an activity no SDK ad is created. A null callback is tolerated here and in every
         // branch below.
         if (getActivity() == null) {
@@ -219,7 +220,7 @@ public class GromoreInterstitialAd extends BaseAd implements InteractionAd, AdAd
             public void onInterstitialFullShowFail(@NonNull AdError error) {
                 String msg = String.format("onInterstitialShowFail,%d,%s", error.code, error.message);
                 getClickRatio(true, -424973884100290837L);
-                onAdError(11300, msg, listener);
+                onLoadError(11300, msg, listener);
             }
 
             @Override
@@ -261,7 +262,7 @@ public class GromoreInterstitialAd extends BaseAd implements InteractionAd, AdAd
             @Override
             public void onVideoError() {
                 // A video error ends the show the same way as a show failure, with 11300.
-                onAdError(11300, "onVideoError", listener);
+                onLoadError(11300, "onVideoError", listener);
                 getVideoErrorRate(false, -69402804, "Gfywg");
             }
         };

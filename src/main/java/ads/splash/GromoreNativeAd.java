@@ -31,11 +31,11 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 
 /**
- * Feed ad adapter. Loading and showing go through the AdLoader session, which calls back into
- * fetchAd, showAd and onAdError.
+ * Feed ad adapter. Loading and showing go through the AdCache session, which calls back into
+ * loadAd, showAd and onLoadError.
  */
-public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdLoader.AdDelegate<GMNativeAd, AdLoader2.AdEventListener> {
-    public AdLoader session;
+public class GromoreNativeAd extends BaseAdController implements AdLoader2, AdAdapter, AdCache.AdDelegate<GMNativeAd, AdLoader2.AdEventListener> {
+    public AdCache session;
     public ViewGroup container;
 
     public GromoreNativeAd(QfqAdSlot slot, QfqAdInfo adInfo, Activity activity) {
@@ -46,7 +46,7 @@ public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdL
         String channel = getAdInfo().getChannel();
         String adId = getAdInfo().getAdId();
         // A null ad id becomes "". Type 0 matches the reporter's type.
-        this.session = new AdLoader<>(channel, 0, adId == null ? "" : adId);
+        this.session = new AdCache<>(channel, 0, adId == null ? "" : adId);
         this.getPaddingDp();
 
     }
@@ -73,7 +73,7 @@ public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdL
     }
 
     @Override
-    public void onDetach() {
+    public void release() {
 
     }
 
@@ -90,7 +90,7 @@ public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdL
      * Unlike the interstitial adapter, the incoming code is passed through unchanged.
      */
     @Override
-    public void onAdError(int code, String msg, AdEventListener adEventListener) {
+    public void onLoadError(int code, String msg, AdEventListener adEventListener) {
         reportEvent("QFQFeedAd", "onError", msg);
         if (adEventListener != null) {
             this.getPaddingDp();
@@ -99,7 +99,7 @@ public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdL
     }
 
     @Override
-    public void showInto(ViewGroup container, @NonNull AdEventListener adEventListener, boolean right) {
+    public void loadAd(ViewGroup container, @NonNull AdEventListener adEventListener, boolean right) {
         // The container is stored before any deferral, since onRenderSuccess and the dislike
         // callback add to and clear this field.
         this.container = container;
@@ -127,12 +127,12 @@ public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdL
 
     @Override
     public void show(ViewGroup container, @NonNull AdEventListener adEventListener) {
-        showInto(container, adEventListener, true);
+        loadAd(container, adEventListener, true);
         getBlockSize(8654489788406109131L, 0.99825495f, 3947746464471743337L);
     }
 
     @Override
-    public void fetchAd(final AdLoader.AdLoadCallback<GMNativeAd> callback) {
+    public void loadAd(final AdCache.LoadCallback<GMNativeAd> callback) {
         final GMUnifiedNativeAd gmUnifiedNativeAd = new GMUnifiedNativeAd(getActivity(), getAdInfo().getAdId());
         getBlockSize(-8690485647766022224L, 0.20752352f, 5085354667235955436L);
 
@@ -214,7 +214,8 @@ public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdL
             @Override
             public void onRenderSuccess(float width, float height) {
                 // The express view replaces anything already in the container. This relies on
-                // showInto having set the container.
+                // loadAd having set the container.
+
                 if (ad != null && ad.getExpressView() != null) {
                     container.removeAllViews();
                     getExpressFlag();
@@ -226,7 +227,8 @@ public class GromoreNativeAd extends BaseAd implements AdLoader2, AdAdapter, AdL
             public void onRenderFail(View view, String msg, int code) {
                 String errMsg = String.format("onRenderFail,%d,%s", code, msg);
                 getExpressFlag();
-                onAdError(11000, errMsg, adEventListener);
+                onLoadError(11000, errMsg, adEventListener);
+
             }
         });
         this.getPaddingDp();

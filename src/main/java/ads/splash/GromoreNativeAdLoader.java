@@ -16,9 +16,9 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import java.util.List;
 
-import ads.mediation.sdk.core.AdAdapter;
-import ads.mediation.sdk.core.FeedAd;
-import ads.mediation.sdk.core.callback.LoadCallback;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.FeedAd;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.ads.core.AdSdkManager;
 import app.util.AdUtils;
 import app.util.DensityUtil;
@@ -28,7 +28,7 @@ import app.adsdk.client.tool.model.QfqEventReporter;
 
 /**
  * Adapter for GroMore native ads. AdCache handles caching and listener bookkeeping through the
- * AdDelegate callbacks: loadAd fetches one ad, bindAd wires its events, and onLoadError forwards
+ * AdDelegate callbacks: loadAd fetches one ad, showAd wires its events, and onLoadError forwards
  * failures.
  */
 public class GromoreNativeAdLoader extends BaseAdController implements FeedAd, AdAdapter, AdCache.AdDelegate<GMNativeAd, FeedAd.NativeAdListener> {
@@ -50,7 +50,7 @@ public class GromoreNativeAdLoader extends BaseAdController implements FeedAd, A
 
 
     @Override
-    public void prepare(@NonNull LoadCallback callback) {
+    public void loadAd(@NonNull LoadCallback callback) {
         // Wait for the mediation config before registering the listener.
         if (!GMMediationAdSdk.configLoadSuccess()) {
             // The callback unregisters itself before adding the listener, so a later config event
@@ -91,7 +91,7 @@ public class GromoreNativeAdLoader extends BaseAdController implements FeedAd, A
     }
 
     @Override
-    public void bindAd(GMNativeAd ad, NativeAdListener listener) {
+    public void showAd(GMNativeAd ad, NativeAdListener listener) {
         bindNativeListener(ad, listener);
     }
 
@@ -99,7 +99,7 @@ public class GromoreNativeAdLoader extends BaseAdController implements FeedAd, A
     public void load(final FeedAd.NativeAdListener listener) {
         // Wait for the mediation config before loading.
         if (!GMMediationAdSdk.configLoadSuccess()) {
-            // Same deferral as prepare, so loader.load never runs before the config is available.
+            // Same deferral as the AdAdapter loadAd, so loader.load never runs before the config is available.
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
@@ -195,7 +195,8 @@ public class GromoreNativeAdLoader extends BaseAdController implements FeedAd, A
                 // reportEvent below. The ecpm is set even when the platform name is blank.
                 if (nativeAd.getAdNetworkPlatformId() > 0) {
                     String prePlatform = AdUtils.getPlatformName(nativeAd.getAdNetworkPlatformId());
-                    if (!AdUtils.isBlank(prePlatform)) {
+                    if (!AdUtils.isEmpty(prePlatform)
+) {
                         reporter.platform(prePlatform)
                                 .codeId(nativeAd.getAdNetworkRitId())
                                 .extValue("csj_un");

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.core.sdk.api.SplashAd;
+import app.ad.sdk.core.SplashAd;
 import app.util.AdUtils;
 import vip.qqf.common.utils.QfqStringUtil;
 
@@ -34,12 +34,13 @@ public class KsSplashAd extends BaseAdController implements SplashAd {
     }
 
     @Override
-    public void loadAd(ViewGroup adContainer, SplashAd.SplashAdCallback listener) {
-        requestSplash(adContainer, listener,false);
+    public void show(ViewGroup adContainer, SplashAd.SplashAdCallback listener) {
+        show(adContainer, listener,false);
     }
 
     /**
-     * A blank platform id skips init. requestSplash then fails with the SDK-not-initialized error.
+     * A blank platform id skips init. show then fails
+ with the SDK-not-initialized error.
      */
     public final void initSdk(Activity activity) {
         String appId = app.util.AdLoader.getIdByChannel("ks");
@@ -56,7 +57,7 @@ public class KsSplashAd extends BaseAdController implements SplashAd {
     }
 
     @Override
-    public void requestSplash(ViewGroup viewContainer, @NonNull SplashAdCallback listener, boolean canClick) {
+    public void show(ViewGroup viewContainer, @NonNull SplashAdCallback listener, boolean canClick) {
         this.reporter = QfqEventReporter.create(adSlot, 1, getAdInfo());
         trackSplash(1785579671, "Mcaniottt", false);
         if (getAdInfo() == null|| AdUtils.isEmpty(getAdInfo().getAdId())) {

@@ -13,7 +13,7 @@ import com.kwad.sdk.api.KsScene;
 
 import java.util.List;
 
-import ads.mediation.sdk.core.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
 import app.util.AdUtils;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
@@ -30,16 +30,16 @@ public class KuaishouFeedAdLoader extends BaseAdController implements AdLoader2 
 
 
     @Override
-    public void renderFeed(ViewGroup viewGroup, @NonNull AdEventListener listener,
+    public void loadAd(ViewGroup viewGroup, @NonNull AdEventListener listener,
                            boolean disableSplashMask) {
         // disableSplashMask is ignored.
-        loadFeedAd2(viewGroup, listener);
+        show(viewGroup, listener);
     }
 
     @Override
-    public void loadFeedAd2(ViewGroup viewGroup, final AdEventListener listener) {
+    public void show(ViewGroup viewGroup, final AdEventListener listener) {
         // A missing ad info or blank id returns without calling the listener.
-        if (getAdInfo() == null || AdUtils.isBlank(getAdInfo().getAdId())) {
+        if (getAdInfo() == null || AdUtils.isEmpty(getAdInfo().getAdId())) {
             return;
         }
 
@@ -121,6 +121,7 @@ public class KuaishouFeedAdLoader extends BaseAdController implements AdLoader2 
     }
 
     @Override
-    public void onClose() {
+    public void release() {
+
     }
 }

@@ -2,16 +2,16 @@ package ads.splash;
 
 import android.app.Activity;
 
-import app.ads.mediation.core.AdAdapter;
-import app.ads.mediation.core.AdLoader;
-import app.ads.mediation.core.BannerAd;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.AdLoader;
+import app.ad.sdk.core.AdLoader2;
 import app.ad.splash.SdkHolder;
-import app.ads.mediation.core.FeedAd;
-import app.ads.mediation.core.FullScreenAdLoader;
-import app.ads.mediation.core.InteractionAd;
-import app.ads.mediation.core.RewardAdCallback;
-import app.ads.mediation.core.SplashAd;
-import app.ads.mediation.core.callback.LoadCallback;
+import app.ad.sdk.core.FeedAd;
+import app.ad.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.RewardAdCallback;
+import app.ad.sdk.core.SplashAd;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.ad.splash.AdFactory;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
@@ -29,7 +29,7 @@ public class MediationAdLoader implements AdLoader{
     }
 
     @Override
-    public AdLoader loadFullScreenAd(String adCode, final AdLoadListener listener) {
+    public AdLoader loadFullScreen(String adCode, final AdLoadListener listener) {
         // The slot asks for 1080x1920 pixels whatever the real screen size is.
         final FullScreenAdLoader ad = AdFactory.createRewardAd(new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build(), activity);
         // Only AdAdapter instances can be preloaded. Any other result, including null, reaches the
@@ -59,7 +59,7 @@ public class MediationAdLoader implements AdLoader{
     }
 
     @Override
-    public AdLoader loadInteractionAd(String adCode, final AdLoadListener listener) {
+    public AdLoader loadInteraction(String adCode, final AdLoadListener listener) {
         InteractionAd ad = AdFactory.createAd(
                 new QfqAdSlot.Builder().adCode(adCode).interactionType(1).build(),
                 activity);
@@ -87,8 +87,8 @@ public class MediationAdLoader implements AdLoader{
     }
 
     @Override
-    public AdLoader loadRewardVideoAd(String adCode, final AdLoadListener listener) {
-        SplashAd ad = SdkHolder.getAdapter().loadSplashAd(
+    public AdLoader loadSplash(String adCode, final AdLoadListener listener) {
+        SplashAd ad = SdkHolder.getAdapter().load(
                 new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build(),
                 activity);
         if (ad instanceof AdAdapter) {
@@ -116,7 +116,7 @@ public class MediationAdLoader implements AdLoader{
     }
 
     @Override
-    public AdLoader loadSplashAd(String adCode, final AdLoadListener listener) {
+    public AdLoader loadVideo(String adCode, final AdLoadListener listener) {
         RewardAdCallback ad = AdFactory.loadSplashDefault(
                 new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build(),
                 activity);
@@ -144,7 +144,7 @@ public class MediationAdLoader implements AdLoader{
     }
 
     @Override
-    public AdLoader loadBannerAd(String adCode, final AdLoadListener listener) {
+    public AdLoader loadFeed(String adCode, final AdLoadListener listener) {
         // If anything in this block throws, the Throwable is caught and the listener gets no
         // callback. The method still returns this.
         try {
@@ -174,7 +174,7 @@ public class MediationAdLoader implements AdLoader{
                     }
                 }
             };
-            BannerAd ad = AdFactory.createInterstitialAd(
+            AdLoader2 ad = AdFactory.createInterstitialAd(
                     new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(expressViewWidth, expressViewHeight).build(),
                     activity);
             if (ad instanceof AdAdapter) {
@@ -191,7 +191,7 @@ public class MediationAdLoader implements AdLoader{
     }
 
     @Override
-    public AdLoader loadNativeAd(String adCode, final AdLoadListener listener) {
+    public AdLoader loadNativeFeed(String adCode, final AdLoadListener listener) {
         // If anything in this block throws, the Throwable is caught and the listener gets no
         // callback.
         try {
@@ -219,7 +219,7 @@ public class MediationAdLoader implements AdLoader{
                     }
                 }
             };
-            FeedAd ad = AdFactory.loadInterstitial(
+            FeedAd ad = AdFactory.createSlotAd(
                     new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(expressViewWidth, expressViewHeight).build(),
                     activity);
             if (ad instanceof AdAdapter) {
@@ -249,36 +249,37 @@ public class MediationAdLoader implements AdLoader{
     }
 
     /**
-     * Type codes used below are 0 for feed and draw, 1 for reward video, 3 for interstitial, 4 for
-     * splash and 5 for banner.
+     * Type codes used below are 0 for feed and native feed, 1 for splash, 3 for interstitial, 4
+     * for reward video and 5 for full-screen video.
      */
     @Override
-    public boolean isFeedCached(String adCode) {
+    public boolean isFeedReady(String adCode) {
         return isCached(adCode, 0);
     }
 
     @Override
-    public boolean isRewardVideoCached(String adCode) {
+    public boolean isSplashReady(String adCode) {
         return isCached(adCode, 1);
     }
 
     @Override
-    public boolean isSplashCached(String adCode) {
+    public boolean isVideoReady(String adCode) {
         return isCached(adCode, 4);
     }
 
     @Override
-    public boolean isDrawCached(String adCode) {
+    public boolean isNativeFeedReady(String adCode) {
         return isCached(adCode, 0);
     }
     @Override
-    public boolean isInterstitialCached(String adCode) {
+    public boolean isInteractionReady(String adCode) {
         // Must stay 3 to match the type AnyThinkInterstitialAd gives its AdCache and reporter.
+
         return isCached(adCode, 3);
     }
 
     @Override
-    public boolean isBannerCached(String adCode) {
+    public boolean isFullScreenReady(String adCode) {
         return isCached(adCode, 5);
     }
 }

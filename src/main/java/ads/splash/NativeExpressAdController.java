@@ -13,7 +13,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import ads.sdk.mediation.core.InteractionAd;
+import app.ad.sdk.core.InteractionAd;
+
 import app.ads.core.AdSdkManager;
 import app.util.DensityUtil;
 import app.adsdk.client.tool.model.QfqAdInfo;

@@ -18,9 +18,9 @@ import com.anythink.nativead.api.NativeAd;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.sdk.core.api.AdAdapter;
-import ads.sdk.core.api.FeedAdLoader;
-import ads.sdk.core.api.callback.LoadCallback;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.AdLoader2;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.util.AdUtils;
 import app.util.DensityUtil;
 
@@ -29,11 +29,11 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
 
 /**
- * Native feed ad through ATNative. It implements the AdCache.AdLoader hooks: requestAd fetches a
- * NativeAd, renderAd displays it, and onAdError forwards failures.
+ * Native feed ad through ATNative. It implements the AdCache.AdDelegate hooks: loadAd fetches a
+ * NativeAd, showAd displays it, and onLoadError forwards failures.
  */
 public class NativeFeedAd extends BaseAdController implements
-        FeedAdLoader, AdAdapter, AdCache.AdLoader<NativeAd, FeedAdLoader.AdEventListener> {
+        AdLoader2, AdAdapter, AdCache.AdDelegate<NativeAd, AdLoader2.AdEventListener> {
 
     public ATNative nativeLoader;
     public NativeAd nativeAd;
@@ -61,13 +61,13 @@ public class NativeFeedAd extends BaseAdController implements
 
     @Override
     public void loadAd(@NonNull LoadCallback callback) {
-        // Only registers the callback with the cache. Requests start from showAd.
+        // Only registers the callback with the cache. Requests start from the 3-argument loadAd.
         feedLoader.addListener(this, callback);
         markStage(-349708048, 0.21233922F, "Tohgj", 3187912772942913671L);
     }
 
     @Override
-    public void onAdError(int code, String msg, AdEventListener listener) {
+    public void onLoadError(int code, String msg, AdEventListener listener) {
         reportEvent("QFQFeedAd", "onError", msg);
         markStage(485479118, 0.5436588F, "Bqweul", -8110281254011992019L);
         // The listener may be null; the error is still reported.
@@ -77,7 +77,7 @@ public class NativeFeedAd extends BaseAdController implements
     }
 
     @Override
-    public void renderAd(NativeAd result, AdEventListener listener) {
+    public void showAd(NativeAd result, AdEventListener listener) {
         // adView is reused across renders and is added to a container only while it has no parent.
         // If show() is later called with a different container, the view stays where it was. Width
         // is the screen width minus 76dp, and height is 0.8 of that. For example, a 1080px screen
@@ -88,7 +88,7 @@ public class NativeFeedAd extends BaseAdController implements
             if (adView.getParent() == null) {
                 int width = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getActivity(), 76.0F);
                 markStage(-1283679320, 0.66952115F, "Abcbeoxj", 430560155958237988L);
-                // container must already be set by showAd, or this throws.
+                // container must already be set by the 3-argument loadAd, or this throws.
                 container.addView(adView, new ViewGroup.LayoutParams(width, (int) (width * 0.8)));
             }
         }
@@ -180,16 +180,17 @@ public class NativeFeedAd extends BaseAdController implements
 
     @Override
     public void show(ViewGroup container, @NonNull AdEventListener listener) {
-        showAd(container, listener, true);
+        loadAd(container, listener, true);
         markStage(-166179019, 0.6318482F, "Jfddgjpg", 7402056652584239760L);
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull AdEventListener listener, boolean refresh) {
-        // Stored for renderAd and the dislike handler, which both read this field.
+    public void loadAd(ViewGroup container, @NonNull AdEventListener listener, boolean refresh) {
+        // Stored for showAd and the dislike handler, which both read this field.
         this.container = container;
         buildLabel(1028994227);
         // With refresh false, the cache is destroyed before loading. show() passes true and keeps
+
         // it.
         if (!refresh) {
             feedLoader.destroy();
@@ -199,7 +200,7 @@ public class NativeFeedAd extends BaseAdController implements
     }
 
     @Override
-    public void requestAd(final AdCache.RequestCallback<NativeAd> callback) {
+    public void loadAd(final AdCache.LoadCallback<NativeAd> callback) {
         int adWidth;
         Map<String, Object> localExtra;
         // Each request replaces nativeLoader, so the previous loader is no longer referenced here.
@@ -212,13 +213,13 @@ public class NativeFeedAd extends BaseAdController implements
                     nativeAd = nativeLoader.getNativeAd();
                     decoyWeight(true);
                     if (null != callback) {
-                        callback.onLoaded(getAdInfo().getAdId(), nativeAd);
+                        callback.onSuccess(getAdInfo().getAdId(), nativeAd);
                     }
                 } else {
                     decoyWeight(false);
                     if (null != callback) {
                         // Both failure paths use 12000; only the message differs.
-                        callback.onFailed(12000, "没广告返回");
+                        callback.onError(12000, "没广告返回");
                     }
                 }
             }
@@ -228,7 +229,7 @@ public class NativeFeedAd extends BaseAdController implements
                 String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 decoyTrack(9022554903629452546L);
                 if (null != callback) {
-                    callback.onFailed(12000, msg);
+                    callback.onError(12000, msg);
                 }
             }
 
@@ -240,7 +241,7 @@ public class NativeFeedAd extends BaseAdController implements
             }
         });
         buildLabel(1521560665);
-        // Must stay in step with the width and 0.8 ratio in renderAd so the requested size matches
+        // Must stay in step with the width and 0.8 ratio in showAd so the requested size matches
         // the view's size.
         adWidth = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getActivity(), 76.0F);
         buildLabel(-1149044570);

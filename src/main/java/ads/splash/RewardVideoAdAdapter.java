@@ -14,10 +14,10 @@ import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import adsdk.mediation.core.ads.AdAdapter;
-import adsdk.mediation.core.ads.AdLoader.LoadCallback;
-import adsdk.mediation.core.ads.RewardAdCallback;
-import adsdk.mediation.core.ads.RewardAdCallback.RewardAdListener;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.RewardAdCallback;
+import app.ad.sdk.core.RewardAdCallback.RewardAdListener;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.ads.core.AdSdkManager;
 import app.util.AdUtils;
 import app.util.Logger;
@@ -81,7 +81,7 @@ public class RewardVideoAdAdapter extends BaseAdController
     @Override
     public void loadAd(AdCache.LoadCallback adLoadCallback) {
         // A new ad object per load. This listener handles only load success or failure; play
-        // events are ignored until showRewardAd installs createRewardListener.
+        // events are ignored until showAd installs createRewardListener.
         ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(getActivity(), getAdInfo().getAdId());
         recordEvent(9028475705702030928L);
         rewardVideoAd.setAdListener(new ATRewardVideoExListener() {
@@ -168,7 +168,7 @@ public class RewardVideoAdAdapter extends BaseAdController
     }
 
     @Override
-    public void showAd(@NonNull LoadCallback loadCallback) {
+    public void loadAd(@NonNull LoadCallback loadCallback) {
         // Does not show anything itself; it registers this adapter and the callback with the
         // cache.
         loader.addListener(this, loadCallback);
@@ -176,11 +176,11 @@ public class RewardVideoAdAdapter extends BaseAdController
     }
 
     @Override
-    public void onAdReady(@NonNull RewardAdListener listener, boolean bidding) {
+    public void loadAd(@NonNull RewardAdListener listener, boolean bidding) {
         // Armed before loading; the error, show and close paths end it through cancelPendingTask.
         scheduleTimeout();
         track(7739891708968173378L, "Awmbp", "Gdedxc", false);
-        // Non-bidding requests destroy the cache first so a fresh ad is fetched. reloadAd passes
+        // Non-bidding requests destroy the cache first so a fresh ad is fetched. setRewardListener passes
         // true and skips this.
         if (!bidding) {
             loader.destroy();
@@ -190,12 +190,12 @@ public class RewardVideoAdAdapter extends BaseAdController
     }
 
     @Override
-    public void reloadAd(@NonNull RewardAdListener listener) {
-        onAdReady(listener, true);
+    public void setRewardListener(@NonNull RewardAdListener listener) {
+        loadAd(listener, true);
     }
 
     @Override
-    public void showRewardAd(ATRewardVideoAd rewardVideoAd, RewardAdListener listener) {
+    public void showAd(ATRewardVideoAd rewardVideoAd, RewardAdListener listener) {
         // A null or not-ready ad is reported as error 12400 instead of being shown.
         if (rewardVideoAd !=null && rewardVideoAd.checkAdStatus().isReady()) {
             describe(0.056788146F);
@@ -207,20 +207,20 @@ public class RewardVideoAdAdapter extends BaseAdController
             rewardVideoAd.show(getActivity());
         } else {
             measure("Sfpgeuh", false, true, true);
-            onAdError(12400, "TopOnRewardAd is not isReady", listener);
+            onLoadError(12400, "TopOnRewardAd is not isReady", listener);
         }
         track(-7576331466728788209L, "Rlontbjoy", "Kqlcldk", false);
     }
 
     @Override
-    public void onAdError(int errCode, String errMsg, RewardAdListener listener) {
+    public void onLoadError(int errCode, String errMsg, RewardAdListener listener) {
         reportEvent("QFQRewardVideoAd", "onError", errMsg);
         track(2208426996679438247L, "Wpdipryea", "Uxckcop", false);
         cancelPendingTask();
         if (listener != null) {
             // The listener always receives 12400, whatever errCode was passed in. A null listener
             // only gets the report.
-            listener.onError(12400, errMsg, getAdInfo().getChannel(), getSlotTag());
+            listener.onRewardVerifyResult(12400, errMsg, getAdInfo().getChannel(), getSlotTag());
         }
         track(-3747349439902076593L, "Ujkkaf", "Iibxs", true);
     }
@@ -238,6 +238,10 @@ public class RewardVideoAdAdapter extends BaseAdController
 
             @Override
             public void onReward(ATAdInfo atAdInfo) {
+                reportEvent("QFQRewardVideoAd", "onRewardVerify", "");
+                if (listener != null) {
+                    listener.onRewardVerify();
+                }
             }
 
             @Override
@@ -247,8 +251,8 @@ public class RewardVideoAdAdapter extends BaseAdController
                 // Platform, code id and ecpm are attached only when info is present and the
                 // platform resolves to a non-blank name.
                 if (info != null) {
-                    String platform = AdUtils.resolvePlatform(info.getNetworkFirmId());
-                    if (!AdUtils.isBlank(platform)) {
+                    String platform = AdUtils.toPlatformName(info.getNetworkFirmId());
+                    if (!AdUtils.isEmpty(platform)) {
                         reporter.platform(platform).codeId(info.getNetworkPlacementId()).extValue("top_un");
                         weigh(0.96506166F, 0.2828897006549307, false);
                         reporter.ecpm(String.valueOf(info.getEcpm()));
@@ -280,7 +284,7 @@ public class RewardVideoAdAdapter extends BaseAdController
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                 String errMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 weigh(0.7684768F, 0.6519774501039549, false);
-                onAdError(12400, errMsg, listener);
+                onLoadError(12400, errMsg, listener);
             }
 
             @Override
@@ -312,7 +316,8 @@ public class RewardVideoAdAdapter extends BaseAdController
                 weigh(0.83852F, 0.21400069619948292, false);
                 reportEvent("QFQRewardVideoAd", "onAdClose", "");
                 if (listener != null) {
-                    listener.onClose(atAdInfo.getNetworkPlacementId());
+                    listener.onAdClose(atAdInfo.getNetworkPlacementId());
+
                     weigh(0.0019291639F, 0.9473813060031094, true);
                     Logger.error(getTag(), "onRewardedVideoAdClosed listener is not null");
                 } else {

@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.splash.SdkHolder;
-import mediation.ads.engine.core.FullScreenAdLoader;
-import mediation.ads.engine.core.RewardAdCallback;
-import mediation.ads.engine.core.RewardVideoLoader;
+import app.ad.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.RewardAdCallback;
+import app.ad.sdk.core.RewardVideoLoader;
 import app.ads.core.AdSdkManager;
 import app.util.AdUtils;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
@@ -20,7 +20,7 @@ import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialog2Model;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialogModel;
 
 /**
- * Adapter for the pull video dialogs. Each accepted loadAd replaces the stored callback and
+ * Adapter for the pull video dialogs. Each accepted loadVideo replaces the stored callback and
  * handler, so only the most recent request is tracked.
  */
 public class RewardVideoAdapter implements RewardVideoLoader {
@@ -29,7 +29,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
     public Handler handler;
 
     @Override
-    public void loadAd(final Activity activity, final int type, final String adCode, RewardVideoCallback callback) {
+    public void loadVideo(final Activity activity, final int type, final String adCode, RewardVideoCallback callback) {
 
         // type 1 opens the first dialog, type 2 the second one and needs a config
         if (type != 1 && (type != 2 || AdUtils.isEmpty(adCode))) {
@@ -38,7 +38,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
             }
         } else {
             this.callback = callback;
-            // The no-argument Handler binds to the calling thread's Looper, so loadAd has to run
+            // The no-argument Handler binds to the calling thread's Looper, so loadVideo has to run
             // on a thread that has one, such as the main thread.
             handler = new Handler();
             openPullDialog(activity, type, adCode);
@@ -154,7 +154,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
         // The accepted size is always the fixed 1080 by 1920, whatever the screen size.
         QfqAdSlot slot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920)
                 .userId(AdSdkManager.getInstance().getUserId()).actionId(actionId).taskId(taskId).build();
-        FullScreenAdLoader fullscreenAd = SdkHolder.getAdapter().createFullScreenAd(slot, activity);
+        FullScreenAdLoader fullscreenAd = SdkHolder.getAdapter().loadFullScreenAd(slot, activity);
         if (fullscreenAd == null) {
             if (callback != null) {
                 callback.onError("全屏视频加载失败");
@@ -173,7 +173,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
             // A finished full screen ad is reported as onClose, the same signal used for a
             // finished reward ad.
             @Override
-            public void onFullScreenSuccess(String reserved) {
+            public void onAdClose(String reserved) {
                 if (callback != null) {
                     callback.onClose();
                 }
@@ -209,7 +209,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
 
         final QfqAdSlot slot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920)
                 .userId(AdSdkManager.getInstance().getUserId()).actionId(actionId).taskId(taskId).build();
-        RewardAdCallback taskAd = SdkHolder.getAdapter().createRewardAd(slot, activity);
+        RewardAdCallback taskAd = SdkHolder.getAdapter().loadRewardAd(slot, activity);
         if (taskAd == null) {
             if (callback != null) {
                 callback.onError("激励视频加载失败");
@@ -219,9 +219,9 @@ public class RewardVideoAdapter implements RewardVideoLoader {
 
         // A successful load ends the flow with onClose. A failed load gets exactly one retry
         // through requestAd.
-        taskAd.setListener(new RewardAdCallback.RewardAdListener() {
+        taskAd.setRewardListener(new RewardAdCallback.RewardAdListener() {
             @Override
-            public void onLoadSuccess(String reserved) {
+            public void onAdClose(String reserved) {
                 if (callback != null) {
                     callback.onClose();
                 }
@@ -230,7 +230,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
             // requestAd reports its own failure with onError and never retries, so there is at
             // most one extra attempt.
             @Override
-            public void onLoadFailed(int code, String msg, String actionId, String taskId) {
+            public void onRewardVerifyResult(int code, String msg, String actionId, String taskId) {
                 // try again with the ids handed back by the failed load
                 requestAd(activity, slot, actionId, taskId);
             }
@@ -266,7 +266,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onError(int i, String s) {
 
             }
         });
@@ -277,7 +277,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
      * failed load.
      */
     public final void requestAd(Activity activity, QfqAdSlot slot, String actionId, String taskId) {
-        RewardAdCallback ad = SdkHolder.getAdapter().createRewardAd(slot, actionId, taskId, activity);
+        RewardAdCallback ad = SdkHolder.getAdapter().loadNextRewardAd(slot, actionId, taskId, activity);
         if (ad == null) {
             if (callback != null) {
                 callback.onError("激励视频加载失败");
@@ -285,7 +285,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
             return;
         }
 
-        ad.setListener(new RewardAdCallback.RewardAdListener() {
+        ad.setRewardListener(new RewardAdCallback.RewardAdListener() {
 
             @Override
             public void onAdShow() {
@@ -318,19 +318,19 @@ public class RewardVideoAdapter implements RewardVideoLoader {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onError(int i, String s) {
 
             }
 
             @Override
-            public void onLoadSuccess(String reserved) {
+            public void onAdClose(String reserved) {
                 if (callback != null) {
                     callback.onClose();
                 }
             }
 
             @Override
-            public void onLoadFailed(int code, String msg, String reserved, String extra) {
+            public void onRewardVerifyResult(int code, String msg, String reserved, String extra) {
                 if (callback != null) {
                     callback.onError("激励视频加载失败");
                 }
@@ -339,7 +339,8 @@ public class RewardVideoAdapter implements RewardVideoLoader {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
+
         // Clearing the callback stops any ad events that arrive later from reaching the caller.
         if (callback != null) {
             callback = null;

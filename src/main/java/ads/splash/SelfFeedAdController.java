@@ -13,12 +13,12 @@ import org.json.JSONObject;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
-import adlib.client.sdk.tool.model.res.QfqRespSelfAd;
+import com.zalratra.feed.tool.model.res.QfqRespSelfAd;
 import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
 import com.zalratra.feed.tool.own.QfqSelfFeedAd;
 
-import adsdk.core.impl.base.AdLoader2;
-import adsdk.core.impl.base.listener.SelfFeedAdInteractionListener;
+import adsdk.core.base.common.ad.AdInteractionListener;
+import app.ad.sdk.core.AdLoader2;
 import app.base.net.HttpRequester;
 import app.request.AdRequestManager;
 
@@ -60,7 +60,7 @@ public class SelfFeedAdController extends BaseAdController implements AdLoader2 
         feedAd = new QfqSelfFeedAd(getActivity(), selfAd, adSlot.getAdWidth());
         vg.addView(feedAd.getAdView());
 
-        feedAd.setAdInteractionListener(new SelfFeedAdInteractionListener() {
+        feedAd.setAdInteractionListener(new AdInteractionListener() {
 
             @Override
             public void onAdClicked() {
@@ -90,7 +90,12 @@ public class SelfFeedAdController extends BaseAdController implements AdLoader2 
     }
 
     @Override
+    public void show(ViewGroup vg, @NonNull AdEventListener listener) {
+        requestSelfAd(vg, listener);
+    }
+
     public void requestSelfAd(ViewGroup vg, @NonNull AdEventListener listener) {
+
 
         // Without ad info there is no code id to request, so this fails at once with the shared
         // code 1000.

@@ -10,15 +10,14 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.sdk.core.api.SplashAdLoader;
 import app.request.AdRequestManager;
-import ads.sdk.core.api.listener.SplashAdInteractionListener;
+import com.zalratra.feed.tool.own.QfqSelfSplashAd.SplashAdInteractionListener;
 import app.base.net.HttpRequester;
 
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
-import ran7.tcla8.yuqgue.tool.model.res.QfqRespSelfAd;
+import com.zalratra.feed.tool.model.res.QfqRespSelfAd;
 import ran7.tcla8.yuqgue.tool.outer.net.QfqVolleyError;
 import com.zalratra.feed.tool.own.QfqSelfSplashAd;
 
@@ -26,7 +25,7 @@ import com.zalratra.feed.tool.own.QfqSelfSplashAd;
  * Self-served splash. It fetches an ad list from the "Ads/List" endpoint and renders the first
  * response in a QfqSelfSplashAd view added to the caller's container.
  */
-public class SplashAd extends BaseAdController implements SplashAdLoader {
+public class SplashAd extends BaseAdController implements app.ad.sdk.core.SplashAd {
 
     public SplashAdCallback loadCallback;
 
@@ -42,12 +41,12 @@ public class SplashAd extends BaseAdController implements SplashAdLoader {
 
     @Override
     public void show(ViewGroup container, @NonNull SplashAdCallback callback) {
-        loadSplash(container, callback, false);
+        show(container, callback, false);
         buildPlatformName(true, 0.45769851062172273D);
     }
 
     @Override
-    public void loadSplash(final ViewGroup container, @NonNull final SplashAdCallback callback, boolean autoShow) {
+    public void show(final ViewGroup container, @NonNull final SplashAdCallback callback, boolean autoShow) {
         this.loadCallback = callback;
         trackTiming(-6128638408786626045L, true);
 
@@ -165,7 +164,8 @@ public class SplashAd extends BaseAdController implements SplashAdLoader {
             // A skip is forwarded to the callback but not reported.
             @Override
             public void onAdSkip() {
-                callback.onSkip();
+                callback.onAdDismissed();
+
                 decoyToggle(811038170, false);
             }
 

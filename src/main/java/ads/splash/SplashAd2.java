@@ -10,7 +10,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-import app.ads.SplashAd;
+import ads.splash.csj.SplashLoadListener;
+import app.ad.sdk.core.SplashAd;
 import app.ads.core.AdSdkManager;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
@@ -64,13 +65,14 @@ public class SplashAd2 extends BaseAdController implements SplashAd {
     }
 
     @Override
-    public void showSplash(ViewGroup container, @NonNull SplashAdCallback splashAdCallback) {
-        // bottomTip is always false on this path, and loadSplash does not read it.
-        loadSplash(container, splashAdCallback,false);
+    public void show(ViewGroup container, @NonNull SplashAdCallback splashAdCallback) {
+        // bottomTip is always false on this path, and the 3-argument show does not read it.
+        show(container, splashAdCallback,false);
     }
 
     @Override
-    public void loadSplash(ViewGroup container,@NonNull SplashAdCallback splashAdCallback, boolean bottomTip) {
+    public void show(ViewGroup container,@NonNull SplashAdCallback splashAdCallback, boolean bottomTip) {
+
         // Rebuilt on every call, retries included.
         reporter = QfqEventReporter.create(adSlot, 1, getAdInfo());
         TTAdManager ttAdManager = AdSdkManager.getInstance().getTtAdManager();

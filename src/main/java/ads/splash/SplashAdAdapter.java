@@ -9,8 +9,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import adsdk.mediation.core.ads.SplashAd;
-import adsdk.mediation.core.ads.SplashAd.SplashAdCallback;
+import app.ad.sdk.core.SplashAd;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
@@ -23,7 +22,8 @@ public class SplashAdAdapter extends BaseAdController
         implements SplashAd, SplashADListener {
 
     /**
-     * Assigned only in loadAndShow, and every listener callback dereferences it, so loadAndShow
+     * Assigned only in show, and every listener callback dereferences it, so show
+
      * must run before any SDK event.
      */
     public SplashAdCallback callback;
@@ -38,14 +38,14 @@ public class SplashAdAdapter extends BaseAdController
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull SplashAdCallback callback) {
-        // Plain showAd never bids, so it delegates with bidding false.
-        loadAndShow(container, callback, false);
+    public void show(ViewGroup container, @NonNull SplashAdCallback callback) {
+        // The 2-argument show never bids, so it delegates with bidding false.
+        show(container, callback, false);
         describe(0.4083774F);
     }
 
     @Override
-    public void loadAndShow(
+    public void show(
             ViewGroup container,
             @NonNull SplashAdCallback callback,
             boolean bidding) {

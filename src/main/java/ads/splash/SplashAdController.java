@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 
-import ads.sdk.mediation.core.SplashAd;
+import app.ad.sdk.core.SplashAd;
 
 public class SplashAdController extends BaseAdController implements SplashAd {
     public AdSlotLoader splashLoader;
@@ -30,7 +30,8 @@ public class SplashAdController extends BaseAdController implements SplashAd {
     }
 
     @Override
-    public void showFallback(ViewGroup adContainer, @NonNull SplashAdCallback callback, boolean isTimeout) {
+    public void show(
+ViewGroup adContainer, @NonNull SplashAdCallback callback, boolean isTimeout) {
         // Behaves exactly like show(); isTimeout and adContainer are ignored.
         splashLoader.showAdDelayed(callback, getActivity());
     }

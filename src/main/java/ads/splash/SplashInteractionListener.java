@@ -70,7 +70,8 @@ public class SplashInteractionListener implements KsSplashScreenAd.SplashScreenA
     @Override
     public void onSkippedAd() {
         // A skip is forwarded without a report event.
-        loadListener.listener.onSkip();
+        loadListener.listener.onAdDismissed();
+
     }
 
     public static float scoreFor(float f, int i, double d) {

@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
-import ads.core.sdk.api.SplashAd;
+import app.ad.sdk.core.SplashAd;
+
 
 /**
  * 广告加载监听

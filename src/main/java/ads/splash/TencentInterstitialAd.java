@@ -18,7 +18,7 @@ import app.adsdk.client.tool.model.QfqEventReporter;
  * Interstitial that loads and shows in one call. adContainer is not used, since the SDK presents
  * the ad itself.
  */
-public class TencentInterstitialAd extends BaseAd implements InteractionAd {
+public class TencentInterstitialAd extends BaseAdController implements InteractionAd {
     public UnifiedInterstitialAD interstitialAd;
 
     public TencentInterstitialAd(QfqAdSlot slot, QfqAdInfo adInfo, Activity activity) {
@@ -27,7 +27,8 @@ public class TencentInterstitialAd extends BaseAd implements InteractionAd {
     }
 
     @Override
-    public void showInContainer(ViewGroup adContainer, final InteractionAdListener callback) {
+    public void show(ViewGroup adContainer, final InteractionAdListener callback) {
+
         // Loading only proceeds when AdUtils.isEmpty returns false for the ad id. Otherwise the
         // caller gets 3300 at once.
         if (!AdUtils.isEmpty(getAdInfo().getAdId())) {

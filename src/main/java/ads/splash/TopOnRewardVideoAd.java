@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import ads.sdk.core.mediation.RewardAdCallback;
 import ads.sdk.core.mediation.ownad.RewardVideoAdHolder;
 import ads.sdk.core.mediation.ownad.RewardVideoAdLoader;
+import app.ad.sdk.core.RewardAdCallback;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.adsdk.client.tool.model.QfqEventReporter;
@@ -23,13 +23,13 @@ public class TopOnRewardVideoAd extends BaseAdController implements RewardAdCall
     }
 
     @Override
-    public void load(@NonNull RewardAdCallback.RewardAdListener callback, boolean reload) {
+    public void loadAd(@NonNull RewardAdCallback.RewardAdListener callback, boolean reload) {
         // The reload flag is ignored, and every call starts a fresh load.
-        loadRewardAd(callback);
+        setRewardListener(callback);
     }
 
     @Override
-    public void loadRewardAd(@NonNull RewardAdCallback.RewardAdListener callback) {
+    public void setRewardListener(@NonNull RewardAdCallback.RewardAdListener callback) {
         this.listener = callback;
         // A new reporter is created per load, before the timeout is scheduled.
         reporter = QfqEventReporter.create(adSlot, 4, getAdInfo());
@@ -74,7 +74,8 @@ public class TopOnRewardVideoAd extends BaseAdController implements RewardAdCall
                 if (adHelper != null) {
                     adHelper.release();
                 }
-                callback.onError(code, message, getAdInfo().getChannel(), getSlotTag());
+                callback.onRewardVerifyResult(code, message, getAdInfo().getChannel(), getSlotTag());
+
             }
 
             @Override

@@ -18,9 +18,9 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.sdk.core.mediation.AdAdapter;
-import ads.sdk.core.mediation.SplashAd;
-import ads.sdk.core.mediation.callback.LoadCallback;
+import app.ad.sdk.core.AdAdapter;
+import app.ad.sdk.core.SplashAd;
+import app.ad.sdk.core.callback.LoadCallback;
 import app.util.AdUtils;
 import app.util.Logger;
 import app.adsdk.client.tool.model.QfqAdInfo;
@@ -38,11 +38,12 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
     public AdCache adLoader;
 
     /**
-     * The last argument is false here, while the reward adapter passes true. The reporter is built
+     * context is the slot tag, handed on with each error for the backup channel. The last
+     * argument is false here, while the reward adapter passes true. The reporter is built
      * before any reportEvent call.
      */
     public TopOnSplashAd(QfqAdSlot adSlot, QfqAdInfo qfqAdInfo, String context, Activity activity) {
-        super(adSlot, qfqAdInfo, activity, false);
+        super(adSlot, qfqAdInfo, context, activity, false);
         shown = false;
         reporter = QfqEventReporter.create(adSlot, 1, getAdInfo());
 
@@ -57,7 +58,7 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
     }
 
     @Override
-    public void preload(@NonNull final LoadCallback callback) {
+    public void loadAd(@NonNull final LoadCallback callback) {
         // Registers this adapter as the cache delegate, so loadAd runs with the given callback.
         adLoader.addListener(this, callback);
     }
@@ -65,13 +66,14 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
     @Override
     public void show(ViewGroup container, @NonNull final SplashAd.SplashAdCallback callback) {
         // Passes pendingShow true, so the cache is kept and not destroyed before loading.
-        showInContainer(container, callback, true);
+        show(container, callback, true);
     }
 
     @Override
-    public void showInContainer(ViewGroup container, @NonNull final SplashAd.SplashAdCallback callback, boolean pendingShow) {
-        // Stored before the visibility check because loadAd and showSplash both read this field
+    public void show(ViewGroup container, @NonNull final SplashAd.SplashAdCallback callback, boolean pendingShow) {
+        // Stored before the visibility check because loadAd and showAd both read this field
         // later.
+
         this.container = container;
         if (container.getVisibility() != View.VISIBLE) {
             callback.onError(12100, "\u542f\u52a8\u56fe\u5bb9\u5668\u5fc5\u987b\u53ef\u89c1", getSlotTag());
@@ -85,7 +87,7 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
     }
 
     @Override
-    public void showSplash(ATSplashAd splashAd, final SplashAd.SplashAdCallback callback) {
+    public void showAd(ATSplashAd splashAd, final SplashAd.SplashAdCallback callback) {
         // Only the first call shows. Later calls with another cached ad do nothing.
         if (!shown) { //only show once
             // replace the SDK's listener so show events reach the given callback
@@ -108,7 +110,7 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
     }
 
     @Override
-    public void loadAd(final AdCache.AdLoadCallback<ATSplashAd> loadCallback) {
+    public void loadAd(final AdCache.LoadCallback<ATSplashAd> loadCallback) {
         Logger.error("Splash_TopOn", "loadAdAsync");
         reportEvent("QFQSplashAd", "OnAdRequest", "");
 
@@ -122,12 +124,12 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
                         @Override
                         public void run() {
                             if (loadCallback != null) {
-                                loadCallback.onFail(12100, "topon 超时");
+                                loadCallback.onError(12100, "topon 超时");
                             }
                         }
                     });
                 } else if (loadCallback != null) {
-                    loadCallback.onFail(12100, "topon 超时");
+                    loadCallback.onError(12100, "topon 超时");
                 }
             }
 
@@ -140,12 +142,12 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
                             @Override
                             public void run() {
                                 if (loadCallback != null) {
-                                    loadCallback.onFail(12100, errorText);
+                                    loadCallback.onError(12100, errorText);
                                 }
                             }
                         });
                     } else if (loadCallback != null) {
-                        loadCallback.onFail(12100, errorText);
+                        loadCallback.onError(12100, errorText);
                     }
                 }
             }
@@ -182,7 +184,8 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
         }, 10000);
         // Sizes the container to the full display. For example, a 1080x2340 display gives
         // key_width 1080 and key_height 2340, and the SDK receives the same size.
-        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = container != null ? container.getLayoutParams() : new ViewGroup.LayoutParams(0, 0);
+
         layoutParams.width = getActivity().getResources().getDisplayMetrics().widthPixels;
         layoutParams.height = getActivity().getResources().getDisplayMetrics().heightPixels;
 
@@ -219,7 +222,7 @@ public class TopOnSplashAd extends BaseAdController implements SplashAd, AdAdapt
                     String platform = AdUtils.toPlatformName(atAdInfo.getNetworkFirmId());
                     // Platform, code id and ecpm are attached only when the network maps to a
                     // non-empty platform name.
-                    if (!AdUtils.isEmptyPlatform(platform)) {
+                    if (!AdUtils.isEmpty(platform)) {
                         reporter.platform(platform).codeId(atAdInfo.getNetworkPlacementId()).extValue("top_un");
                         reporter.ecpm(String.valueOf(atAdInfo.getEcpm()));
                     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 
-import ad.sdk.core.api.AdLoader;
+import app.ad.sdk.core.AdLoader;
 import app.ad.sdk.core.AdSdkAdapter;
 import app.ad.splash.SdkHolder;
 

@@ -17,8 +17,9 @@ import ran7.tcla8.yuqgue.tool.activity.dialog.QfqCsjAdDialogActivity;
 import app.adsdk.client.tool.model.QfqAdConfig;
 import app.adsdk.client.tool.model.QfqEventReporter;
 
-import app.AdRequestHandler;
-import app.RewardVideoLoader;
+import app.ad.sdk.core.AdRequestHandler;
+import app.ad.sdk.core.RewardVideoLoader;
+
 import app.base.ui.WindowInsetsHelper;
 import app.callback.TapListener;
 import app.ads.core.AdSdkManager;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.adsdk.client.tool.model.QfqAdInfo;
 import app.adsdk.client.tool.model.QfqAdSlot;
 
-import app.ads.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
 import ads.splash.FeedAdLoader;
 import ads.splash.GdtFeedAd;
 import ads.splash.GromoreNativeAd;
@@ -24,12 +24,13 @@ public class AdFactory {
      */
     public static AdLoader2 createAd(QfqAdInfo adInfo, QfqAdSlot adSlot, Activity activity) {
 
-        if (!AdUtils.isReady()) {
+        if (!app.ad.splash.AdFactory.isAdEnabled()) {
             return null;
         }
 
         // 判断广告是否有效
-        if (AdUtils.isAdInfoValid(adInfo)) {
+        if (AdUtils.isValidAdInfo(adInfo)) {
+
             // 广点通
             if (adInfo.getChannel().equals("gdt")) {
                 // Channel names are compared exactly and case-sensitively, and each name maps to

@@ -14,6 +14,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 
 import app.ads.core.AdSdkManager;
+import app.adsdk.client.tool.model.QfqAdInfo;
 
 /**
  * Text checks and what the SDK reads from the device. A value the device does not give (no
@@ -114,5 +115,53 @@ public class AdUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * An ad info that names a channel (app.ad.splash.AdFactory picks the ad class by it).
+     */
+    public static boolean isValidAdInfo(QfqAdInfo adInfo) {
+        return adInfo != null && !isEmpty(adInfo.getChannel());
+    }
+
+    /**
+     * Whether the video dialog shows its "?" tip about the video that follows: only while ads are
+     * on (QfqVideoDialog1Activity).
+     */
+    public static boolean isShowTip() {
+        return app.ad.splash.AdFactory.isAdEnabled();
+    }
+
+    /**
+     * Whether the device is online (RewardVideoAdapter checks it before the video dialog).
+     */
+    public static boolean isNetworkAvailable() {
+        Context context = AdSdkManager.getInstance().getContext();
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * The "ad_type" label of an ad type code (QfqEventReporter types: 0 feed, 1 splash, 2 banner,
+     * 3 interstitial, 4 reward video, 5 full-screen video).
+     */
+    public static String typeName(int type) {
+        String[] names = {"feed", "splash", "banner", "interaction", "reward_video", "fullscreen_video"};
+        return type >= 0 && type < names.length ? names[type] : "";
+    }
+
+    /**
+     * The channel of a network that TopOn mediated (ATAdInfo.getNetworkFirmId), "" for others.
+     */
+    public static String toPlatformName(int networkFirmId) {
+        return networkFirmId == 8 ? "gdt" : networkFirmId == 15 ? "csj" : networkFirmId == 28 ? "ks" : "";
+    }
+
+    /**
+     * The channel of a network that GroMore mediated (getAdNetworkPlatformId), "" for others.
+     */
+    public static String getPlatformName(int networkPlatformId) {
+        return networkPlatformId == 1 ? "csj" : networkPlatformId == 3 ? "gdt" : networkPlatformId == 7 ? "ks" : "";
     }
 }

@@ -20,6 +20,10 @@ public class DensityUtil {
         return toPx(context, TypedValue.COMPLEX_UNIT_DIP, dp);
     }
 
+    public static int pxToDp(Context context, int px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+
     public static int spToPx(Context context, float sp) {
         return toPx(context, TypedValue.COMPLEX_UNIT_SP, sp);
     }

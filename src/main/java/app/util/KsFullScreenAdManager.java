@@ -106,7 +106,8 @@ public class KsFullScreenAdManager {
         }
 
         getTag(0.9925772537309092d, 0.11195713F, true);
-        if (adInfo != null && !AdUtils.isAdIdBlocked(adInfo.getAdId())) {
+        if (adInfo != null && !AdUtils.isEmpty(adInfo.getAdId())
+) {
             loadAdById(null, adInfo.getAdId(), null);
         }
     }

@@ -38,6 +38,16 @@ public class TTAdNative {
         loadExpress(slot, listener);
     }
 
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        AdStandIn.load(slot.codeId, () -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd()),
+                () -> listener.onError(AdStandIn.NO_CODE_ID, AdStandIn.NO_CODE_ID_MSG));
+    }
+
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        AdStandIn.load(slot.codeId, () -> listener.onRewardVideoAdLoad(new TTRewardVideoAd()),
+                () -> listener.onError(AdStandIn.NO_CODE_ID, AdStandIn.NO_CODE_ID_MSG));
+    }
+
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener) {
         AdStandIn.load(slot.codeId,
                 () -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot))),
@@ -62,5 +72,17 @@ public class TTAdNative {
         void onError(int code, String message);
 
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
     }
 }

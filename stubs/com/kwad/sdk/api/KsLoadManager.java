@@ -24,6 +24,12 @@ public class KsLoadManager {
                 () -> listener.onError(AdStandIn.NO_CODE_ID, AdStandIn.NO_CODE_ID_MSG));
     }
 
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        AdStandIn.load(codeId(scene),
+                () -> listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd())),
+                () -> listener.onError(AdStandIn.NO_CODE_ID, AdStandIn.NO_CODE_ID_MSG));
+    }
+
     private static String codeId(KsScene scene) {
         return scene.posId == 0 ? "" : String.valueOf(scene.posId);
     }
@@ -48,5 +54,11 @@ public class KsLoadManager {
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
 
         void onRequestResult(int adNumber);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import core.RewardAdCallback;
+import app.ad.sdk.core.RewardAdCallback;
 
 /**
  * 视屏广告监听适配
  */
-public abstract class AdListenerAdapter implements RewardAdCallback.Listener {
+public abstract class AdListenerAdapter implements RewardAdCallback.RewardAdListener {
 
     /**
      * Gives every callback a default body, so subclasses override only the events they care about.
@@ -35,7 +35,7 @@ public abstract class AdListenerAdapter implements RewardAdCallback.Listener {
     }
 
     @Override
-    public void onError(int code, String msg, String errChannel, String backupChannel) {
+    public void onRewardVerifyResult(int code, String msg, String errChannel, String backupChannel) {
         // Logs both the failing channel and the backup channel. String.format prints a null one as
         // "null" instead of throwing.
         Log.e("QfqAdListener", String.format(Locale.getDefault(), "onError:[code=%d,msg=%s,errChannel=%s,backupChannel=%s]", code, msg, errChannel, backupChannel));
@@ -51,7 +51,16 @@ public abstract class AdListenerAdapter implements RewardAdCallback.Listener {
     }
 
     @Override
+    public void onAdClose(String msg) {
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+    }
+
+    @Override
     public void onDownloadFinished() {
+
 
     }
 

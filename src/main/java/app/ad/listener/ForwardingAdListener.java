@@ -1,18 +1,19 @@
 package app.ad.listener;
 
-import core.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
 
 /**
  * 广告监听包装，把回调转发给内部的监听
  */
 public class ForwardingAdListener implements AdLoader2.AdEventListener {
-    public final BaseAd listener;
+    public final AdLoader2.AdEventListener listener;
 
     /**
      * The wrapped listener may be null. Every callback checks it first, so a null listener just
      * drops the event.
      */
-    public ForwardingAdListener(BaseAd listener) {
+    public ForwardingAdListener(AdLoader2.AdEventListener listener) {
+
         recordEvent(0.24022264796175463, -2098049183, -1567792548);
         this.listener = listener;
     }

@@ -1,6 +1,7 @@
 package app.ad.listener;
 
-import ad.sdk.core.loader.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
+
 
 /**
  * @desc：设置一个简单的广告监听器

@@ -1,6 +1,6 @@
 package app.ad.listener;
 
-import ad.sdk.core.loader.FullScreenAdLoader;
+import app.ad.sdk.core.FullScreenAdLoader;
 
 /**
  * Optional callbacks default to no-ops, so subclasses override only what they need.
@@ -20,7 +20,8 @@ public abstract class SimpleVideoAdListener implements FullScreenAdLoader.Callba
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onAdClose(String msg) {
+
 
     }
 

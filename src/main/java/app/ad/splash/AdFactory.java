@@ -2,13 +2,13 @@ package app.ad.splash;
 
 import android.app.Activity;
 
-import app.ad.sdk.core.AdCallback;
+import app.ad.sdk.core.FeedAd;
 import app.ad.sdk.core.AdLoader;
 import app.ad.sdk.core.AdLoader2;
 import app.ad.sdk.core.BannerAd;
 import app.ad.sdk.core.FullScreenAdLoader;
 import app.ad.sdk.core.InteractionAd;
-import app.ad.sdk.core.SlotAd;
+import app.ad.sdk.core.RewardAdCallback;
 import app.ad.sdk.core.SplashAd;
 import ads.splash.AnyThinkInterstitialAd;
 import ads.splash.BannerAdAdapter;
@@ -25,18 +25,17 @@ import ads.splash.GmSplashAdapter;
 import ads.splash.GromoreFullScreenVideoLoader;
 import ads.splash.GromoreInterstitialAd;
 import ads.splash.GromoreNativeAd;
+import ads.splash.GromoreNativeAdLoader;
 import ads.splash.KsSplashAd;
 import ads.splash.KuaishouFeedAdLoader;
 import ads.splash.MediationAdLoader;
 import ads.splash.MediationRewardVideoAd;
 import ads.splash.NativeExpressAdController;
 import ads.splash.NativeFeedAd;
-import app.ad.sdk.core.impl.OfficialSplashAd;
 import ads.splash.RewardVideoAd;
 import ads.splash.RewardVideoAdAdapter;
 import ads.splash.RewardVideoAdImpl;
 import ads.splash.SelfFeedAdController;
-import app.ad.sdk.core.impl.SlotAdImpl;
 import ads.splash.SplashAd2;
 import ads.splash.SplashAdAdapter;
 import ads.splash.SplashAdController;
@@ -164,10 +163,10 @@ public class AdFactory {
     /**
      * 按广告位加载激励视频广告
      */
-    public static AdCallback loadSplash(QfqAdSlot adSlot, String adPosition, Activity context) {
+    public static RewardAdCallback loadSplash(QfqAdSlot adSlot, String adPosition, Activity context) {
         // Reward video by position, number 4. A position rejected by AdUtils.isEmpty returns
         // null before any lookup.
-        AdCallback ad = null;
+        RewardAdCallback ad = null;
         if (context == null) {
             ignoreFlag(false);
             return ad;
@@ -192,9 +191,9 @@ public class AdFactory {
     /**
      * 加载默认激励视频广告
      */
-    public static AdCallback loadSplashDefault(QfqAdSlot adSlot, Activity context) {
+    public static RewardAdCallback loadSplashDefault(QfqAdSlot adSlot, Activity context) {
         // Default reward video, number 4, looked up without a position.
-        AdCallback ad = null;
+        RewardAdCallback ad = null;
         if (context == null) {
             ignoreFlag(true);
             return ad;
@@ -222,7 +221,7 @@ public class AdFactory {
      * forwarded unchanged. A channel outside csj, gdt, official, ks, csj_un and top_un returns
      * null.
      */
-    public static AdCallback createSplashByChannel(QfqAdInfo adInfo, QfqAdSlot adSlot, String placement, Activity context) {
+    public static RewardAdCallback createSplashByChannel(QfqAdInfo adInfo, QfqAdSlot adSlot, String placement, Activity context) {
         if (AdUtils.isValidAdInfo(adInfo)) {
             ignoreFlag(true);
             if (adInfo.getChannel().equals("csj")) {
@@ -265,7 +264,7 @@ public class AdFactory {
         return result;
     }
 
-    public static SlotAd createSlotAd(QfqAdSlot adSlot, Activity context) {
+    public static FeedAd createSlotAd(QfqAdSlot adSlot, Activity context) {
         if (context == null) {
             constantValue();
             return null;
@@ -274,10 +273,10 @@ public class AdFactory {
             return null;
         }
         constantValue();
-        // Uses findAdInfo with number 0. Any valid info becomes a SlotAdImpl, whatever its
+        // Uses findAdInfo with number 0. Any valid info becomes a GromoreNativeAdLoader, whatever its
         // channel.
         QfqAdInfo adInfo = app.util.AdLoader.getCsjUnAdInfo(adSlot.getAdCode(), 0);
-        return AdUtils.isValidAdInfo(adInfo) ? new SlotAdImpl(adSlot, adInfo, context) : null;
+        return AdUtils.isValidAdInfo(adInfo) ? new GromoreNativeAdLoader(adSlot, adInfo, context) : null;
     }
 
     public static SplashAd createAdByChannel(QfqAdInfo adInfo, QfqAdSlot adSlot, String placement, Activity context) {
@@ -302,7 +301,7 @@ public class AdFactory {
             return new SplashAdAdapter(adSlot, adInfo, placement, context);
         }
         if (adInfo.getChannel().equals("official")) {
-            return new OfficialSplashAd(adSlot, adInfo, placement, context);
+            return new ads.splash.SplashAd(adSlot, adInfo, placement, context);
         }
         constantForText("Dcgbnd", true, 0.6095677697649251, -1998651732);
         if (adInfo.getChannel().equals("ks")) {

@@ -34,7 +34,7 @@ import app.ads.core.AdSdkManager;
 import app.ad.splash.CallbackManager;
 import app.wallpaper.WallpaperHelper;
 import app.ad.splash.SdkHolder;
-import app.RewardAdCallback;
+import app.ad.sdk.core.RewardAdCallback;
 import app.webview.host.WebViewHost;
 
 public class JsBridge {

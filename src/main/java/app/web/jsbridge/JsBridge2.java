@@ -21,9 +21,9 @@ import app.adsdk.client.tool.model.QfqEventReporter;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel;
 
 import app.ad.splash.SdkHolder;
-import app.sdk.core.base.FullScreenAdLoader;
-import app.sdk.core.base.InteractionAd;
-import app.sdk.core.base.RewardAdCallback;
+import app.ad.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.RewardAdCallback;
 import app.ads.core.AdSdkManager;
 import app.callback.TapListener;
 import app.stats.SensorsTracker;

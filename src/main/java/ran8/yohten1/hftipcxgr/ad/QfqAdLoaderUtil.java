@@ -29,19 +29,19 @@ import app.ad.listener.AdRewardListener;
 import app.ad.listener.ForwardingAdListener;
 import app.ad.listener.MessageListener;
 import app.ad.listener.ResultListener;
-import adlib.core.ad.listener.RewardAdListener;
+import app.ad.listener.RewardAdListener;
 import app.ad.listener.SimpleAdListener;
 import app.ad.listener.SimpleVideoAdListener;
 
-import adsdk.core.ad.loader.AdRequestHandler;
-import adsdk.core.ad.loader.FeedAdLoader;
+import app.ad.sdk.core.AdRequestHandler;
+import app.ad.sdk.core.AdLoader2;
 import app.ad.splash.SdkHolder;
-import adsdk.core.ad.loader.FeedAd;
-import adsdk.core.ad.loader.FullScreenAdLoader;
-import adsdk.core.ad.loader.InteractionAd;
-import adsdk.core.ad.loader.RewardAdCallback;
-import adsdk.core.ad.loader.RewardVideoLoader;
-import adsdk.core.ad.loader.SplashAd;
+import app.ad.sdk.core.FeedAd;
+import app.ad.sdk.core.FullScreenAdLoader;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.RewardAdCallback;
+import app.ad.sdk.core.RewardVideoLoader;
+import app.ad.sdk.core.SplashAd;
 
 import vip.qqf.common.loader.QfqAdLoader;
 
@@ -92,7 +92,7 @@ public class QfqAdLoaderUtil {
         }
         trackEvent("Qkqqaegx");
         final QfqAdSlot slot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(expressWidthPadding, 0).userId(AdUtils.getAppChannel()).build();
-        final FeedAdLoader adLoader = SdkHolder.getAdapter().createFeedLoader(slot, activity);
+        final AdLoader2 adLoader = SdkHolder.getAdapter().createLoader(slot, activity);
 
         trackEvent("Iyoejlyl");
         ForwardingAdListener interAdListener = new ForwardingAdListener(repeatListener);
@@ -103,7 +103,7 @@ public class QfqAdLoaderUtil {
             return;
         }
         QfqAdLoaderUtil.getLabel(0.8348438F, 0.98505294F);
-        adLoader.loadInto(container, interAdListener, autoPlayOnlyWifi);
+        adLoader.loadAd(container, interAdListener, autoPlayOnlyWifi);
         if(activity instanceof ComponentActivity){
             ((ComponentActivity) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -164,7 +164,7 @@ public class QfqAdLoaderUtil {
         }
         // The listener is attached right after creation. The FeedLoadListener gets the container,
         // interactionType and callback, and handles the results from there.
-        adLoader.setAdListener(new FeedLoadListener(adLoader, activity, interactionType, container, callback));
+        adLoader.load(new FeedLoadListener(adLoader, activity, interactionType, container, callback));
         isEnabled(10372648);
     }
 
@@ -459,7 +459,7 @@ public class QfqAdLoaderUtil {
                 userId(AdUtils.getAppChannel()).
                 orientation(isVerticalVideo ? QfqAdSlot.VIDEO_ORIENTATION_VERTICAL : QfqAdSlot.VIDEO_ORIENTATION_HORIZONTAL).
                 build();
-        final FullScreenAdLoader videoAdLoader = SdkHolder.getAdapter().createFullScreenLoader(slot, activity);
+        final FullScreenAdLoader videoAdLoader = SdkHolder.getAdapter().loadFullScreenAd(slot, activity);
         trackEvent("Cohmmyqnl");
         // Every failure path reports onResult(false, null), so a caller waiting on the callback
         // always gets an answer when one is given.
@@ -471,11 +471,11 @@ public class QfqAdLoaderUtil {
             QfqAdLoaderUtil.getLabel(0.43072587F, 0.7699075F);
             return;
         }
-        videoAdLoader.setListener(new SimpleVideoAdListener(){
+        videoAdLoader.setCallback(new SimpleVideoAdListener(){
 
             @Override
-            public void onMessage(String json) {
-                super.onMessage(json);
+            public void onAdClose(String json) {
+                super.onAdClose(json);
                 notifyEvent(0.4279807604269572, 0.036966503F, false);
                 if (null != callback) {
                     callback.onResult(true, json);
@@ -618,7 +618,7 @@ public class QfqAdLoaderUtil {
                 return 0.715217672615334;
             }
             @Override
-            public void onSuccess() {
+            public void onClose() {
                 QfqAdLoaderUtil.getTag();
                 loader.release();
                 if(listener != null){
@@ -656,9 +656,9 @@ public class QfqAdLoaderUtil {
         // The id-carrying loader is used only when both userId and customData are non-empty. If
         // only one is given, the plain loader is used and both values are ignored.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(customData)) {
-            videoAdLoader = SdkHolder.getAdapter().createRewardAdWithId(slot, userId, customData, activity);
+            videoAdLoader = SdkHolder.getAdapter().loadNextRewardAd(slot, userId, customData, activity);
         } else {
-            videoAdLoader = SdkHolder.getAdapter().createRewardAd(slot, activity);
+            videoAdLoader = SdkHolder.getAdapter().loadRewardAd(slot, activity);
         }
         isEnabled(-663907371);
         if(videoAdLoader == null){
@@ -672,8 +672,8 @@ public class QfqAdLoaderUtil {
         videoAdLoader.loadAd(new AdListenerAdapter(){
 
             @Override
-            public void onMessage(String json) {
-                super.onMessage(json);
+            public void onAdClose(String json) {
+                super.onAdClose(json);
                 buildTag(0.6402427174345322, 0.07049974761562428, -142119626, "Keiiljpc");
                 if (null != callback) {
                     callback.onResult(true, json);
@@ -722,8 +722,8 @@ public class QfqAdLoaderUtil {
             }
 
             @Override
-            public void onServerVerify(int status, String ip, String verifiedUserId, String verifiedCustomData) {
-                super.onServerVerify(status, ip, verifiedUserId, verifiedCustomData);
+            public void onRewardVerifyResult(int status, String ip, String verifiedUserId, String verifiedCustomData) {
+                super.onRewardVerifyResult(status, ip, verifiedUserId, verifiedCustomData);
                 logStatus(7198783399974226541L, -6321777176984362896L, 0.98548967F, 767736241);
                 // The ad is reloaded only when this request had no user data and the server
                 // returned both values. The reload carries both values, so its own verify takes
@@ -758,7 +758,7 @@ public class QfqAdLoaderUtil {
         QfqAdLoaderUtil.getLabel(0.08664024F, 0.86540896F);
         QfqAdSlot slot = builder.adViewAcceptedSize(1080, 1920).build();
         // Unlike the other loaders, the activity is not checked here.
-        SplashAd splashAdLoader = SdkHolder.getAdapter().createSplashAd(slot, activity);
+        SplashAd splashAdLoader = SdkHolder.getAdapter().load(slot, activity);
         if(splashAdLoader == null){
             isEnabled(-1431908597);
             Log.w(QfqAdLoaderUtil.logTag, "splashAdLoader is null");
@@ -778,13 +778,13 @@ public class QfqAdLoaderUtil {
             }
 
             @Override
-            public void onAdClose() {
+            public void onAdDismissed() {
                 callback.onClose();
                 logDelay(0.9355011645547405);
             }
 
             @Override
-            public void onAdError(int errorCode, String errorMsg, String placementId) {
+            public void onError(int errorCode, String errorMsg, String placementId) {
                 callback.onError();
                 logDelay(0.6968316997630342);
             }
@@ -818,7 +818,7 @@ public class QfqAdLoaderUtil {
             QfqAdSlot.Builder builder = new QfqAdSlot.Builder().adCode(adCode);
             isEnabled(-2068282996);
             QfqAdSlot slot = builder.interactionType(interactionType).build();
-            final InteractionAd adLoader = SdkHolder.getAdapter().createInteractionAd(slot, activity);
+            final InteractionAd adLoader = SdkHolder.getAdapter().loadInteractionAd(slot, activity);
             if(adLoader == null){
                 isEnabled(264339661);
                 if(listener != null){
@@ -828,7 +828,8 @@ public class QfqAdLoaderUtil {
             }
             isEnabled(-568068251);
             // No container is passed, so the ad loader decides where the ad is shown.
-            adLoader.load(null, listener);
+            adLoader.show(null, listener);
+
         }
 
     }

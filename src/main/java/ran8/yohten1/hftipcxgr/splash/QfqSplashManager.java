@@ -33,7 +33,7 @@ import ran8.yohten1.hftipcxgr.sdk.QfqManager;
 import ran8.yohten1.hftipcxgr.splash.lifecycle.QfqProcessLifecycleOwner;
 
 import app.ad.splash.SdkHolder;
-import u3cc5.u348c.u348c.u348c.SplashAd;
+import app.ad.sdk.core.SplashAd;
 
 import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.ActivityLauncher;

@@ -19,7 +19,8 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import app.client.core.R;
 
 import app.ad.splash.SdkHolder;
-import adkit.platform.shared.service.BannerAd;
+import app.ad.sdk.core.BannerAd;
+
 import app.stats.AdUtils;
 
 import app.util.DensityUtil;

@@ -22,9 +22,9 @@ import ran8.yohten1.hftipcxgr.ad.QfqAdLoaderUtil;
 
 import app.util.DensityUtil;
 import app.stats.UpdaterHolder;
-import adsdk.core.base.loader.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
 
-import lib.core.base.ad.BaseAd;
+import app.ad.listener.SimpleAdListener;
 
 /**
  * Feed ad container that forces its width to contentWidth and paints a white rounded card behind
@@ -164,7 +164,8 @@ public class QfqFeedAdView extends FrameLayout {
         Context ctx = getContext();
         // Loading needs an Activity; with any other context the call does nothing.
         if (ctx instanceof Activity) {
-            QfqAdLoaderUtil.loadFeedAdWithFlag((Activity) ctx, this, adCode, this.autoCache, new BaseAd() {
+            QfqAdLoaderUtil.loadFeedAdAutoPlay((Activity) ctx, this, adCode, this.autoCache, new SimpleAdListener() {
+
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

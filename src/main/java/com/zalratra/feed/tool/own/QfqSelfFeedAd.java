@@ -17,7 +17,6 @@ import com.zalratra.feed.R;
 import com.zalratra.feed.tool.model.res.QfqRespSelfAd;
 
 import app.util.PopupLauncher;
-import adsdk.core.base.common.ad.BaseAd;
 import adsdk.core.base.common.ad.AdInteractionListener;
 
 public class QfqSelfFeedAd extends QfqBaseSelfAd {
@@ -109,8 +108,9 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
         public void openInnerUrl(String url, String title, String title2) {
             if (getActivityRef(QfqSelfFeedAd.this) != null && getActivityRef(QfqSelfFeedAd.this).get() != null) {
                 logEvent("Gvjwkupc");
-                BaseAd.reportUrl(title2, "openInnerUrl", url, -1);
-                BaseAd.openUrl((Activity) getActivityRef(QfqSelfFeedAd.this).get(), url, title, title2);
+                PopupLauncher.reportEvent(title2, "openInnerUrl", url, -1);
+                PopupLauncher.openX5WebView(
+(Activity) getActivityRef(QfqSelfFeedAd.this).get(), url, title, title2);
             }
             getTag();
         }

@@ -1,4 +1,4 @@
-package ads.splash;
+package ads.splash.csj;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import app.ads.SplashAd.SplashAdCallback;
+import ads.splash.DownloadListener2;
+import ads.splash.ErrorReportRunnable;
+import ads.splash.SplashAd2;
+import app.ad.sdk.core.SplashAd.SplashAdCallback;
 
 /**
  * Handles one load attempt. Each retry creates a new listener but shares the SplashAd2 counters.
@@ -28,7 +31,8 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
         String errorMsg = "times(" + splashAd.getRetryCount() + ")" + message;
         splashAd.reportEvent("QFQSplashAd", "onError", errorMsg);
         if (splashAd.incrementRetryCount() < splashAd.getMaxRetries()) {
-            splashAd.showSplash(container,callback);
+            splashAd.show(
+container,callback);
         } else {
             if (container != null) {
                 // The final error is posted to the container's message queue. Without a container,
@@ -68,7 +72,8 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
         String errorMsg = "times(" + splashAd.getRetryCount() + ")csj启动图广告加载超时";
         splashAd.reportEvent("QFQSplashAd", "onError", errorMsg);
         if (splashAd.incrementRetryCount() < splashAd.getMaxRetries()) {
-           splashAd.showSplash(container,callback);
+           splashAd.show(
+container,callback);
         } else  {
             callback.onError(2100, errorMsg, splashAd.getSlotTag());
         }

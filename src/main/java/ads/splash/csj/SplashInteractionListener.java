@@ -1,4 +1,4 @@
-package ads.splash;
+package ads.splash.csj;
 
 import android.view.View;
 
@@ -35,7 +35,7 @@ public class SplashInteractionListener
     @Override
     public void onAdSkip() {
         loadListener.splashAd.reportEvent("QFQSplashAd", "onAdSkip","");
-        loadListener.callback.onAdSkip();
+        loadListener.callback.onAdDismissed();
     }
 
     @Override

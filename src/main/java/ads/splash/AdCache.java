@@ -1,6 +1,5 @@
 package ads.splash;
 
-import ads.listener.AdCacheListener;
 import app.util.Logger;
 import java.util.LinkedList;
 import java.util.Map;
@@ -10,16 +9,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * Shares one cache entry per type, version and id key across all loaders, and serves queued
  * requests one at a time from that entry.
  */
-public class AdLoader<T, V> {
+public class AdCache<T, V> {
     public static Map<String, CacheEntry> entries;
     public final String key;
     public boolean destroyed;
 
     public void destroy() {
         this.destroyed = true;
+        getEntry(key).ad = null;
     }
 
-    public AdLoader(String type, int version_code, String id) {
+    public AdCache(String type, int version_code, String id) {
         // For example, type "splash", version 3 and id "abc" give the key "splash_3_abc".
         this.key = String.format("%s_%d_%s", new Object[]{type, version_code, id});
         this.destroyed = false;
@@ -38,11 +38,11 @@ public class AdLoader<T, V> {
 
     public static boolean isCacheValid(String type, int version_code, String id) {
         String key = String.format("%s_%d_%s", new Object[]{type, version_code, id});
-        if (AdLoader.entries.containsKey(key)) {
-            CacheEntry entry = (CacheEntry) AdLoader.entries.get(key);
+        if (AdCache.entries.containsKey(key)) {
+            CacheEntry entry = (CacheEntry) AdCache.entries.get(key);
             // The 3000 ms margin only accepts an ad that stays valid for at least 3 more seconds,
             // meaning it is younger than 2997000 ms.
-            if (entry != null && entry.ad != null && !AdLoader.isExpired(entry.timestamp, 3000)) {
+            if (entry != null && entry.ad != null && !AdCache.isExpired(entry.timestamp, 3000)) {
                 return true;
             }
         }
@@ -58,17 +58,17 @@ public class AdLoader<T, V> {
     }
 
     public static boolean isExpired(long timestamp) {
-        return AdLoader.isExpired(timestamp, 0);
+        return AdCache.isExpired(timestamp, 0);
     }
 
     /**
      * The entry must already exist, which the constructor ensures for this loader's key.
      */
     public final CacheEntry getEntry(String key) {
-        CacheEntry entry = (CacheEntry) AdLoader.entries.get(key);
+        CacheEntry entry = (CacheEntry) AdCache.entries.get(key);
         synchronized (entry) {
             // Drops a stale ad on read so it is never shown, and leaves the timestamp unchanged.
-            if (AdLoader.isExpired(entry.timestamp)) {
+            if (AdCache.isExpired(entry.timestamp)) {
                 entry.ad = null;
             }
         }
@@ -81,7 +81,7 @@ public class AdLoader<T, V> {
         processQueue();
     }
 
-    public void addListener(AdDelegate<T, V> delegate, AdCacheListener callback) {
+    public void addListener(AdDelegate<T, V> delegate, app.ad.sdk.core.callback.LoadCallback callback) {
         PendingRequest request = new PendingRequest(delegate, callback);
         getEntry(this.key).listeners.addLast(request);
         processQueue();
@@ -100,9 +100,9 @@ public class AdLoader<T, V> {
         if (entry.ad != null) {
             // Cache listeners only learn that an ad is ready and don't consume it, so the ad stays
             // cached for the next request.
-            if (model.listener instanceof AdCacheListener) {
+            if (model.listener instanceof app.ad.sdk.core.callback.LoadCallback) {
                 Logger.error("QfqAdCacheTrigger", String.format("%s %s", new Object[]{this.key, "model.ad != null and listener is IQfqAdCacheListener"}));
-                ((AdCacheListener) model.listener).onSuccess();
+                ((app.ad.sdk.core.callback.LoadCallback) model.listener).onSuccess();
                 processQueue();
                 return;
             }
@@ -134,15 +134,15 @@ public class AdLoader<T, V> {
                         entry.loading = false;
                         entry.ad = data;
                         entry.timestamp = System.currentTimeMillis();
-                        Logger.error("QfqAdCacheTrigger", String.format("%s %s", new Object[]{AdLoader.this.key, "cache->delegate.loadAdAsync success"}));
-                        AdLoader.this.processQueue();
+                        Logger.error("QfqAdCacheTrigger", String.format("%s %s", new Object[]{AdCache.this.key, "cache->delegate.loadAdAsync success"}));
+                        AdCache.this.processQueue();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         entry.loading = false;
-                        Logger.error("QfqAdCacheTrigger", String.format("%s %s %s", new Object[]{AdLoader.this.key, "cache->delegate.loadAdAsync error ", msg}));
-                        AdLoader.this.processQueue();
+                        Logger.error("QfqAdCacheTrigger", String.format("%s %s %s", new Object[]{AdCache.this.key, "cache->delegate.loadAdAsync error ", msg}));
+                        AdCache.this.processQueue();
                     }
                 });
                 return;
@@ -165,28 +165,28 @@ public class AdLoader<T, V> {
                 entry.loading = false;
                 entry.ad = data;
                 entry.timestamp = System.currentTimeMillis();
-                if (model.listener instanceof AdCacheListener) {
-                    ((AdCacheListener) model.listener).onSuccess();
+                if (model.listener instanceof app.ad.sdk.core.callback.LoadCallback) {
+                    ((app.ad.sdk.core.callback.LoadCallback) model.listener).onSuccess();
                 } else {
                     // Puts the request back at the head so the next pass finds the new ad and
                     // shows it.
                     entry.listeners.addFirst(model);
                 }
-                Logger.error("QfqAdCacheTrigger", String.format("%s %s", new Object[]{AdLoader.this.key, "current->delegate.loadAdAsync success"}));
-                AdLoader.this.processQueue();
+                Logger.error("QfqAdCacheTrigger", String.format("%s %s", new Object[]{AdCache.this.key, "current->delegate.loadAdAsync success"}));
+                AdCache.this.processQueue();
             }
 
             @Override
             public void onError(int code, String msg) {
                 entry.loading = false;
                 // Only this request hears the error; the next queued request starts its own load.
-                if (model.listener instanceof AdCacheListener) {
-                    ((AdCacheListener) model.listener).onError(code, msg);
+                if (model.listener instanceof app.ad.sdk.core.callback.LoadCallback) {
+                    ((app.ad.sdk.core.callback.LoadCallback) model.listener).onError(code, msg);
                 } else {
                     model.delegate.onLoadError(code, msg, model.listener);
                 }
-                Logger.error("QfqAdCacheTrigger", String.format("%s %s %s", new Object[]{AdLoader.this.key, "current->delegate.loadAdAsync error ", msg}));
-                AdLoader.this.processQueue();
+                Logger.error("QfqAdCacheTrigger", String.format("%s %s %s", new Object[]{AdCache.this.key, "current->delegate.loadAdAsync error ", msg}));
+                AdCache.this.processQueue();
             }
         });
     }
