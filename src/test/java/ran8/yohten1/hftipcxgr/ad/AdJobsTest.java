@@ -1,0 +1,365 @@
+package ran8.yohten1.hftipcxgr.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.zalratra.feed.tool.own.QfqSelfFeedAd;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ads.splash.AdCache;
+import app.ad.listener.AdDialogConfig;
+import app.ad.listener.RewardAdListener;
+import app.ad.listener.SimpleAdListener;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.SplashAd;
+import app.ad.splash.CallbackManager;
+import app.ad.splash.SdkHolder;
+import app.ads.core.AdSdkManager;
+import app.adsdk.client.tool.model.QfqAdSlot;
+import app.helper.AdManager;
+import app.update.settings.UpdateConfig;
+import app.util.SignUtil;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqCsjAdDialogActivity;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
+import ran8.yohten1.hftipcxgr.sdk.QfqManager;
+import ran8.yohten1.hftipcxgr.view.QfqBannerAdView;
+import server.AppServer;
+import vip.qqf.common.loader.QfqAdLoader;
+
+/**
+ * Each ad format of each channel as the app asks for it (QfqAdLoaderUtil, AdManager, the banner
+ * view), against the ad SDK stand-ins, with the channel chosen by the ad config of the stand-in
+ * server: its positions coded after the channels send every format to that channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+    private static final List<String> CHANNELS = Arrays.asList("csj", "gdt", "ks", "official", "csj_un", "top_un");
+    private AppServer server;
+    private AppCompatActivity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void startSdk() throws IOException {
+        server = AppServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        AdSdkManager.instance = null;
+        AdSdkManager.initStarted.set(false);
+        Application app = RuntimeEnvironment.getApplication();
+        QfqManager.getInstance().init(app, new UpdateConfig.Builder().wifiOnly(true).apkUrl("app-key").version("1001").build());
+        List<Boolean> login = new ArrayList<>();
+        QfqManager.getInstance().addCallback(login::add);
+        QfqManager.getInstance().requestLogin(app);
+        QfqManager.getInstance().requestPermission(app);
+        await(() -> login.size() == 2);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The methods the ad classes reported to the server for a channel ("report", QfqEventReporter). */
+    private List<String> reported(String channel) {
+        List<String> methods = new ArrayList<>();
+        for (JsonObject report : server.received("report")) {
+            if (report.toString().contains(channel)) {
+                methods.add(report.get("methodName").getAsString());
+            }
+        }
+        return methods;
+    }
+
+    /** What the own ads' pages do from their script: QFQAd.onAdShow(). */
+    private void ownPageShows() {
+        await(() -> container.getChildCount() > 0);
+        QfqSelfFeedAd page = (QfqSelfFeedAd) container.getChildAt(0);
+        page.new AdJsBridge().onAdShow();
+    }
+
+    private final QfqAdLoader.QfqSplashGoCallback splashCallback = new QfqAdLoader.QfqSplashGoCallback() {
+        public void onClose() {
+            events.add("close");
+        }
+
+        public void onError() {
+            events.add("error");
+        }
+
+        public void onClick() {
+            events.add("click");
+        }
+    };
+
+    @Test
+    public void aSplashShowsInTheContainerAndEndsOnEachChannel() {
+        for (String channel : CHANNELS) {
+            events.clear();
+            container.removeAllViews();
+            QfqAdLoaderUtil.loadSplashAd(activity, container, channel, splashCallback);
+            await(() -> container.getChildCount() > 0);
+            idleFor(6);
+            assertEquals(channel, Arrays.asList("close"), events);
+        }
+    }
+
+    @Test
+    public void aFeedAdShowsInTheContainerOnEachChannel() {
+        for (String channel : CHANNELS) {
+            events.clear();
+            container.removeAllViews();
+            QfqAdLoaderUtil.loadFeedAdDefault(activity, container, channel, new SimpleAdListener() {
+                public void onAdShow() {
+                    events.add("show");
+                }
+            });
+            if (channel.equals("official")) {
+                ownPageShows();
+            }
+            await(() -> events.contains("show"));
+            assertTrue(channel, container.getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void theBannerViewShowsABannerOnEachChannelWithBanners() {
+        for (String channel : Arrays.asList("gdt", "csj", "csj_un")) {
+            QfqBannerAdView banner = new QfqBannerAdView(activity, Robolectric.buildAttributeSet()
+                    .addAttribute(app.client.core.R.attr.qfq_banner_ad_code, channel).build());
+            container.addView(banner, new ViewGroup.LayoutParams(1080, 200));
+            List<Boolean> shown = new ArrayList<>();
+            banner.setCallback(shown::add);
+            banner.loadAd();
+            await(() -> !shown.isEmpty());
+            assertEquals(channel, Arrays.asList(true), shown);
+        }
+    }
+
+    @Test
+    public void anInterstitialShowsOnEachChannelWithInterstitials() {
+        for (String channel : Arrays.asList("csj", "gdt", "csj_un", "top_un")) {
+            events.clear();
+            QfqAdLoaderUtil.loadInteractionAd(activity, 1, channel, false, new InteractionAd.InteractionAdListener() {
+                public void onAdShow() {
+                    events.add("show");
+                }
+
+                public void onAdClicked() {
+                }
+
+                public void onDismiss() {
+                }
+
+                public void onError(int code, String msg) {
+                    events.add(msg);
+                }
+            });
+            await(() -> !events.isEmpty());
+            assertEquals(channel, Arrays.asList("show"), events);
+        }
+        QfqAdLoaderUtil.showInteractionAd(activity, 1, "gdt", true);
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QfqCsjAdDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        Robolectric.buildActivity(QfqCsjAdDialogActivity.class, dialog).setup();
+        await(() -> reported("gdt-interaction").contains("onAdShow"));
+    }
+
+    @Test
+    public void aFullScreenVideoPlaysToItsEndOnEachChannelWithThem() {
+        for (String channel : Arrays.asList("csj", "gdt", "ks", "csj_un", "top_un")) {
+            List<Boolean> results = new ArrayList<>();
+            QfqAdLoaderUtil.loadFullScreenVideoDefault(activity, channel, (ok, msg) -> results.add(ok));
+            idleFor(4);
+
+
+            await(() -> !results.isEmpty());
+            assertEquals(channel, Arrays.asList(true), results);
+        }
+    }
+
+    private RewardAdListener rewardListener(List<String> got) {
+        return new RewardAdListener() {
+            public void onRewardGranted() {
+                got.add("granted");
+            }
+
+            public void onAdReady() {
+                got.add("ready");
+            }
+
+            public void onResult(boolean isSuccess, String msg) {
+                got.add(String.valueOf(isSuccess));
+            }
+        };
+    }
+
+    @Test
+    public void aRewardVideoPlaysAndItsRewardIsVerifiedOnEachChannel() {
+        for (String channel : CHANNELS) {
+            List<String> got = new ArrayList<>();
+            QfqAdLoaderUtil.loadRewardedVideoAd(activity, channel, true, true, rewardListener(got));
+            await(() -> got.contains("ready"));
+            idleFor(channel.equals("official") ? 16 : 4);
+            await(() -> got.contains("true"));
+            await(() -> reported(channel).contains("onRewardVerify"));
+        }
+    }
+
+    @Test
+    public void aVideoClosedBeforeItsEndEarnsNoReward() {
+        List<String> got = new ArrayList<>();
+        QfqAdLoaderUtil.loadRewardedVideoAd(activity, "gdt", true, true, rewardListener(got));
+        await(() -> got.contains("ready"));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup video = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        video.getChildAt(1).performClick();
+        await(() -> got.contains("true"));
+        idleFor(4);
+        assertFalse(reported("gdt-reward").contains("onRewardVerify"));
+    }
+
+    @Test
+    public void aFailedRewardVideoLoadsFromTheBackupChannel() {
+        List<String> got = new ArrayList<>();
+        QfqAdLoaderUtil.loadRewardedVideoAd(activity, "reward_fail", true, true, rewardListener(got));
+        await(() -> got.contains("ready"));
+        idleFor(4);
+        await(() -> got.contains("true"));
+        assertTrue(reported("9").contains("onError"));
+    }
+
+    @Test
+    public void aFailedSplashNamesTheBackupChannelWhichThenShows() {
+        List<String> backup = new ArrayList<>();
+        SplashAd.SplashAdCallback callback = new SplashAd.SplashAdCallback() {
+            public void onAdShow() {
+                backup.add("show");
+            }
+
+            public void onAdClicked() {
+            }
+
+            public void onAdDismissed() {
+            }
+
+            public void onTimeout() {
+            }
+
+            public void onError(int code, String msg, String backupChannel) {
+                backup.add(backupChannel);
+            }
+        };
+        QfqAdSlot slot = new QfqAdSlot.Builder().adCode("splash_fail").adViewAcceptedSize(1080, 1920).build();
+        SdkHolder.getAdapter().load(slot, activity).show(container, callback, true);
+        await(() -> !backup.isEmpty());
+        assertEquals("csj", backup.get(0));
+        SdkHolder.getAdapter().load(slot, backup.get(0), activity).show(container, callback, true);
+        await(() -> backup.size() == 2);
+        assertEquals("show", backup.get(1));
+    }
+
+    @Test
+    public void preloadedAdsAreReadyOnTheMediationChannels() {
+        for (String channel : Arrays.asList("csj_un", "top_un")) {
+            AdManager.showSplash(activity, channel);
+            AdManager.showFeed(activity, channel);
+            AdManager.showInteraction(activity, channel);
+            AdManager.showFullScreen(activity, channel);
+            AdManager.showVideo(activity, channel);
+            await(() -> AdManager.isSplashReady(activity, channel) && AdManager.isFeedReady(activity, channel)
+                    && AdManager.isInteractionReady(activity, channel) && AdManager.isFullScreenReady(activity, channel)
+                    && AdManager.isVideoReady(activity, channel));
+        }
+        AdManager.showNativeFeed(activity, "csj_un");
+        await(() -> AdManager.isNativeFeedReady(activity, "csj_un"));
+    }
+
+    @Test
+    public void aCachedVideoIsShownAndRefilledUnlessTheCacheIsRefusedAndExpiresAfterFiftyMinutes() {
+        AdManager.showVideo(activity, "top_un");
+        await(() -> AdManager.isVideoReady(activity, "top_un"));
+        List<String> got = new ArrayList<>();
+        QfqAdLoaderUtil.loadRewardedVideoAd(activity, "top_un", true, true, rewardListener(got));
+        await(() -> got.contains("ready") && AdManager.isVideoReady(activity, "top_un"));
+        AdCache.entries.get("top_un_4_top_un-pos").timestamp -= 3_000_000;
+        assertFalse(AdManager.isVideoReady(activity, "top_un"));
+        idleFor(4);
+        QfqAdLoaderUtil.loadRewardedVideoAd(activity, "top_un", true, false, rewardListener(got));
+        await(() -> got.lastIndexOf("ready") > got.indexOf("ready"));
+        idleFor(1);
+        assertFalse(AdManager.isVideoReady(activity, "top_un"));
+    }
+
+    @Test
+    public void thePullVideoDialogsOpenThenTheirVideoPlays() {
+        List<Boolean> results = new ArrayList<>();
+        QfqAdLoaderUtil.loadVideoDialogAd(activity, 4, "csj", "看视频", "领金币", (ok, msg) -> results.add(ok));
+        assertEquals(QfqVideoDialog2Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        idleFor(3);
+        idleFor(4);
+        await(() -> !results.isEmpty());
+        assertEquals(Arrays.asList(true), results);
+        QfqAdLoaderUtil.loadTextVideoDialog(activity, 5, "gdt", "恭喜获得", 100, "金币", (ok, msg) -> results.add(ok));
+        assertEquals(QfqVideoDialog1Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePopWindowHandsBackTheChoiceMadeOnItsPage() {
+        AdDialogConfig config = new AdDialogConfig();
+        List<String> got = new ArrayList<>();
+        QfqAdLoaderUtil.showPopWindowWithInfo(activity, null, config, got::add);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        String requestId = ((ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel) page.getSerializableExtra("ext_popwindow_model")).fromUrl;
+        CallbackManager.getInstance().notifyListener(SignUtil.md5(requestId), "double");
+        assertEquals(Arrays.asList("double"), got);
+    }
+}
