@@ -60,6 +60,7 @@ final class Backend {
             case "Ads/List": return selfAds(str(p, "codeId"));
             case "appupdate": return update(str(p, "_av"));
             case "WeiXin/GetUserInfo": return weChatUser(str(p, "code"));
+            case "Home/GetABTestConfig": return data.getAsJsonObject("abTest");
             case "deviceinfo":
                 deviceInfo.put(device(p), p);
                 return obj("isImplement", data.get("riskCheck").getAsBoolean());

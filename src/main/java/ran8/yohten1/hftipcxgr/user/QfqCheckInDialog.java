@@ -509,10 +509,10 @@ public class QfqCheckInDialog extends AppCompatActivity {
                     if (data != null) {
                         int coin = data.optInt("coin");
                         // The key is spelled "mutiple" in both places, and it must match the
-                        // response exactly.
+                        // response exactly. Without it there is no rate and no key.
                         JSONObject multiple = data.optJSONObject("mutiple");
-                        int doubleRate = multiple.optInt("mutiple");
-                        String code = multiple.optString("key");
+                        int doubleRate = multiple == null ? 0 : multiple.optInt("mutiple");
+                        String code = multiple == null ? null : multiple.optString("key");
                         sendStatistics(coin, "签到成功");
                         AdDialogConfig config = new AdDialogConfig();
                         config.setTitle("获得奖励");

@@ -20,7 +20,7 @@ import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
 
 import app.stats.AdUtils;
 
-import appkit.base.common.config.ConfigManager;
+import app.config.ConfigManager;
 import app.ad.listener.ResultListener;
 import app.ad.listener.MessageListener;
 import app.ad.listener.AdRewardListener;

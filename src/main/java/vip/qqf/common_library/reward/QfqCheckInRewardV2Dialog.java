@@ -83,7 +83,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
             qfqAdType = 5;
             adcode = CLOSE_VIDEO_CODE;
         }
-        QfqAdLoaderUtil.loadVideoDefault(this, qfqAdType, adcode, listener);
+        QfqAdLoaderUtil.loadVideoAdDefault(this, qfqAdType, adcode, listener);
     }
 
     private void navToRewardDialog(String adcode) {

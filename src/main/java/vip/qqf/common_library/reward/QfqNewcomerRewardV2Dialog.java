@@ -36,7 +36,7 @@ import app.withdraw.WithdrawManager;
 import app.helper.ToastUtils;
 import app.helper.AdManager;
 import app.helper.AccessibilityHelper;
-import sdk.core.common.config.ConfigManager;
+import app.config.ConfigManager;
 import app.ad.listener.ResultListener;
 
 import vip.qqf.common.QfqStatistics;
@@ -286,7 +286,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
                 AdManager.showFullScreen(this, adCode);
             }
         } else {
-            QfqAdLoaderUtil.loadVideoDefault(this, adType, adCode, listener);
+            QfqAdLoaderUtil.loadVideoAdDefault(this, adType, adCode, listener);
         }
     }
 

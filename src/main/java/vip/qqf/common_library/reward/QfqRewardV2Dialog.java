@@ -33,7 +33,7 @@ import app.withdraw.WithdrawManager;
 import app.date.RiskGuard;
 
 import app.helper.CalendarHelper;
-import sdk.core.base.config.ConfigManager;
+import app.config.ConfigManager;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;

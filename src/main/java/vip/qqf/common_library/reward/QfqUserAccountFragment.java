@@ -1,5 +1,6 @@
 package vip.qqf.common_library.reward;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 import ran8.yohten1.hftipcxgr.info.QfqInfoActivity;
+import ran8.yohten1.hftipcxgr.settings.QfqSettingsActivity;
 import ran8.yohten1.hftipcxgr.storage.QfqBaseDataModel;
 
 import app.withdraw.WithdrawManager;
@@ -50,6 +52,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
     }
 
     private void setList() {
+        UserCenter.getInstance().buildMenu(getContext());
         LiveData<List<MenuItem>> menuItems = UserCenter.getInstance().getMenuItems();
         menuItems.observe(getViewLifecycleOwner(), this::showList);
     }
@@ -194,7 +197,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
                     // returns to 0.
                     if ((System.currentTimeMillis() - lastVersionClickedTime) > 800) {
                         lastVersionClickedCount = 1;
-                        UpdateCheckerHolder.getInstance().checkUpdate(getActivity(), true);
+                        UpdateCheckerHolder.getInstance().onActivity(getActivity(), true);
                     } else {
                         lastVersionClickedCount++;
                         if (lastVersionClickedCount == 7) {
@@ -211,6 +214,9 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
                     break;
                 case "feedback":
                     WebNavigator.openFeedback(getActivity());
+                    break;
+                case "settings":
+                    startActivity(new Intent(getContext(), QfqSettingsActivity.class));
                     break;
                 // Unknown keys do nothing.
                 default:

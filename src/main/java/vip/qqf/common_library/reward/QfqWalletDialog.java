@@ -38,11 +38,11 @@ import app.stats.AdUtils;
 
 import app.withdraw.WithdrawManager;
 
-import common.base.lib.util.TimeUtil;
+import app.date.DateUtil;
 import app.helper.ToastUtils;
 import app.helper.AccessibilityHelper;
 import app.util.DensityUtil;
-import common.base.lib.config.ConfigManager;
+import app.config.ConfigManager;
 import app.context.UserCenter;
 import common.base.lib.wechat.WxLoginHelper;
 
@@ -503,7 +503,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
                     // A time is stored only after a successful reply that hides the wallet. While
                     // the wallet is shown, the check repeats on every list load.
                     if (isSuccess && !isShowMyWallet) {
-                        MMKV.defaultMMKV().encode(REQUEST_SHOW_GET_PACKET_TIME, TimeUtil.getCurrentTime());
+                        MMKV.defaultMMKV().encode(REQUEST_SHOW_GET_PACKET_TIME, DateUtil.getTodayEndMillis());
                     }
                 }
 

@@ -17,7 +17,7 @@ import app.withdraw.WithdrawManager;
 import app.date.RiskGuard;
 
 import app.helper.ToastUtils;
-import commonlib.core.common.config.ConfigManager;
+import app.config.ConfigManager;
 
 /**
  * Shown when a packet is opened. It plays a rewarded video, posts the reward, shows a popup, then

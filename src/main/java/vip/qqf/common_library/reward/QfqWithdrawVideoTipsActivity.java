@@ -17,11 +17,11 @@ import java.util.Locale;
 
 import ran7.tcla8.yuqgue.tool.activity.base.QfqBaseActivity;
 
-import toolkit.lib.core.base.util.AppUiHelper;
+import app.stats.AdUtils;
 
-import vipkit.lib.core.util.QfqVipUtil;
+import app.date.RiskGuard;
 
-import modulekit.lib.core.ad.AdDisplayHelper;
+import app.helper.AdManager;
 
 import vip.qqf.common_library.R;
 
@@ -44,7 +44,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
     public static void open(Activity activity, int coin, String adCode) {
         if (activity == null) return;
 
-        if (QfqVipUtil.openRiskPageIfNeeded(activity)) return;
+        if (RiskGuard.openRiskPageIfNeeded(activity)) return;
 
         Intent intent = new Intent(activity, QfqWithdrawVideoTipsActivity.class);
         intent.putExtra("coin", coin);
@@ -66,7 +66,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUiHelper.showAdDialog(this, false, "#B3000000", true);
+        AdUtils.showAdDialog(this, false, "#B3000000", true);
 
         setContentView(R.layout.activity_withdraw_video_tips);
         TextView tvMoney = findViewById(R.id.tv_money);
@@ -75,7 +75,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
         if (intent != null) {
             String adCode = intent.getStringExtra("adCode");
             if (!TextUtils.isEmpty(adCode)) {
-                AdDisplayHelper.showFullScreen(this, adCode);
+                AdManager.showFullScreen(this, adCode);
             }
 
             coin = intent.getIntExtra("coin", 0);

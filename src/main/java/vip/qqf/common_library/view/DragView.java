@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import u3ba2.u384c.u348c.u3d38.u3ebf.u1c61.u648_2;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Image view that can be dragged inside the screen. On release it snaps to the nearer side edge,
@@ -39,8 +39,8 @@ public class DragView extends AppCompatImageView {
     public DragView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        width = QfqDensityUtil.getScreenWidth(context);
-        height = QfqDensityUtil.getScreenHeight(context);
+        width = DensityUtil.getScreenWidth(context);
+        height = DensityUtil.getScreenHeight(context);
     }
 
     private u648_2 gifDrawable;

@@ -41,8 +41,8 @@ import app.util.DensityUtil;
 import app.withdraw.WithdrawManager;
 
 import app.helper.AccessibilityHelper;
-import sdk.base.core.util.TimeUtil;
-import sdk.base.core.config.ConfigManager;
+import app.date.DateUtil;
+import app.config.ConfigManager;
 
 import vip.qqf.common_library.R;
 import vip.qqf.common_library.reward.QfqFloatPackageDialog;
@@ -175,7 +175,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
                             // The time is stored only after a successful answer that said not to
                             // show. A failed request leaves the stored time as it was.
                             if (success) {
-                                MMKV.defaultMMKV().ۂ("REQUEST_SHOW_FLOAT_PACKET_TIME", TimeUtil.currentTimeMillis());
+                                MMKV.defaultMMKV().ۂ("REQUEST_SHOW_FLOAT_PACKET_TIME", DateUtil.getTodayEndMillis());
                             }
                         }
                     }
