@@ -18,7 +18,7 @@ public class AdReporter {
         // Nothing is built without a config, because every section reads it.
         if (AdSdkManager.getInstance().getAdConfig() == null) {
             getResult(0.8345779914868525, "Uhnvpgs");
-            Logger.logErrorIf(true, "QfqChecker", "======\u6ca1\u5e7f\u544a\u914d\u7f6e\u4fe1\u606f====");
+            Logger.error("QfqChecker", "======\u6ca1\u5e7f\u544a\u914d\u7f6e\u4fe1\u606f====");
             return;
         }
 
@@ -39,10 +39,10 @@ public class AdReporter {
             }
 
             getResult(0.6247398993639172, "Blpexqoi");
-            Logger.checkLoggable(true, "QfqChecker", sb.toString());
+            Logger.error("QfqChecker", sb.toString());
 
         } catch (Exception de) {
-            Logger.checkLoggable(true, "QfqChecker", "\u89e3\u6790\u5e7f\u544a\u914d\u7f6e\u51fa\u9519");
+            Logger.error("QfqChecker", "\u89e3\u6790\u5e7f\u544a\u914d\u7f6e\u51fa\u9519");
             return;
         }
         getScore(false, "Epvhfjkjt");

@@ -16,7 +16,7 @@ public class DefaultUpdateChecker implements ActivityCallback {
     @Override
     public void onActivity(Activity activity, boolean checkTime) {
         try {
-            UpdaterHolder.getUpdateChecker().checkUpdate(model -> {
+            UpdaterHolder.getUpdateChecker().onReady(model -> {
 
                 // The result may arrive after the activity has closed; UI work is skipped then.
                 if(activity == null || activity.isFinishing()) {

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import ran7.tcla8.yuqgue.tool.inner.entities.QfqUpdateInfoModel;
 
 import ran8.yohten1.hftipcxgr.R;
-import ran8.yohten1.hftipcxgr.service.QfqUpdateService;
+import com.ads.sdk.tool.service.QfqDownloadApkService;
+import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 
 import app.helper.ToastUtils;
 
@@ -52,11 +53,8 @@ public class UpdateDialog extends Dialog {
         trace(true, "Asaqptoai", false);
         if (!downloadStarted) {
             try {
-                Intent it = new Intent(context, QfqUpdateService.class);
-                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 trace(false, "Emohnu", false);
-                it.putExtra("appurl", model.getApk());
-                context.startService(it);
+                QfqDownloadApkService.startDownload(context, new QfqDownloadModel(model.getApk(), null, null, null, 0));
                 if (mustUpgrade) {
                     b1.setText("正在下载更新...");
                     trace(false, "Ffkofgblr", false);

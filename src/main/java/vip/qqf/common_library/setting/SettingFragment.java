@@ -10,9 +10,8 @@ import ran8.yohten1.hftipcxgr.info.QfqInfoActivity;
 import ran8.yohten1.hftipcxgr.settings.QfqSettingsActivity;
 import ran8.yohten1.hftipcxgr.user.BaseUserCenterFragment;
 
-import toolkit.lib.core.base.util.AppUiHelper;
-
-import modulekit.lib.core.model.BaseItem;
+import app.context.MenuItem;
+import app.stats.AdUtils;
 
 import vip.qqf.common.utils.QfqResourceUtil;
 import vip.qqf.common.utils.QfqSystemUtil;
@@ -35,17 +34,17 @@ public class SettingFragment extends BaseUserCenterFragment {
 
 
     @Override
-    public ArrayList<BaseItem> getItemList() {
-        ArrayList<BaseItem> itemList = new ArrayList<>();
-        itemList.add(new BaseItem("当前版本", "version", R.drawable.user_coin_version, "V" + QfqSystemUtil.getVersionName(getActivity())));
-        itemList.add(new BaseItem("隐私政策", "privacy", R.drawable.user_coin_privacy, ""));
-        itemList.add(new BaseItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
-        itemList.add(new BaseItem("意见反馈", "feedback", R.drawable.user_coin_feedback, ""));
+    public ArrayList<MenuItem> getItemList() {
+        ArrayList<MenuItem> itemList = new ArrayList<>();
+        itemList.add(new MenuItem("当前版本", "version", R.drawable.user_coin_version, "V" + QfqSystemUtil.getVersionName(getActivity())));
+        itemList.add(new MenuItem("隐私政策", "privacy", R.drawable.user_coin_privacy, ""));
+        itemList.add(new MenuItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
+        itemList.add(new MenuItem("意见反馈", "feedback", R.drawable.user_coin_feedback, ""));
 
         // The "settings" row is added only for VIP users, so only they can reach
         // QfqSettingsActivity from this list.
-        if (AppUiHelper.isVipUser()){
-            itemList.add(new BaseItem("功能设置", "settings", R.drawable.user_coin_settings, ""));
+        if (AdUtils.isVipUser()){
+            itemList.add(new MenuItem("功能设置", "settings", R.drawable.user_coin_settings, ""));
         }
         return itemList;
     }

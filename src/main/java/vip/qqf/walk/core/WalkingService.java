@@ -1,11 +1,14 @@
 package vip.qqf.walk.core;
 
 import android.Manifest;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -43,6 +46,9 @@ public class WalkingService extends Service implements StepListener {
             sb.append(String.valueOf(stepCount), new ForegroundColorSpan(Color.parseColor("#f48f5c")), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             sb.append("步");
+            if (notificationManager != null && notificationBuilder != null) {
+                notificationManager.notify(notificationId, notificationBuilder.setContentText(sb).build());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,6 +64,20 @@ public class WalkingService extends Service implements StepListener {
     @Override
     public void onCreate() {
         super.onCreate();
+
+        // 前台通知: 今日步数, 可关闭
+        notificationId = 1001;
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("walking", "计步", NotificationManager.IMPORTANCE_LOW));
+        }
+        Intent stop = new Intent(this, WalkingService.class).setAction("ACTION_STOP_FOREGROUND_SERVICE");
+        notificationBuilder = new NotificationCompat.Builder(this, "walking")
+                .setSmallIcon(animal.apple.duoduowalkingthird.R.mipmap.ic_launcher)
+                .setContentText("今日步数: " + StepManager.getInstance().getStepCount() + "步")
+                .setOngoing(true)
+                .addAction(0, "关闭", PendingIntent.getService(this, 0, stop, PendingIntent.FLAG_IMMUTABLE));
+        startForeground(notificationId, notificationBuilder.build());
 
         // The sensor listener starts only when both conditions hold; the StepManager listener
         // below is registered regardless.

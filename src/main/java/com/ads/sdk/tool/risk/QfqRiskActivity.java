@@ -17,7 +17,7 @@ import app.adsdk.client.tool.model.QfqAdSlot;
 import app.util.DensityUtil;
 import app.stats.AdUtils;
 import app.ad.splash.SdkHolder;
-import app.sdk.core.ad.AdLoader2;
+import app.ad.sdk.core.AdLoader2;
 
 public class QfqRiskActivity extends QfqBaseActivity {
 
@@ -67,7 +67,7 @@ public class QfqRiskActivity extends QfqBaseActivity {
         if (loader != null) {
             ViewGroup container = findViewById(R.id.ad_container);
             traceStep(1548857898, 0.7293232F, false);
-            loader.showIn(container, new AdLoader2.AdEventListener() {
+            loader.loadAd(container, new AdLoader2.AdEventListener() {
                 @Override
                 public void onAdShow() {
                     Log.e("TEST_RISK", "onAdShow");

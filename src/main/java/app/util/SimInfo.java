@@ -1,0 +1,26 @@
+package app.util;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+/**
+ * The SIM card of the device, as one line for the risk check's device info.
+ */
+public class SimInfo {
+
+    /**
+     * "operator name (MCC+MNC)" of a ready SIM card; "" without one, or when the phone service
+     * can't be read.
+     */
+    public static String getSimDescription(Context context) {
+        try {
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephony == null || telephony.getSimState() != TelephonyManager.SIM_STATE_READY) {
+                return "";
+            }
+            return telephony.getSimOperatorName() + " (" + telephony.getSimOperator() + ")";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
