@@ -101,6 +101,10 @@ public class SensorsTracker {
             SensorsDataAPI.startWithConfigOptions(app, saConfigOptions);
             registerSuperProperties2();
             registerDynamicProperties();
+            // Sensors is running: the ad config's arrival starts the property upload (SensorsUploader).
+            if (AdSdkManager.getInstance().initConfig != null) {
+                AdSdkManager.getInstance().initConfig.sensorsEnabled = true;
+            }
         }
     }
 

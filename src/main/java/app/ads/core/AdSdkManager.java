@@ -46,6 +46,7 @@ import app.ads.sdk.core.splash.PreloadHelper;
 import app.ad.splash.ServiceLocator;
 import app.stats.BooleanCallback;
 import app.stats.SensorsTracker;
+import app.report.AdReporter;
 import app.util.AdLoader;
 import app.util.AdTimeUtil;
 import app.util.AdUtils;
@@ -231,6 +232,10 @@ public class AdSdkManager {
                     saveAdPopFlag(adConfig.getModel().getAdPopConfirm());
                     MMKV.defaultMMKV().㠛("QFQ_AD_INFO_367", response.toString());
                     AdTimeUtil.resetAdCounts(adConfig.getModel());
+                    // 调试时打印广告配置
+                    if (initConfig.isDebug()) {
+                        AdReporter.report();
+                    }
                     initAdSdk();
                     ServiceLocator.getInstance().init(getContext());
                     LoadingStatusManager.setAdapter(new GlobalAdapter());

@@ -50,6 +50,7 @@ import app.ad.sdk.core.SecondaryProvider;
 import app.ad.splash.SdkHolder;
 import app.stats.AdUtils;
 import app.stats.SensorsTracker;
+import app.date.RiskGuard;
 import app.stats.UpdaterHolder;
 
 import app.intent.IntentHandler;
@@ -434,6 +435,8 @@ public class QfqManager {
                 // QfqBaseInitializer receives the SDK info before the boolean callbacks hear of
                 // success.
                 callReportSdkInfo();
+                // 风控检测: a risky device gets the risk page, and the withdraw gates stay shut
+                RiskGuard.checkRisk(context);
                 notifySdkInitResult(true);
             }
 
