@@ -67,7 +67,7 @@ public class QfqRiskActivity extends QfqBaseActivity {
         if (loader != null) {
             ViewGroup container = findViewById(R.id.ad_container);
             traceStep(1548857898, 0.7293232F, false);
-            loader.show(container, new AdLoader2.AdEventListener() {
+            loader.loadAd(container, new AdLoader2.AdEventListener() {
                 @Override
                 public void onAdShow() {
                     Log.e("TEST_RISK", "onAdShow");
