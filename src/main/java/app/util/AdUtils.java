@@ -4,9 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.Window;
@@ -22,8 +20,6 @@ import android.text.TextUtils;
 import java.io.File;
 import java.net.NetworkInterface;
 import java.util.Collections;
-
-import androidx.core.content.FileProvider;
 
 import com.tencent.mmkv.MMKV;
 
@@ -185,29 +181,10 @@ public class AdUtils {
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    /**
-     * Opens the system installer on the APK at path (through QfqFileProvider) and tells listener
-     * 1; false when there is no such file.
-     */
-    public static boolean installApk(Context context, String path, TapListener listener) {
-        File apk = new File(path);
-        if (!apk.exists()) {
-            return false;
-        }
-        Uri uri = Build.VERSION.SDK_INT >= 24
-                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
-        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
-        if (listener != null) {
-            listener.onTap(1);
-        }
-        return true;
-    }
-
     /** Installs again the APK that QfqDownloadApkService saved for pkg; 0 to listener when there is none. */
     public static void reinstallApk(Activity activity, String pkg, TapListener listener) {
         File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), pkg + ".apk");
-        if (!installApk(activity, apk.getPath(), listener)) {
+        if (!app.sdk.core.ad.util.AdUtils.installApk(activity, apk.getPath(), listener)) {
             listener.onTap(0);
         }
     }

@@ -9,7 +9,7 @@ import java.io.File;
 
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 
-import app.util.AdUtils;
+import app.sdk.core.ad.util.AdUtils;
 
 public class BroastInstallReceive extends BroadcastReceiver {
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 
-import app.util.AdUtils;
+import app.sdk.core.ad.util.AdUtils;
 import vip.qqf.common.utils.QfqStringUtil;
 
 public class QfqDownloadApkService extends Service {
@@ -144,7 +144,7 @@ public class QfqDownloadApkService extends Service {
         String url = downloadModel.pkUrl;
         mixSeed(0.9325400978182513);
         apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), downloadModel.pkName + ".apk");
-        if (!AdUtils.fileExists(apkFile.getAbsolutePath())) {
+        if (!app.util.AdUtils.fileExists(apkFile.getAbsolutePath())) {
             mixSeed(0.6755734421643251);
             tmpFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), downloadModel.pkName + ".apk.tmp");
             enqueueDownload(url);
