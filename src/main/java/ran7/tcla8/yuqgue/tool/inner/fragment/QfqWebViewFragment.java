@@ -1,7 +1,9 @@
 package ran7.tcla8.yuqgue.tool.inner.fragment;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,11 +13,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -26,6 +32,8 @@ import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialog2Model;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialogModel;
 import ran7.tcla8.yuqgue.tool.view.QfqBaseX5WebView;
 import ran7.tcla8.yuqgue.tool.view.QfqNetErrorView;
+
+import com.ads.sdk.tool.receive.callback.CallbackReceive;
 
 import app.ad.splash.DelayedTaskQueue;
 import app.ad.splash.VideoAdScript;
@@ -43,6 +51,8 @@ public class QfqWebViewFragment extends Fragment implements WebViewHost {
     private QfqBaseX5WebView webView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private JsBridge2 coEvent;
+    private JsBridge event;
+    private final Map<BroadcastReceiver, String> receivers = new HashMap<>();
     private final DelayedTaskQueue handler = new DelayedTaskQueue();
     private boolean pageReady;
 
@@ -90,7 +100,9 @@ public class QfqWebViewFragment extends Fragment implements WebViewHost {
             }
         });
         coEvent = new JsBridge2(this);
+        event = new JsBridge(this);
         initJsEvent();
+        initReceiver();
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         updatePageState(parse(args.getString("ext_webView_pageconfig")));
         webView.loadUrl(args.getString("ext_webView_from_url"));
@@ -99,7 +111,18 @@ public class QfqWebViewFragment extends Fragment implements WebViewHost {
 
     public void initJsEvent() {
         webView.addJavascriptInterface(coEvent, "QFQ");
-        webView.addJavascriptInterface(new JsBridge(this), "QFQ2019");
+        webView.addJavascriptInterface(event, "QFQ2019");
+    }
+
+    /** Download progress, share result and wallpaper reach the page as in QfqWebViewActivity. */
+    private void initReceiver() {
+        CallbackReceive manager = new CallbackReceive(webView, event);
+        receivers.put(manager.new DownloadReceiver(), "qufenqian.sdk.ad:action_download_broad_cast");
+        receivers.put(manager.new WxShareResultReceiver(), "THIRD_APP_TO_QFQ_SDK_WXSHARE_BROASTRECEIVE");
+        receivers.put(manager.new WallpaperReceiver(), "WALLPAPER_OPEN_SUCCESS");
+        for (Map.Entry<BroadcastReceiver, String> receiver : receivers.entrySet()) {
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver.getKey(), new IntentFilter(receiver.getValue()));
+        }
     }
 
     private QfqPageConfig parse(String config) {
@@ -132,6 +155,9 @@ public class QfqWebViewFragment extends Fragment implements WebViewHost {
 
     @Override
     public void onDestroyView() {
+        for (BroadcastReceiver receiver : receivers.keySet()) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
+        }
         webView.destroy();
         super.onDestroyView();
     }
