@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,6 @@ import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialog2Model;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialogModel;
 import ran7.tcla8.yuqgue.tool.view.QfqBaseX5WebView;
-import ran7.tcla8.yuqgue.tool.view.QfqNetErrorView;
 
 import com.ads.sdk.tool.receive.callback.CallbackReceive;
 
@@ -73,7 +73,7 @@ public class QfqWebViewFragment extends Fragment implements WebViewHost {
         webView.netErrorView.reloadButton.setOnClickListener(v -> webView.reload());
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 webView.netErrorView.setVisibility(View.GONE);
             }
 
