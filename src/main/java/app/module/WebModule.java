@@ -11,7 +11,7 @@ import java.util.Map;
 
 import ran8.yohten1.hftipcxgr.web.QfqCommonWebFragment;
 
-import app.helper.WebNavigator;
+import app.util.PopupLauncher;
 
 import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qqf.common.module.QfqFragmentModule;
@@ -70,7 +70,7 @@ public class WebModule extends QfqFragmentModule {
         // with any other context nothing is opened.
         if (config.getAction() == 1 && context instanceof Activity) {
             String ext = QfqStringUtil.toJson(config.getExt());
-            WebNavigator.openUrl((Activity) context, 0, config.getUrl(), ext);
+            PopupLauncher.openWebPage(0, config.getUrl(), ext, (Activity) context);
         }
         isDefaultEnabled();
     }

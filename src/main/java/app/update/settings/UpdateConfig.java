@@ -3,6 +3,7 @@ package app.update.settings;
 import android.text.TextUtils;
 
 import app.stats.AdUtils;
+import ran8.yohten1.hftipcxgr.sdk.QfqManager;
 
 /**
  * 应用更新配置类，存储和管理应用升级相关的各种配置参数
@@ -58,6 +59,23 @@ public class UpdateConfig {
 
     /** 闪屏是否全屏 */
     public boolean fullScreen;
+
+    /** Permissions the user refused at the splash's prompt. */
+    public boolean storageDenied;
+    public boolean phoneStateDenied;
+
+    /** The SDK's configuration in use (QfqManager). */
+    public static UpdateConfig getConfig() {
+        return QfqManager.getInstance().getConfiguration();
+    }
+
+    public void setStorageDenied(boolean storageDenied) {
+        this.storageDenied = storageDenied;
+    }
+
+    public void setPhoneStateDenied(boolean phoneStateDenied) {
+        this.phoneStateDenied = phoneStateDenied;
+    }
 
     public boolean getForceUpdate() {
 		return forceUpdate;

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,15 +31,14 @@ import java.util.Set;
 import app.adsdk.client.tool.model.QfqAdSlot;
 
 import ran8.yohten1.hftipcxgr.sdk.QfqManager;
-import ran8.yohten1.hftipcxgr.splash.lifecycle.QfqProcessLifecycleOwner;
 
 import app.ad.splash.SdkHolder;
 import app.ad.sdk.core.SplashAd;
 
 import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.ActivityLauncher;
-import u6c2.u348c.u348c.u178e.StringCheck;
-import u6c2.u348c.u348c.u178e.AdListener;
+import lib.core.base.intercept.StringCheck;
+import core.base.base.ad.AdListener;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.module.IQfqModule;
@@ -99,7 +99,7 @@ public class QfqSplashManager
             return;
         }
         loadConfig(application, splashConfig);
-        QfqProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver()
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver()
         {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public void onBackground()
@@ -417,7 +417,7 @@ public class QfqSplashManager
         launchIntent.putExtra("code", code);
         // A random request code keeps each PendingIntent distinct. Extras are not part of
         // PendingIntent matching, so a fixed code could reuse an earlier intent with a stale code.
-        PendingIntent pendingIntent =  PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), launchIntent, 0);
+        PendingIntent pendingIntent =  PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), launchIntent, PendingIntent.FLAG_IMMUTABLE);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {

@@ -24,7 +24,7 @@ import app.helper.ToastUtils;
 import app.module.ModuleRegistry;
 import app.context.UserInfo;
 import app.context.ApiUrls;
-import support.common.core.wechat.WxLoginHelper;
+import core.base.base.wechat.WxLoginHelper;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqPreferencesUtil;
@@ -157,7 +157,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         super.onSuccess(userInfo);
                         stubBindTrace(-383000658094600257L, 0.059417733850687715, false, "Eysjmfll");
                         QfqStatistics statistics = QfqStatistics.create("bind_wechat");
-                        if (userInfo.isBound()) {
+                        if (userInfo.isWechatBound()) {
                             statistics.params("bind_state", "微信绑定成功");
                         } else {
                             stubBindTrace(5714765171871348413L, 0.4204550701309697, true, "Yutjoxurc");

@@ -34,7 +34,7 @@ import ran8.yohten1.hftipcxgr.splash.QfqSplashConfig;
 import ran8.yohten1.hftipcxgr.splash.QfqSplashManager;
 
 import support.base.base.base.ConsentHelper;
-import support.base.base.base.update.UpdateConfig;
+import app.update.settings.UpdateConfig;
 
 import vip.qqf.common.utils.QfqSystemUtil;
 import app.helper.StatusBarUtil;

@@ -1,0 +1,26 @@
+package vip.qqf.walk;
+
+import ran8.yohten1.hftipcxgr.QfqBaseApplication;
+import ran8.yohten1.hftipcxgr.sdk.QfqManager;
+
+import app.push.PushClickHandler;
+import app.push.PushMessageHandler;
+import app.update.settings.UpdateConfig;
+
+/**
+ * The walk app: the SDK's Application on its test server, with the app's push handlers.
+ */
+public class WalkApplication extends QfqBaseApplication {
+
+    /** wifiOnly is the SDK config's test-server flag (UpdateConfig.isTestServer). */
+    @Override
+    public UpdateConfig createQfqSdkConfig() {
+        return new UpdateConfig.Builder().wifiOnly(true).build();
+    }
+
+    @Override
+    public void createUmengPushHandler() {
+        QfqManager.getInstance().setMessageHandler(new PushMessageHandler());
+        QfqManager.getInstance().setNotificationClickHandler(new PushClickHandler());
+    }
+}
