@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import app.util.DensityUtil;
 import vip.qqf.common_library.R;
 
 /**
@@ -60,7 +60,7 @@ public class HabitViewHolder extends RecyclerView.ViewHolder {
             ivSelected.setSelected(habit.isSelected());
             ViewGroup.LayoutParams layoutParams = itemRoot.getLayoutParams();
             // three square items per row
-            int width = (QfqDensityUtil.getScreenWidth(itemView.getContext()) - QfqDensityUtil.dip2px(itemView.getContext(), 51)) / 3;
+            int width = (DensityUtil.getScreenWidth(itemView.getContext()) - DensityUtil.dpToPx(itemView.getContext(), 51)) / 3;
             layoutParams.height = layoutParams.width = width;
             itemRoot.setLayoutParams(layoutParams);
         } else if (type == 1) {
