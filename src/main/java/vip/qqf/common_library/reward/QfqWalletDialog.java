@@ -44,7 +44,7 @@ import app.helper.AccessibilityHelper;
 import app.util.DensityUtil;
 import app.config.ConfigManager;
 import app.context.UserCenter;
-import common.base.lib.wechat.WxLoginHelper;
+import core.base.base.wechat.WxLoginHelper;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -379,7 +379,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         // exists.
         if (!isBindWechat) {
             //绑定微信
-            if (WxLoginHelper.getWeChatSession(this, QfqManager.getInstance().getWeChatAppId(this)) != null) {
+            if (WxLoginHelper.loadLoginCache(this, QfqManager.getInstance().getWeChatAppId(this)) != null) {
                 AdUtils.setPreference("YOUR_MINI_PROGRAM_ID", String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", AdUtils.getDeviceId()));
             }
             return;
