@@ -23,16 +23,13 @@ public class AdHelper {
     }
 
     /**
-     * Asks whether to install the APK at path: 1 starts the installer, 0 is a refusal; the choice
-     * goes to listener.
+     * Asks whether to install the APK at path: yes starts the installer (listener told 1), no tells
+     * listener 0.
      */
     public static void install(Context context, String path, TapListener listener) {
         new AlertDialog.Builder(context)
                 .setMessage("下载完成，是否安装？")
-                .setPositiveButton("安装", (dialog, which) -> {
-                    app.sdk.core.ad.util.AdUtils.installApk(context, path, null);
-                    listener.onTap(1);
-                })
+                .setPositiveButton("安装", (dialog, which) -> app.sdk.core.ad.util.AdUtils.installApk(context, path, listener))
                 .setNegativeButton("取消", (dialog, which) -> listener.onTap(0))
                 .show();
     }
