@@ -38,13 +38,13 @@ import app.stats.AdUtils;
 
 import app.withdraw.WithdrawManager;
 
-import common.base.lib.util.TimeUtil;
+import app.date.DateUtil;
 import app.helper.ToastUtils;
 import app.helper.AccessibilityHelper;
 import app.util.DensityUtil;
-import common.base.lib.config.ConfigManager;
+import app.config.ConfigManager;
 import app.context.UserCenter;
-import common.base.lib.wechat.WxLoginHelper;
+import core.base.base.wechat.WxLoginHelper;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -379,7 +379,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         // exists.
         if (!isBindWechat) {
             //绑定微信
-            if (WxLoginHelper.getWeChatSession(this, QfqManager.getInstance().getWeChatAppId(this)) != null) {
+            if (WxLoginHelper.loadLoginCache(this, QfqManager.getInstance().getWeChatAppId(this)) != null) {
                 AdUtils.setPreference("YOUR_MINI_PROGRAM_ID", String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", AdUtils.getDeviceId()));
             }
             return;
@@ -503,7 +503,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
                     // A time is stored only after a successful reply that hides the wallet. While
                     // the wallet is shown, the check repeats on every list load.
                     if (isSuccess && !isShowMyWallet) {
-                        MMKV.defaultMMKV().encode(REQUEST_SHOW_GET_PACKET_TIME, TimeUtil.getCurrentTime());
+                        MMKV.defaultMMKV().encode(REQUEST_SHOW_GET_PACKET_TIME, DateUtil.getTodayEndMillis());
                     }
                 }
 
