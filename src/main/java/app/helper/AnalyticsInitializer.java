@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 
+import app.context.ApiUrls;
 import app.stats.SensorsTracker;
 
 /**
@@ -15,9 +16,12 @@ public final class AnalyticsInitializer {
     public static Class<? extends Activity> wallpaperSuccessPage;
     public static int wallpaperResId;
 
-    /** Sensors Analytics with its super and dynamic properties; no collecting server is named, so events stay on the device. */
+    /**
+     * Sensors Analytics with its super and dynamic properties; events go to "sa" on the app's API
+     * host (the config's test-server flag picks it; the JVM's proxy setting sends it to the stand-in).
+     */
     public static void setupSensorsAnalytics(Application app) {
-        SensorsTracker.initSensors(app, new SAConfigOptions(""));
+        SensorsTracker.initSensors(app, new SAConfigOptions(ApiUrls.getApiBaseUrl() + "sa"));
     }
 
     /** The install event with the download channel (Sensors sends it once per install). */
