@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.google.gson.JsonObject;
 import com.zalratra.feed.tool.own.QfqSelfFeedAd;
 
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 
 import ads.splash.AdCache;
 import app.ad.listener.AdDialogConfig;
@@ -50,6 +53,8 @@ import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
 import ran8.yohten1.hftipcxgr.sdk.QfqManager;
 import ran8.yohten1.hftipcxgr.view.QfqBannerAdView;
+import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
+
 import server.AppServer;
 import vip.qqf.common.loader.QfqAdLoader;
 
@@ -108,15 +113,21 @@ public class AdJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The methods the ad classes reported to the server for a channel ("report", QfqEventReporter). */
-    private List<String> reported(String channel) {
-        List<String> methods = new ArrayList<>();
+    /** The events the ad classes reported to the server for an ad code ("report", QfqEventReporter). */
+    private List<String> reported(String adCode) {
+        List<String> events = new ArrayList<>();
         for (JsonObject report : server.received("report")) {
-            if (report.toString().contains(channel)) {
-                methods.add(report.get("methodName").getAsString());
+            if (report.get("code").getAsString().equals(adCode)) {
+                events.add(report.get("className").getAsString() + "." + report.get("methodName").getAsString());
             }
         }
-        return methods;
+        return events;
+    }
+
+    /** Closes the ad that lies over the activity with its "×" control. */
+    private void closeTopAd() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
     }
 
     /** What the own ads' pages do from their script: QFQAd.onAdShow(). */
@@ -168,17 +179,29 @@ public class AdJobsTest {
             await(() -> events.contains("show"));
             assertTrue(channel, container.getChildCount() > 0);
         }
+        QfqFeedAdView card = new QfqFeedAdView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(app.shell.host.R.attr.qfq_ad_code, "ks")
+                .addAttribute(app.shell.host.R.attr.qfq_ignore_app_open, "true").build());
+        card.setListener(new SimpleAdListener() {
+            public void onAdShow() {
+                events.add("card");
+            }
+        });
+        await(() -> events.contains("card") && card.getChildCount() > 0);
     }
 
     @Test
     public void theBannerViewShowsABannerOnEachChannelWithBanners() {
         for (String channel : Arrays.asList("gdt", "csj", "csj_un")) {
-            QfqBannerAdView banner = new QfqBannerAdView(activity, Robolectric.buildAttributeSet()
-                    .addAttribute(app.client.core.R.attr.qfq_banner_ad_code, channel).build());
-            container.addView(banner, new ViewGroup.LayoutParams(1080, 200));
+            // As from a layout: the view loads as it is made, while its page is being created.
+            ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).create();
+            QfqBannerAdView banner = new QfqBannerAdView(page.get(), Robolectric.buildAttributeSet()
+                    .addAttribute(app.client.core.R.attr.qfq_banner_ad_code, channel)
+                    .addAttribute(app.client.core.R.attr.qfq_auto_load_banner, "true").build());
+            page.get().setContentView(banner);
             List<Boolean> shown = new ArrayList<>();
             banner.setCallback(shown::add);
-            banner.loadAd();
+            page.start().resume();
             await(() -> !shown.isEmpty());
             assertEquals(channel, Arrays.asList(true), shown);
         }
@@ -210,7 +233,7 @@ public class AdJobsTest {
         Intent dialog = shadowOf(activity).getNextStartedActivity();
         assertEquals(QfqCsjAdDialogActivity.class.getName(), dialog.getComponent().getClassName());
         Robolectric.buildActivity(QfqCsjAdDialogActivity.class, dialog).setup();
-        await(() -> reported("gdt-interaction").contains("onAdShow"));
+        await(() -> reported("gdt").lastIndexOf("QFQInteractionAd.onAdShow") > reported("gdt").indexOf("QFQInteractionAd.onAdShow"));
     }
 
     @Test
@@ -219,6 +242,9 @@ public class AdJobsTest {
             List<Boolean> results = new ArrayList<>();
             QfqAdLoaderUtil.loadFullScreenVideoDefault(activity, channel, (ok, msg) -> results.add(ok));
             idleFor(4);
+            if (channel.equals("top_un")) {
+                closeTopAd();
+            }
 
 
             await(() -> !results.isEmpty());
@@ -250,7 +276,9 @@ public class AdJobsTest {
             await(() -> got.contains("ready"));
             idleFor(channel.equals("official") ? 16 : 4);
             await(() -> got.contains("true"));
-            await(() -> reported(channel).contains("onRewardVerify"));
+            // The own video reports its reward as the completed video.
+            String verified = channel.equals("official") ? "QFQRewardVideoAd.onVideoComplete" : "QFQRewardVideoAd.onRewardVerify";
+            await(() -> reported(channel).contains(verified));
         }
     }
 
@@ -259,12 +287,10 @@ public class AdJobsTest {
         List<String> got = new ArrayList<>();
         QfqAdLoaderUtil.loadRewardedVideoAd(activity, "gdt", true, true, rewardListener(got));
         await(() -> got.contains("ready"));
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup video = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        video.getChildAt(1).performClick();
+        closeTopAd();
         await(() -> got.contains("true"));
         idleFor(4);
-        assertFalse(reported("gdt-reward").contains("onRewardVerify"));
+        assertFalse(reported("gdt").contains("QFQRewardVideoAd.onRewardVerify"));
     }
 
     @Test
@@ -274,7 +300,9 @@ public class AdJobsTest {
         await(() -> got.contains("ready"));
         idleFor(4);
         await(() -> got.contains("true"));
-        assertTrue(reported("9").contains("onError"));
+        await(() -> reported("reward_fail").contains("QFQRewardVideoAd.onError"));
+
+
     }
 
     @Test
@@ -327,15 +355,21 @@ public class AdJobsTest {
     public void aCachedVideoIsShownAndRefilledUnlessTheCacheIsRefusedAndExpiresAfterFiftyMinutes() {
         AdManager.showVideo(activity, "top_un");
         await(() -> AdManager.isVideoReady(activity, "top_un"));
+        AdCache.CacheEntry entry = AdCache.entries.get("top_un_4_top_un-pos");
+        ATRewardVideoAd cached = (ATRewardVideoAd) entry.ad;
         List<String> got = new ArrayList<>();
         QfqAdLoaderUtil.loadRewardedVideoAd(activity, "top_un", true, true, rewardListener(got));
         await(() -> got.contains("ready") && AdManager.isVideoReady(activity, "top_un"));
-        AdCache.entries.get("top_un_4_top_un-pos").timestamp -= 3_000_000;
-        assertFalse(AdManager.isVideoReady(activity, "top_un"));
+        assertFalse("the cached ad was shown", cached.checkAdStatus().isReady());
+        ATRewardVideoAd refilled = (ATRewardVideoAd) entry.ad;
         idleFor(4);
         QfqAdLoaderUtil.loadRewardedVideoAd(activity, "top_un", true, false, rewardListener(got));
         await(() -> got.lastIndexOf("ready") > got.indexOf("ready"));
-        idleFor(1);
+        assertTrue("without the cache the cached ad is dropped", refilled.checkAdStatus().isReady());
+        assertFalse(AdManager.isVideoReady(activity, "top_un"));
+        AdManager.showVideo(activity, "top_un");
+        await(() -> AdManager.isVideoReady(activity, "top_un"));
+        entry.timestamp -= 3_000_000;
         assertFalse(AdManager.isVideoReady(activity, "top_un"));
     }
 
