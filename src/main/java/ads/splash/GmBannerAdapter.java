@@ -28,7 +28,7 @@ import app.adsdk.client.tool.model.QfqEventReporter;
 public class GmBannerAdapter extends BaseAdController implements BannerAd {
 
     /**
-     * Created on the first showBanner and reused after that; destroy() leaves it alone.
+     * Created on the first show and reused after that; destroy() leaves it alone.
      */
     public TTAdNative adNative;
     public TTNativeExpressAd expressAd;
@@ -53,7 +53,7 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
         if (null == adNative) {
             adNative = AdSdkManager.getInstance().getTtAdManager().createAdNative(getActivity());
         }
-        // The reporter is built again on every showBanner call, for slot 2.
+        // The reporter is built again on every show call, for slot 2.
         reporter = QfqEventReporter.create(adSlot, 2, getAdInfo());
         // Only render type 1 (template) is loaded; any other type fails with 2201.
         if (getAdInfo().getRenderType() == 1) {
@@ -243,7 +243,7 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1)
                 .setSupportDeepLink(true);
 
-        // showBanner only reaches here with render type 1, so the size is always set on that path.
+        // show only reaches here with render type 1, so the size is always set on that path.
         if (getAdInfo().getRenderType() == 1) {
             //模板渲染时设置期望的广告尺寸
             int expressViewWidth = DensityUtil.pxToDp(getActivity(), param.getAdWidth());
@@ -259,7 +259,7 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
     @Override
     public void destroy() {
         // Only the last loaded express ad is destroyed; the native loader is kept for the next
-        // showBanner.
+        // show.
         if (null != expressAd) {
             expressAd.destroy();
         }

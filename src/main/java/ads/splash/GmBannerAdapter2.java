@@ -126,7 +126,7 @@ public class GmBannerAdapter2 extends BaseAdController implements BannerAd {
                         listener.onError(2200, "banner广告异常");
                     }
                 } else {
-                    // A null container means showBanner was not called first, so the loaded ad is
+                    // A null container means show was not called first, so the loaded ad is
                     // reported as a 2200 error instead of being shown.
                     reportEvent("QFQBannerAd", "onRenderFail","banner广告异常");
                     listener.onError(2200, "banner广告异常");

@@ -103,7 +103,7 @@ public class GmFullVideoAdapter extends BaseAdController implements FullScreenAd
             });
             return;
         }
-        // Only requestAd(..., false) clears the cache before loading; loadAndShow passes true and
+        // Only requestAd(..., false) clears the cache before loading; setCallback passes true and
         // keeps what is cached.
         if (!prepareForShow) {
             loader.destroy();

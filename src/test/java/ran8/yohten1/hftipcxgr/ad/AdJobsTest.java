@@ -191,7 +191,27 @@ public class AdJobsTest {
     }
 
     @Test
+    public void aSelfRenderFeedAdIsBoundIntoItsLayout() {
+        QfqAdLoaderUtil.loadFeedAdWithCallback(activity, 0, container, 0, 0, "csj_un", new QfqAdLoader.QfqFeedCallback() {
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            public void onAdClicked() {
+            }
+
+            public void onAdError(int code, String msg) {
+                events.add(msg);
+            }
+        });
+        await(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("show"), events);
+        assertTrue(container.findViewWithTag(activity.getString(app.main.base.R.string.qfq_tag_gm_native_type_video)) != null);
+    }
+
+    @Test
     public void theBannerViewShowsABannerOnEachChannelWithBanners() {
+
         for (String channel : Arrays.asList("gdt", "csj", "csj_un")) {
             // As from a layout: the view loads as it is made, while its page is being created.
             ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).create();
