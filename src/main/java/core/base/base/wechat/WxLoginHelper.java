@@ -12,12 +12,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public final class WxLoginHelper {
 
-    /** The API registered under appId, or null without an app id. */
+    /** The API registered under appId, or null without an app id; WeChat's package signature is not checked. */
     public static IWXAPI createApi(Context context, String appId) {
         if (TextUtils.isEmpty(appId)) {
             return null;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, false);
         api.registerApp(appId);
         return api;
     }
