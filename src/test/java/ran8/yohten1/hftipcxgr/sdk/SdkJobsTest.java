@@ -175,7 +175,7 @@ public class SdkJobsTest {
         for (String key : sent.keySet()) {
             if (!key.equals("_sign")) sorted.put(key, sent.get(key).getAsString());
         }
-        assertEquals(SignUtil.md5(String.join("", sorted.values()) + "app-key"), str(sent, "_sign"));
+        assertEquals(SignUtil.md5(String.join("", sorted.values()) + "walk-app-key"), str(sent, "_sign"));
     }
 
     @Test
