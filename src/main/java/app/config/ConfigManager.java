@@ -16,7 +16,7 @@ public class ConfigManager {
         void onConfig(@Nullable ABTestConfig config);
     }
 
-    private static ABTestConfig config;
+    public static ABTestConfig config;
 
     public static void fetchConfig(ConfigCallback callback) {
         if (config != null) {
