@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vip.qqf.walk.AppHarness.await;
+import static vip.qqf.walk.AppTestRunner.server;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,20 +19,15 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.google.gson.JsonObject;
 import com.zalratra.feed.tool.own.QfqSelfFeedAd;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
@@ -43,70 +39,38 @@ import app.ad.sdk.core.InteractionAd;
 import app.ad.sdk.core.SplashAd;
 import app.ad.splash.CallbackManager;
 import app.ad.splash.SdkHolder;
-import app.ads.core.AdSdkManager;
 import app.adsdk.client.tool.model.QfqAdSlot;
 import app.helper.AdManager;
-import app.update.settings.UpdateConfig;
 import app.util.SignUtil;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqCsjAdDialogActivity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
-import ran8.yohten1.hftipcxgr.sdk.QfqManager;
 import ran8.yohten1.hftipcxgr.view.QfqBannerAdView;
 import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
 
-import server.AppServer;
 import vip.qqf.common.loader.QfqAdLoader;
+import vip.qqf.walk.AppHarness;
+import vip.qqf.walk.AppTestRunner;
 
 /**
  * Each ad format of each channel as the app asks for it (QfqAdLoaderUtil, AdManager, the banner
- * view), against the ad SDK stand-ins, with the channel chosen by the ad config of the stand-in
+ * view) once the app has started, against the ad SDK stand-ins, with the channel chosen by the ad config of the stand-in
  * server: its positions coded after the channels send every format to that channel.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AdJobsTest {
     private static final List<String> CHANNELS = Arrays.asList("csj", "gdt", "ks", "official", "csj_un", "top_un");
-    private AppServer server;
     private AppCompatActivity activity;
     private FrameLayout container;
     private final List<String> events = new ArrayList<>();
 
     @Before
-    public void startSdk() throws IOException {
-        server = AppServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        AdSdkManager.instance = null;
-        AdSdkManager.initStarted.set(false);
-        Application app = RuntimeEnvironment.getApplication();
-        QfqManager.getInstance().init(app, new UpdateConfig.Builder().wifiOnly(true).apkUrl("app-key").version("1001").build());
-        List<Boolean> login = new ArrayList<>();
-        QfqManager.getInstance().addCallback(login::add);
-        QfqManager.getInstance().requestLogin(app);
-        QfqManager.getInstance().requestPermission(app);
-        await(() -> login.size() == 2);
+    public void startApp() throws Exception {
+        AppHarness.startApp();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         container = new FrameLayout(activity);
         container.setId(View.generateViewId());
         activity.setContentView(container);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static void idleFor(int seconds) {
@@ -116,7 +80,7 @@ public class AdJobsTest {
     /** The events the ad classes reported to the server for an ad code ("report", QfqEventReporter). */
     private List<String> reported(String adCode) {
         List<String> events = new ArrayList<>();
-        for (JsonObject report : server.received("report")) {
+        for (JsonObject report : server().received("report")) {
             if (report.get("code").getAsString().equals(adCode)) {
                 events.add(report.get("className").getAsString() + "." + report.get("methodName").getAsString());
             }

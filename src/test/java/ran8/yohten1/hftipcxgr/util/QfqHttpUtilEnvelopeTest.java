@@ -9,15 +9,15 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.context.UserCenter;
 import ran8.yohten1.hftipcxgr.storage.QfqExtModel;
+import vip.qqf.walk.AppTestRunner;
 
 /**
  * The answer envelope every QfqHttpUtil request is read with.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class QfqHttpUtilEnvelopeTest {
 
     @Test

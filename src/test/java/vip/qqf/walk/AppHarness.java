@@ -1,0 +1,123 @@
+package vip.qqf.walk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import com.zalratra.feed.tool.own.QfqSelfSplashAd;
+import ran8.yohten1.hftipcxgr.R;
+import ran8.yohten1.hftipcxgr.splash.base_abstract.QfqBaseSplashActivity;
+
+/**
+ * Starts the app as a user does, in tests run by AppTestRunner: the launcher activity, then the
+ * screens it opens, each as Android would open it.
+ */
+public final class AppHarness {
+    private AppHarness() {
+    }
+
+    /**
+     * Runs the main looper, its clock going with real time in short sleeps while HTTP answers
+     * arrive, until done (10 s at most).
+     */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The launcher activity, started from the launcher's intent in the app's task, which runs.
+     * Frames come in the clock's time, as on a device (else each idle runs an animation to its end).
+     */
+    public static ActivityController<MainActivity> launch() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
+        task.isRunning = true;
+        task.numActivities = 1;
+        ActivityManager.AppTask appTask = ShadowAppTask.newInstance();
+        shadowOf(appTask).setTaskInfo(task);
+        shadowOf(app.getSystemService(ActivityManager.class)).setAppTasks(Collections.singletonList(appTask));
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** The activity that {@code from} started last, created over it; {@code from} pauses. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> open(ActivityController<? extends Activity> from) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(from.get()).getNextStartedActivityForResult();
+        from.pause();
+        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<Activity> next = (ActivityController<Activity>) Robolectric.buildActivity(type, started.intent);
+        if (started.requestCode >= 0) {
+            shadowOf(next.get()).setCallingActivity(from.get().getComponentName());
+        }
+        return next.setup();
+    }
+
+    /** {@code top} has finished: its result goes back to {@code under} if it asked for one, and {@code under} resumes. */
+    public static void back(ActivityController<? extends Activity> top, ActivityController<? extends Activity> under) {
+        top.pause();
+        if (top.get().getCallingActivity() != null) {
+            shadowOf(under.get()).receiveResult(top.getIntent(), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+        }
+        under.resume();
+        top.stop().destroy();
+    }
+
+    /**
+     * The first run, up to the splash's load: the launcher's splash opens the privacy screen, which
+     * is agreed to; the permission prompt is allowed and Android grants what the splash asks for.
+     */
+    public static ActivityController<Activity> agreeAndAllow(ActivityController<MainActivity> main) throws Exception {
+        ActivityController<Activity> splash = open(main);
+        ActivityController<Activity> privacy = open(splash);
+        privacy.get().findViewById(R.id.tv_positive).performClick();
+        back(privacy, splash);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(splash.get()).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash.get()).getLastRequestedPermission();
+        shadowOf(splash.get().getApplication()).grantPermissions(asked.requestedPermissions);
+        splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return splash;
+    }
+
+    /** Starts the app as a user does the first time and goes through the splash ad: the main screen. */
+    public static MainActivity startApp() throws Exception {
+        ActivityController<MainActivity> main = launch();
+        ActivityController<Activity> splash = agreeAndAllow(main);
+        ViewGroup ad = ((QfqBaseSplashActivity) splash.get()).mAdContainer;
+        await(() -> ad.getChildCount() > 0);
+        // The longest of the channels' splashes, the own one, ends after its time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QfqSelfSplashAd.DURATION_MS));
+        assertTrue("the splash ad ended", splash.get().isFinishing());
+        back(splash, main);
+        return main.get();
+    }
+}
