@@ -65,6 +65,11 @@ public final class AppServer {
         return new ArrayList<>(received.getOrDefault(path, new ArrayList<>()));
     }
 
+    /** The data the answers are made from (the data file's content): a change holds for the next answers. */
+    public JsonObject data() {
+        return backend.data;
+    }
+
     /** The clock the server's days are counted by (check-in, daily limits, "today"). */
     public synchronized void setClock(Clock clock) {
         backend.clock = clock;

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 final class Backend {
     Clock clock = Clock.systemDefaultZone();
-    private final JsonObject data;
+    final JsonObject data;
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Long> firstSeen = new HashMap<>();
     private final Map<String, JsonObject> deviceInfo = new HashMap<>();
