@@ -79,9 +79,9 @@ public class WalkingService extends Service implements StepListener {
                 .addAction(0, "关闭", PendingIntent.getService(this, 0, stop, PendingIntent.FLAG_IMMUTABLE));
         startForeground(notificationId, notificationBuilder.build());
 
-        // The sensor listener starts only when both conditions hold; the StepManager listener
-        // below is registered regardless.
-        if (QfqSystemUtil.isAtLeastQ() && checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+        // From Q the step sensor needs the activity permission; the StepManager listener below is
+        // registered regardless.
+        if (!QfqSystemUtil.isAtLeastQ() || checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
             //初始化传感器
             StepSensorListener.getInstance().start(this);
         }
