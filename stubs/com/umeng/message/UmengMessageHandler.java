@@ -5,12 +5,13 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 import com.umeng.message.entity.UMessage;
+
+import app.helper.NotificationIconLoader;
 
 /**
  * Stand-in for Umeng push's message handler (com.umeng.message.UmengMessageHandler): shows a
@@ -42,8 +43,11 @@ public class UmengMessageHandler {
                 .build();
     }
 
-    /** The app's icon, or null where it has none that decodes to a bitmap. */
+    /**
+     * The default large icon (drawable umeng_push_notification_default_large_icon), else the app's
+     * icon: the lookup the app's NotificationIconLoader does; null where none decodes to a bitmap.
+     */
     public Bitmap getLargeIcon(Context context, UMessage message) {
-        return BitmapFactory.decodeResource(context.getResources(), context.getApplicationInfo().icon);
+        return NotificationIconLoader.loadDefaultIcon(context, null);
     }
 }

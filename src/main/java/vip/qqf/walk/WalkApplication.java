@@ -12,10 +12,14 @@ import app.update.settings.UpdateConfig;
  */
 public class WalkApplication extends QfqBaseApplication {
 
-    /** wifiOnly is the SDK config's test-server flag (UpdateConfig.isTestServer). */
+    /**
+     * wifiOnly is the SDK config's test-server flag (UpdateConfig.isTestServer); packageName sets
+     * appName, which PushHelper takes as the push message secret (the app key is the manifest's
+     * UMENG_APPKEY).
+     */
     @Override
     public UpdateConfig createQfqSdkConfig() {
-        return new UpdateConfig.Builder().wifiOnly(true).build();
+        return new UpdateConfig.Builder().wifiOnly(true).packageName("umeng-secret").build();
     }
 
     @Override
