@@ -36,7 +36,7 @@ public class WithdrawManager {
      * beta host uses plain http.
      */
     public static String getBaseUrl() {
-        if (QfqManager.getInstance().getConfiguration().isTestServer()){
+        if (QfqManager.getInstance().getConfiguration().isBetaServer()){
             return "http://beta.api-server.example/";
         }
         return "https://api-server.example/";

@@ -60,6 +60,9 @@ public class UpdateConfig {
     /** 闪屏是否全屏 */
     public boolean fullScreen;
 
+    /** 是否beta服务器 (钱包、提现、红包的接口) */
+    public boolean beta;
+
     /** Permissions the user refused at the splash's prompt. */
     public boolean storageDenied;
     public boolean phoneStateDenied;
@@ -158,6 +161,19 @@ public class UpdateConfig {
 
     public boolean isFullScreen() {
         return fullScreen;
+    }
+
+    public boolean isBeta() {
+        return beta;
+    }
+
+    public boolean isBetaServer() {
+        return beta;
+    }
+
+    /** The channel, as QfqManager hands it to the SDK config (AdInitConfig.setAppChannel). */
+    public String getChannelId() {
+        return resolveApkUrl();
     }
 
     public String getTitle() {
@@ -302,6 +318,7 @@ public class UpdateConfig {
         public boolean silentInstall;
         public boolean cancelable;
         public boolean fullScreen;
+        public boolean beta;
         
         // 附加信息
         public String referer;
@@ -334,6 +351,11 @@ public class UpdateConfig {
 
         public Builder fullScreen(boolean fullScreen) {
             this.fullScreen = fullScreen;
+            return this;
+        }
+
+        public Builder beta(boolean beta) {
+            this.beta = beta;
             return this;
         }
 
@@ -406,6 +428,7 @@ public class UpdateConfig {
             config.setAutoCheck(autoCheck);
             config.setWifiOnly(wifiOnly);
             config.fullScreen = fullScreen;
+            config.beta = beta;
             config.setMd5(md5);
             //配置下载链接
             defaultSeed();

@@ -12,10 +12,13 @@ import app.update.settings.UpdateConfig;
  */
 public class WalkApplication extends QfqBaseApplication {
 
-    /** wifiOnly is the SDK config's test-server flag (UpdateConfig.isTestServer). */
+    /**
+     * wifiOnly is the SDK config's test-server flag (UpdateConfig.isTestServer); beta points the
+     * wallet, withdraw and red-packet requests at their beta hosts.
+     */
     @Override
     public UpdateConfig createQfqSdkConfig() {
-        return new UpdateConfig.Builder().wifiOnly(true).build();
+        return new UpdateConfig.Builder().wifiOnly(true).beta(true).build();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class QfqInfoActivity extends AppCompatActivity {
                 .append("\n")
                 .append("packageName: ").append(getPackageName())
                 .append("\n")
-                .append("channelId: ").append(QfqManager.getInstance().getConfiguration().resolveApkUrl())
+                .append("channelId: ").append(QfqManager.getInstance().getConfiguration().getChannelId())
                 .append("\n")
                 .append("memberId: ").append(AdUtils.getAppChannel())
                 .append("\n")

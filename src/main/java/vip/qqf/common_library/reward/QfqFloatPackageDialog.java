@@ -64,7 +64,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog implements Senso
 
     private String getBaseUrl() {
         String url;
-        if (QfqManager.getInstance().getConfiguration().isTestServer()) {
+        if (QfqManager.getInstance().getConfiguration().isBeta()) {
             url = "http://beta.rewards-test.example/";
         } else {
             url = "https://rewards-api.example/";

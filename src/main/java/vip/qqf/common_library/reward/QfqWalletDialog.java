@@ -89,7 +89,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     private void checkVerifyCode() {
         //检查是否需要验证码
         isNeedVerificationCode=false;
-        final String url = QfqManager.getInstance().getConfiguration().isTestServer()
+        final String url = QfqManager.getInstance().getConfiguration().isBeta()
                 ? "http://beta-one.example/"
                 : "https://api-one.example/";
         QfqHttpUtil util = QfqHttpUtil.newPost();
@@ -142,7 +142,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
      */
     private String getBaseUrl() {
         String url;
-        if (QfqManager.getInstance().getConfiguration().isTestServer()) {
+        if (QfqManager.getInstance().getConfiguration().isBeta()) {
             url = "http://beta-two.example/";
         } else {
             url = "https://api-one.example/";
@@ -151,7 +151,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     }
     private String getWithdrawUrl(){
         String url;
-        if (QfqManager.getInstance().getConfiguration().isTestServer()) {
+        if (QfqManager.getInstance().getConfiguration().isBeta()) {
             url = "http://beta-one.example/";
         } else {
             url = "https://api-two.example/v2/";

@@ -271,7 +271,7 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity
     {
         // Beta builds use this host. All others switch to the release host below.
         String baseUrl = "http://beta.wallet-api.example/";
-        if (!QfqManager.getInstance().getConfiguration().isTestServer()) {
+        if (!QfqManager.getInstance().getConfiguration().isBeta()) {
             log(true, 0.09964985F, 0.17234911700414046, 0.5207861666728546);
             baseUrl = "https://wallet-api.example/v2/";
         }

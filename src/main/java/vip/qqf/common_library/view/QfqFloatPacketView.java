@@ -302,7 +302,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
 
     //region sdk api
     private String getBaseUrl() {
-        if (QfqManager.getInstance().getConfiguration().isTestServer()) {
+        if (QfqManager.getInstance().getConfiguration().isBeta()) {
             return "http://beta.api.example/";
         }
         return "https://api.example/";
