@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppTestRunner.server;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,15 +37,13 @@ import app.ad.listener.AdDialogConfig;
 import app.ad.listener.RewardAdListener;
 import app.ad.listener.SimpleAdListener;
 import app.ad.sdk.core.InteractionAd;
-import app.ad.sdk.core.SplashAd;
-import app.ad.splash.CallbackManager;
-import app.ad.splash.SdkHolder;
-import app.adsdk.client.tool.model.QfqAdSlot;
+import app.ads.core.AdSdkManager;
 import app.helper.AdManager;
-import app.util.SignUtil;
+import core.base.base.ad.AdListener;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqCsjAdDialogActivity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
+import ran8.yohten1.hftipcxgr.splash.QfqSplashManager;
 import ran8.yohten1.hftipcxgr.view.QfqBannerAdView;
 import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
 
@@ -60,6 +59,7 @@ import vip.qqf.walk.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class AdJobsTest {
     private static final List<String> CHANNELS = Arrays.asList("csj", "gdt", "ks", "official", "csj_un", "top_un");
+    private ActivityController<AppCompatActivity> screen;
     private AppCompatActivity activity;
     private FrameLayout container;
     private final List<String> events = new ArrayList<>();
@@ -67,7 +67,8 @@ public class AdJobsTest {
     @Before
     public void startApp() throws Exception {
         AppHarness.startApp();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = screen.get();
         container = new FrameLayout(activity);
         container.setId(View.generateViewId());
         activity.setContentView(container);
@@ -290,33 +291,31 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aFailedSplashNamesTheBackupChannelWhichThenShows() {
-        List<String> backup = new ArrayList<>();
-        SplashAd.SplashAdCallback callback = new SplashAd.SplashAdCallback() {
-            public void onAdShow() {
-                backup.add("show");
+    public void aFailedSplashIsRetriedOnTheBackupChannelAndATemplateSplashEndsAfterItsTime() {
+        List<String> seen = new ArrayList<>();
+        AdListener listener = new AdListener() {
+            public void onAdShow(String code) {
+                seen.add("show " + code);
             }
 
-            public void onAdClicked() {
-            }
-
-            public void onAdDismissed() {
-            }
-
-            public void onTimeout() {
-            }
-
-            public void onError(int code, String msg, String backupChannel) {
-                backup.add(backupChannel);
+            public void onAdFinished(int action) {
+                seen.add("end " + action);
             }
         };
-        QfqAdSlot slot = new QfqAdSlot.Builder().adCode("splash_fail").adViewAcceptedSize(1080, 1920).build();
-        SdkHolder.getAdapter().load(slot, activity).show(container, callback, true);
-        await(() -> !backup.isEmpty());
-        assertEquals("csj", backup.get(0));
-        SdkHolder.getAdapter().load(slot, backup.get(0), activity).show(container, callback, true);
-        await(() -> backup.size() == 2);
-        assertEquals("show", backup.get(1));
+        QfqSplashManager.getInstance().addListener(listener);
+        QfqSplashManager.getInstance().loadSplash(activity, container, "splash_fail", false);
+        await(() -> !seen.isEmpty());
+        idleFor(4);
+        // The channel's splash ran its time (the SDK's time-over).
+        assertEquals(Arrays.asList("show splash_fail", "end 1"), seen);
+        // A template splash position other than 1 shows no channel's splash and ends after that many seconds.
+        AdSdkManager.getInstance().getAdConfig().getTemplate().getSplashOption().setSplashPosition1(2);
+        QfqSplashManager.getInstance().addListener(listener);
+        QfqSplashManager.getInstance().loadSplash(activity, container, "splash", false);
+        idleFor(1);
+        assertEquals(2, seen.size());
+        idleFor(1);
+        assertEquals("end 1", seen.get(2));
     }
 
     @Test
@@ -371,13 +370,17 @@ public class AdJobsTest {
     }
 
     @Test
-    public void thePopWindowHandsBackTheChoiceMadeOnItsPage() {
+    public void thePopWindowShowsAFeedAdAndHandsBackTheChoiceMadeOnIt() throws Exception {
         AdDialogConfig config = new AdDialogConfig();
+        config.adCode = "gdt";
+        config.extraButtonText = "翻倍";
+        config.extraButtonData = "double";
         List<String> got = new ArrayList<>();
         QfqAdLoaderUtil.showPopWindowWithInfo(activity, null, config, got::add);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        String requestId = ((ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel) page.getSerializableExtra("ext_popwindow_model")).fromUrl;
-        CallbackManager.getInstance().notifyListener(SignUtil.md5(requestId), "double");
+        Activity page = AppHarness.open(screen).get();
+        ViewGroup ad = page.findViewById(com.braratra.sdk.R.id.ad_container);
+        await(() -> ad.getChildCount() > 0);
+        page.findViewById(com.braratra.sdk.R.id.extra_btn).performClick();
         assertEquals(Arrays.asList("double"), got);
     }
 }

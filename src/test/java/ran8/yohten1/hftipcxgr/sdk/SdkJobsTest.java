@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.ad.sdk.core.InitCallback;
 import app.ad.splash.SdkHolder;
 import app.ads.core.AdSdkManager;
 import app.context.ApiUrls;
@@ -78,6 +79,26 @@ public class SdkJobsTest {
     }
 
     @Test
+    public void aFailedBindReachesTheLoginFailure() throws Exception {
+        ActivityController<MainActivity> main = launch();
+        // Heard before QfqManager's own callback, which then binds the user: the server is gone.
+        AdSdkManager.getInstance().addListener(new InitCallback() {
+            public void onSuccess() {
+                server().stop();
+            }
+
+            public void onFailure(String msg) {
+            }
+        });
+        QfqManager.getInstance().addCallback(results::add);
+        agreeAndAllow(main);
+        await(() -> results.size() == 2);
+        assertEquals(Arrays.asList(false, false), results);
+        assertNotNull(AdSdkManager.getInstance().getAdConfig());
+        assertEquals(null, AdSdkManager.getInstance().getUser());
+    }
+
+    @Test
     public void loginBindsTheUserLoadsItsInfoAndPublishesTheSdkInfo() throws Exception {
         startApp();
         assertTrue(QfqManager.getInstance().isSdkInitialized());
@@ -109,17 +130,13 @@ public class SdkJobsTest {
         assertEquals("用户" + AdSdkManager.getInstance().getUserId(), got.get(1));
         List<JsonObject> sent = server().received("v1/getuser");
         assertEquals(AdSdkManager.getInstance().getToken2(), str(sent.get(sent.size() - 1), "_token"));
-    }
-
-    @Test
-    public void theSignatureCoversEveryValueInKeyOrderAndTheAppKey() throws Exception {
-        startApp();
-        JsonObject sent = server().received("binduser").get(0);
+        // The signature covers every value in key order, then the app key.
+        JsonObject bind = server().received("binduser").get(0);
         Map<String, String> sorted = new TreeMap<>();
-        for (String key : sent.keySet()) {
-            if (!key.equals("_sign")) sorted.put(key, sent.get(key).getAsString());
+        for (String key : bind.keySet()) {
+            if (!key.equals("_sign")) sorted.put(key, bind.get(key).getAsString());
         }
-        assertEquals(SignUtil.md5(String.join("", sorted.values()) + "walk-app-key"), str(sent, "_sign"));
+        assertEquals(SignUtil.md5(String.join("", sorted.values()) + "walk-app-key"), str(bind, "_sign"));
     }
 
     @Test
