@@ -30,8 +30,7 @@ public class SplashAdController extends BaseAdController implements SplashAd {
     }
 
     @Override
-    public void show(
-ViewGroup adContainer, @NonNull SplashAdCallback callback, boolean isTimeout) {
+    public void show(ViewGroup adContainer, @NonNull SplashAdCallback callback, boolean isTimeout) {
         // Behaves exactly like show(); isTimeout and adContainer are ignored.
         splashLoader.showAdDelayed(callback, getActivity());
     }

@@ -31,8 +31,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
         String errorMsg = "times(" + splashAd.getRetryCount() + ")" + message;
         splashAd.reportEvent("QFQSplashAd", "onError", errorMsg);
         if (splashAd.incrementRetryCount() < splashAd.getMaxRetries()) {
-            splashAd.show(
-container,callback);
+            splashAd.show(container,callback);
         } else {
             if (container != null) {
                 // The final error is posted to the container's message queue. Without a container,
@@ -72,8 +71,7 @@ container,callback);
         String errorMsg = "times(" + splashAd.getRetryCount() + ")csj启动图广告加载超时";
         splashAd.reportEvent("QFQSplashAd", "onError", errorMsg);
         if (splashAd.incrementRetryCount() < splashAd.getMaxRetries()) {
-           splashAd.show(
-container,callback);
+           splashAd.show(container,callback);
         } else  {
             callback.onError(2100, errorMsg, splashAd.getSlotTag());
         }
