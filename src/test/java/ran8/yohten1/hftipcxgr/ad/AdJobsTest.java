@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-
 import ads.splash.AdCache;
 import app.ad.listener.AdDialogConfig;
 import app.ad.listener.RewardAdListener;
@@ -129,7 +128,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aFeedAdShowsInTheContainerOnEachChannel() {
+    public void aFeedAdShowsInTheContainerOnEachChannelAndASelfRenderOneInItsLayout() {
         for (String channel : CHANNELS) {
             events.clear();
             container.removeAllViews();
@@ -153,11 +152,9 @@ public class AdJobsTest {
             }
         });
         await(() -> events.contains("card") && card.getChildCount() > 0);
-    }
-
-    @Test
-    public void aSelfRenderFeedAdIsBoundIntoItsLayout() {
-        QfqAdLoaderUtil.loadFeedAdWithCallback(activity, 0, container, 0, 0, "csj_un", new QfqAdLoader.QfqFeedCallback() {
+        // The self-render feed (a csj_un position of its own), bound by NativeAdBinder into its layout.
+        events.clear();
+        QfqAdLoaderUtil.loadFeedAdWithCallback(activity, 0, container, 0, 0, "np_award_feed", new QfqAdLoader.QfqFeedCallback() {
             public void onAdShow() {
                 events.add("show");
             }
@@ -176,7 +173,6 @@ public class AdJobsTest {
 
     @Test
     public void theBannerViewShowsABannerOnEachChannelWithBanners() {
-
         for (String channel : Arrays.asList("gdt", "csj", "csj_un")) {
             // As from a layout: the view loads as it is made, while its page is being created.
             ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).create();
@@ -231,7 +227,6 @@ public class AdJobsTest {
                 closeTopAd();
             }
 
-
             await(() -> !results.isEmpty());
             assertEquals(channel, Arrays.asList(true), results);
         }
@@ -268,7 +263,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aVideoClosedBeforeItsEndEarnsNoReward() {
+    public void aVideoClosedBeforeItsEndEarnsNoRewardAndAFailedOneLoadsFromTheBackupChannel() {
         List<String> got = new ArrayList<>();
         QfqAdLoaderUtil.loadRewardedVideoAd(activity, "gdt", true, true, rewardListener(got));
         await(() -> got.contains("ready"));
@@ -276,18 +271,12 @@ public class AdJobsTest {
         await(() -> got.contains("true"));
         idleFor(4);
         assertFalse(reported("gdt").contains("QFQRewardVideoAd.onRewardVerify"));
-    }
-
-    @Test
-    public void aFailedRewardVideoLoadsFromTheBackupChannel() {
-        List<String> got = new ArrayList<>();
+        got.clear();
         QfqAdLoaderUtil.loadRewardedVideoAd(activity, "reward_fail", true, true, rewardListener(got));
         await(() -> got.contains("ready"));
         idleFor(4);
         await(() -> got.contains("true"));
-        await(() -> reported("reward_fail").contains("QFQRewardVideoAd.onError"));
-
-
+        await(() -> reported("reward_fail").containsAll(Arrays.asList("QFQRewardVideoAd.onError", "QFQRewardVideoAd.onRewardVerify")));
     }
 
     @Test
@@ -319,7 +308,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void preloadedAdsAreReadyOnTheMediationChannels() {
+    public void preloadedAdsAreReadyAndACachedVideoIsShownAndRefilledUnlessTheCacheIsRefusedAndExpiresAfterFiftyMinutes() {
         for (String channel : Arrays.asList("csj_un", "top_un")) {
             AdManager.showSplash(activity, channel);
             AdManager.showFeed(activity, channel);
@@ -332,12 +321,6 @@ public class AdJobsTest {
         }
         AdManager.showNativeFeed(activity, "csj_un");
         await(() -> AdManager.isNativeFeedReady(activity, "csj_un"));
-    }
-
-    @Test
-    public void aCachedVideoIsShownAndRefilledUnlessTheCacheIsRefusedAndExpiresAfterFiftyMinutes() {
-        AdManager.showVideo(activity, "top_un");
-        await(() -> AdManager.isVideoReady(activity, "top_un"));
         AdCache.CacheEntry entry = AdCache.entries.get("top_un_4_top_un-pos");
         ATRewardVideoAd cached = (ATRewardVideoAd) entry.ad;
         List<String> got = new ArrayList<>();
