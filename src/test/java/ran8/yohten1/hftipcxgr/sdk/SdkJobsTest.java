@@ -3,20 +3,24 @@ package ran8.yohten1.hftipcxgr.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.agreeAndAllow;
 import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppHarness.launch;
 import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,6 +29,7 @@ import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -55,7 +60,7 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void sdkStartFetchesStoresAndStartsTheAdConfig() throws Exception {
+    public void sdkStartFetchesStoresAndStartsTheAdConfigThenReportsTheStay() throws Exception {
         // The Application asked for the login before the privacy consent: refused.
         assertEquals(false, QfqManager.getInstance().sdkInitResult);
         startApp();
@@ -65,6 +70,11 @@ public class SdkJobsTest {
         assertEquals(1, SpUtil.getIntPref(app, "qfq_turn", 0));
         assertNotNull(sdk.getTtAdManager());
         await(() -> server().received("init").size() == 1);
+        // Once started, the SDK reports how long the app stayed in front when it goes to the background.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Robolectric.buildActivity(Activity.class).setup().pause();
+        await(() -> !server().received("stay").isEmpty());
+        assertTrue(server().received("stay").get(0).get("ms").getAsLong() > 0);
     }
 
     @Test
