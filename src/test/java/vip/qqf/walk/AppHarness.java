@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -51,13 +56,23 @@ public final class AppHarness {
         }
     }
 
+    /** Runs the main looper for a time, frame by frame, so that animations move with the clock. */
+    public static void runFor(Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     /**
      * The launcher activity, started from the launcher's intent in the app's task, which runs.
      * Frames come in the clock's time, as on a device (else each idle runs an animation to its end).
      */
-    public static ActivityController<MainActivity> launch() {
+    public static ActivityController<MainActivity> launch() throws Exception {
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
         task.isRunning = true;
         task.numActivities = 1;
@@ -69,15 +84,20 @@ public final class AppHarness {
     }
 
     /** The activity that {@code from} started last, created over it; {@code from} pauses. */
-    @SuppressWarnings("unchecked")
     public static ActivityController<Activity> open(ActivityController<? extends Activity> from) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(from.get()).getNextStartedActivityForResult();
         from.pause();
-        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<Activity> next = (ActivityController<Activity>) Robolectric.buildActivity(type, started.intent);
-        if (started.requestCode >= 0) {
-            shadowOf(next.get()).setCallingActivity(from.get().getComponentName());
-        }
+        return start(started.intent, started.requestCode >= 0 ? from.get().getComponentName() : null);
+    }
+
+    /** The activity an intent names (an alias's target), created; {@code caller} (or null) waits for its result. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> start(Intent intent, ComponentName caller) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        ActivityController<Activity> next = (ActivityController<Activity>) Robolectric.buildActivity(type, intent);
+        shadowOf(next.get()).setCallingActivity(caller);
         return next.setup();
     }
 
@@ -111,13 +131,17 @@ public final class AppHarness {
     /** Starts the app as a user does the first time and goes through the splash ad: the main screen. */
     public static MainActivity startApp() throws Exception {
         ActivityController<MainActivity> main = launch();
-        ActivityController<Activity> splash = agreeAndAllow(main);
+        splashAd(main, agreeAndAllow(main));
+        return main.get();
+    }
+
+    /** The splash's ad shows and runs to its end; the splash closes and {@code main} comes back. */
+    public static void splashAd(ActivityController<MainActivity> main, ActivityController<Activity> splash) {
         ViewGroup ad = ((QfqBaseSplashActivity) splash.get()).mAdContainer;
         await(() -> ad.getChildCount() > 0);
         // The longest of the channels' splashes, the own one, ends after its time.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QfqSelfSplashAd.DURATION_MS));
+        runFor(Duration.ofMillis(QfqSelfSplashAd.DURATION_MS));
         assertTrue("the splash ad ended", splash.get().isFinishing());
         back(splash, main);
-        return main.get();
     }
 }

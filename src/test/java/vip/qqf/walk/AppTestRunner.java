@@ -32,6 +32,8 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("server.")
                 .doNotAcquirePackage("com.google.gson.")
                 .doNotAcquireClass(AppTestRunner.class)
+                // Instrumented, the splash's package reads the host's clock (System.nanoTime) as the device's.
+                .addInstrumentedPackage("ran8.yohten1.hftipcxgr.splash")
                 // A name of its own makes another configuration, so the method gets a sandbox of its own.
                 .doNotAcquireClass(method.getDeclaringClass().getName() + "#" + method.getName())
                 .build();
