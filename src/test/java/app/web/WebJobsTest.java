@@ -1,0 +1,281 @@
+package app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static vip.qqf.walk.AppTestRunner.server;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.app.AppOpsManager;
+import android.app.usage.UsageStatsManager;
+import android.content.ClipboardManager;
+import android.net.Uri;
+import android.os.Process;
+import android.provider.Settings;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.ad.splash.SdkHolder;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import lib.common.core.tool.view.loading.QfqStyleProgress;
+import app.web.jsbridge.JsBridge;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import ran8.yohten1.hftipcxgr.wx.WXEntryActivity;
+import app.web.jsbridge.JsBridge2;
+import com.braratra.sdk.tool.activity.QfqExtWebActivity;
+import com.braratra.sdk.tool.activity.QfqTestActivity;
+import com.braratra.sdk.tool.activity.QfqWebViewActivity;
+import com.braratra.sdk.tool.activity.QfqX5WebViewActivity;
+import ran7.tcla8.yuqgue.tool.inner.fragment.QfqWebViewFragment;
+import ran8.yohten1.hftipcxgr.web.QfqCommonWebActivity;
+import ran7.tcla8.yuqgue.tool.view.QfqBaseWebView;
+import ran7.tcla8.yuqgue.tool.view.QfqBaseX5WebView;
+import ran8.yohten1.hftipcxgr.web.QfqCommonWebFragment;
+import vip.qqf.walk.AppHarness;
+import vip.qqf.walk.AppTestRunner;
+import vip.qqf.walk.MainActivity;
+
+@RunWith(AppTestRunner.class)
+public class WebJobsTest {
+    private static final String URL = "http://web-test.service.example/task";
+    private MainActivity main;
+
+    /** The web tab of the main screen (the server's first tab, QFQ_WEB). */
+    private QfqCommonWebFragment tab() {
+        return (QfqCommonWebFragment) main.getSupportFragmentManager().findFragmentByTag("QFQ_WEB");
+    }
+
+    private static ShadowWebView page(com.tencent.smtt.sdk.WebView x5) {
+        return shadowOf((WebView) x5.getView());
+    }
+
+    /** The last page of type that from started (the main screen opens its own dialogs meanwhile), created. */
+    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (!intent.getComponent().getClassName().equals(type.getName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Whether a page of type (or a subclass) was started since the last look. */
+    private static boolean startedAny(Class<?> type) throws Exception {
+        boolean any = false;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            any |= intent.getComponent() != null && type.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        }
+        return any;
+    }
+
+    /** The in-app page that the web tab's page opens (QFQ2019.openInnerUrl) with config. */
+    private ActivityController<QfqWebViewActivity> openInner(String config) throws Exception {
+        main = AppHarness.startApp();
+        ((JsBridge) bridge("QFQ2019")).openInnerUrl("{}", config, URL);
+        return opened(main, QfqWebViewActivity.class);
+    }
+
+    private Object bridge(String name) {
+        return page(tab().getWebView()).getJavascriptInterface(name);
+    }
+
+    @Test
+    public void theWebTabLoadsItsPageWithBridgesPullToRefreshAndReload() throws Exception {
+        main = AppHarness.startApp();
+        QfqBaseX5WebView view = (QfqBaseX5WebView) tab().getWebView();
+        ShadowWebView page = page(view);
+        assertEquals("http://web-test.service.example/", page.getLastLoadedUrl());
+        JsBridge2 qfq = (JsBridge2) page.getJavascriptInterface("QFQ");
+        assertTrue(page.getJavascriptInterface("QFQ2019") instanceof app.web.jsbridge.JsBridge);
+        assertTrue(page.getJavascriptInterface("DRQFQ") instanceof app.jsbridge.WebBridge);
+        qfq.onQfqReady();
+        AppHarness.await(() -> "javascript:onShow()".equals(page.getLastLoadedUrl()));
+        SwipeRefreshLayout pull = tab().getSwipeRefreshLayout();
+        assertTrue(pull.isEnabled());
+        pull.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        assertEquals("javascript:QFQ.pullToRefreshWeb()", page.getLastLoadedUrl());
+        qfq.stopPullToRefresh();
+        AppHarness.await(() -> !pull.isRefreshing());
+        page.getWebViewClient().onReceivedError((WebView) view.getView(), -6, "refused", "http://web-test.service.example/");
+        assertEquals(View.VISIBLE, view.netErrorView.getVisibility());
+        view.netErrorView.reloadButton.performClick();
+        assertEquals(1, page.getReloadInvocations());
+    }
+
+    @Test
+    public void aPageOpensPagesInEachModeWithTheirConfig() throws Exception {
+        main = AppHarness.startApp();
+        JsBridge qfq2019 = (JsBridge) bridge("QFQ2019");
+        String url = "http://web-test.service.example/task";
+        qfq2019.openInnerUrl("{}", "{\"title\":\"任务\",\"toolbarStatus\":1,\"hasClose\":true,\"hasRefresh\":false}", url);
+        QfqWebViewActivity inner = opened(main, QfqWebViewActivity.class).get();
+        ShadowWebView page = shadowOf(inner.getWebView());
+        assertEquals(url, page.getLastLoadedUrl());
+        assertTrue(page.getJavascriptInterface("QFQ") instanceof JsBridge2);
+        assertTrue(page.getJavascriptInterface("QFQ2019") instanceof JsBridge);
+        assertEquals("任务", ((TextView) inner.findViewById(com.braratra.sdk.R.id.title_tv)).getText().toString());
+        assertEquals(View.INVISIBLE, inner.findViewById(com.braratra.sdk.R.id.refresh_iv).getVisibility());
+        qfq2019.openX5InnerUrl("{}", "{}", url);
+        QfqX5WebViewActivity x5 = opened(main, QfqX5WebViewActivity.class).get();
+        assertEquals(url, page(((QfqWebViewFragment) x5.getSupportFragmentManager().getFragments().get(0)).getWebView()).getLastLoadedUrl());
+        JsBridge2 innerQfq = (JsBridge2) page.getJavascriptInterface("QFQ");
+        innerQfq.openWebModuleWithType(-1, url);
+        opened(inner, QfqTestActivity.class);
+        innerQfq.openWebModuleWithType(0, url, "{}");
+        opened(inner, QfqWebViewActivity.class);
+        innerQfq.openWebModuleWithType(1, url);
+        opened(inner, QfqExtWebActivity.class);
+        innerQfq.openWebModuleWithType(2, url);
+        assertFalse(startedAny(QfqWebViewActivity.class));
+        ((app.jsbridge.WebBridge) bridge("DRQFQ")).openInnerWeb(url, null);
+        QfqCommonWebActivity common = opened(main, QfqCommonWebActivity.class).get();
+        app.jsbridge.WebBridge drqfq = (app.jsbridge.WebBridge) shadowOf(common.getWebView()).getJavascriptInterface("DRQFQ");
+        drqfq.openWebModuleWithType(1, url, null);
+        assertFalse(startedAny(QfqWebViewActivity.class));
+        drqfq.openWebModuleWithType(0, url, null);
+        opened(common, QfqCommonWebActivity.class);
+        inner.findViewById(com.braratra.sdk.R.id.close_iv).performClick();
+        assertTrue(inner.isFinishing());
+        assertTrue("no URL, no page", Robolectric.buildActivity(QfqWebViewActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void anInAppPageFollowsItsConfigTheWebViewAndThePage() throws Exception {
+        main = AppHarness.startApp();
+        ((JsBridge) bridge("QFQ2019")).openInnerUrl("{}", "{\"toolbarStatus\":0,\"hasInterceptBackBtn\":true}", "http://web-test.service.example/task");
+        ActivityController<QfqWebViewActivity> controller = opened(main, QfqWebViewActivity.class);
+        QfqWebViewActivity inner = controller.get();
+        QfqBaseWebView view = (QfqBaseWebView) inner.getWebView();
+        ShadowWebView page = shadowOf(view);
+        JsBridge2 qfq = (JsBridge2) page.getJavascriptInterface("QFQ");
+        assertTrue("pull-to-refresh on", inner.getSwipeRefreshLayout().isEnabled());
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(inner.getSwipeRefreshLayout(), "mListener").onRefresh();
+        assertEquals("javascript:QFQ.pullToRefreshWeb()", page.getLastLoadedUrl());
+        inner.findViewById(com.braratra.sdk.R.id.back_iv).performClick();
+        assertEquals("javascript:onBack()", page.getLastLoadedUrl());
+        qfq.setupWebPageConfig("{\"toolbar\":{\"title\":\"任务\",\"toolbarBgColor\":\"#3366FF\"},\"buttonInfo\":{\"hasBack\":true,\"hasRefresh\":false}}");
+        TextView title = inner.findViewById(com.braratra.sdk.R.id.title_tv);
+        assertEquals("任务", title.getText().toString());
+        assertEquals(View.INVISIBLE, inner.findViewById(com.braratra.sdk.R.id.refresh_iv).getVisibility());
+        assertEquals(0xFF3366FF, inner.getWindow().getStatusBarColor());
+        qfq.onQfqReady();
+        assertEquals("javascript:onShow()", page.getLastLoadedUrl());
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("http://web-test.service.example/task") : true);
+        page.getWebViewClient().onReceivedError(view, request, new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_CONNECT;
+            }
+
+            public CharSequence getDescription() {
+                return "refused";
+            }
+        });
+        assertEquals(View.VISIBLE, view.errorView.getVisibility());
+        view.errorView.reloadButton.performClick();
+        assertEquals(1, page.getReloadInvocations());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "weixin://dl/business"));
+        assertEquals("应用未安装", ShadowToast.getTextOfLatestToast());
+        inner.findViewById(com.braratra.sdk.R.id.back_iv).performClick();
+        assertTrue(inner.isFinishing());
+    }
+
+    @Test
+    public void thePageReadsTheUserAndItsDataAndChecksAppsAndSharesThroughQfq2019() throws Exception {
+        main = AppHarness.startApp();
+        ((JsBridge) bridge("QFQ2019")).openInnerUrl("{}", "{}", "http://web-test.service.example/task");
+        QfqWebViewActivity inner = opened(main, QfqWebViewActivity.class).get();
+        ShadowWebView page = shadowOf(inner.getWebView());
+        JsBridge qfq2019 = (JsBridge) page.getJavascriptInterface("QFQ2019");
+        assertEquals(server().received("v1/getuser").get(0).get("_token").getAsString(), qfq2019.getToken());
+        assertEquals(SdkHolder.getSecondary().getUserInfo().getId(), qfq2019.getMemberId());
+        qfq2019.synchronizeCoin(120);
+        assertEquals(120, SdkHolder.getSecondary().getUserInfo().getCoin());
+        assertEquals(inner.getString(vip.qqf.walk.R.string.app_name), qfq2019.getAppName());
+        qfq2019.writeData("step", "42");
+        assertEquals("42", qfq2019.readData("step"));
+        qfq2019.removeData("step");
+        assertNull(qfq2019.readData("step"));
+        JSONObject signed = new JSONObject(qfq2019.sign("{\"page\":1}"));
+        assertEquals(1, signed.getInt("page"));
+        assertEquals(qfq2019.getToken(), signed.getString("_token"));
+        qfq2019.copyText("INVITE42");
+        assertEquals("INVITE42", inner.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(inner.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), inner.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertFalse(qfq2019.hasCheckAppStatePermission());
+        qfq2019.checkIfAppHasRunning("com.example.game", "{}", 0, "onRunning");
+        ShadowActivity.IntentForResult settings = shadowOf(inner).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.intent.getAction());
+        shadowOf(inner.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), inner.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(inner.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.game").setLastTimeUsed(System.currentTimeMillis()).build());
+        shadowOf(inner).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        assertEquals("javascript:onRunning('1')", page.getLastLoadedUrl());
+        qfq2019.openWallpaperSetting();
+        AppHarness.await(() -> "javascript:onWallpaperSuccess()".equals(page.getLastLoadedUrl()));
+        qfq2019.share("wechat", "http://web-test.service.example/share.png", "{\"actionId\":\"share1\"}", "onShared");
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        wx.onResp(new SendMessageToWX.Resp());
+        AppHarness.await(() -> "javascript:onShared(1)".equals(page.getLastLoadedUrl()));
+        AppHarness.await(() -> server().received("report").stream().anyMatch(r -> r.get("methodName").getAsString().equals("share")
+                && r.get("actionId").getAsString().equals("share1") && r.get("returnValue").getAsString().equals("1")));
+        qfq2019.exit();
+        assertTrue(inner.isFinishing());
+    }
+
+    @Test
+    public void thePageShowsTipsReadsTheAdSwitchesAndTracksThroughQfq() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        ShadowWebView page = shadowOf(inner.getWebView());
+        JsBridge2 qfq = (JsBridge2) page.getJavascriptInterface("QFQ");
+        assertEquals(Arrays.asList(1, 1, 1), Arrays.asList(qfq.getTurn(), qfq.getAdTurn(), qfq.getExAdTurn()));
+        assertFalse(qfq.isAdPopConfirm());
+        assertEquals(1, new JSONObject(JsBridge2.getConfig()).getJSONObject("model").getInt("adTurn"));
+        qfq.showToastWithType(1, "已领取");
+        assertEquals("已领取", ShadowToast.getTextOfLatestToast());
+        qfq.showToastWithType(3, "失败");
+        AppHarness.await(() -> inner.findViewById(lib.common.core.R.id.progress) != null
+                && ((QfqStyleProgress) inner.findViewById(lib.common.core.R.id.progress)).getStatus() == QfqStyleProgress.Status.LoadFail);
+        qfq.showLoading("加载中", "task");
+        TextView tip = inner.findViewById(lib.common.core.R.id.tip);
+        assertEquals("加载中", tip.getText().toString());
+        assertTrue(tip.isShown());
+        qfq.hideLoading();
+        assertFalse(tip.isShown());
+        assertEquals(inner.getResources().getDimensionPixelSize(inner.getResources().getIdentifier("status_bar_height", "dimen", "android")), qfq.getStatusBarHeight());
+        assertEquals(SensorsDataAPI.sharedInstance().getDistinctId(), qfq.getDistinctId());
+        List<String> tracked = new ArrayList<>();
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> tracked.add(name + properties.optString("page")));
+        qfq.track("task_view", "{\"page\":\"task\"}");
+        qfq.trackStrict("task_click", null);
+        AppHarness.await(() -> tracked.contains("task_viewtask") && tracked.contains("task_click"));
+        qfq.pullToRefreshNative(false);
+        AppHarness.await(() -> page.getReloadInvocations() == 1);
+    }
+}
