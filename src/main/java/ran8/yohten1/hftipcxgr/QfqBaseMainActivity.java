@@ -20,6 +20,7 @@ import ran8.yohten1.hftipcxgr.view.QfqPager;
 
 import app.context.UserCenter;
 import app.helper.ToastUtils;
+import app.withdraw.WithdrawManager;
 import core.base.base.ad.AdListener;
 
 import vip.qqf.common.bottom_tab.BottomTabManager;
@@ -67,6 +68,7 @@ public class QfqBaseMainActivity extends AppCompatActivity {
             @Override
             public void onAdFinished(int action) {
                 UserCenter.getInstance().loadCheckinSetting(QfqBaseMainActivity.this, HOME_DIALOG_CODE);
+                WithdrawManager.checkAwardStatus(QfqBaseMainActivity.this, false);
             }
         });
         QfqSplashManager.startSplash(this, getIntent().getStringExtra("code"));
