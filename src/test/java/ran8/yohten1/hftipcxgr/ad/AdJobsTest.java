@@ -129,7 +129,9 @@ public class AdJobsTest {
 
     @Test
     public void aFeedAdShowsInTheContainerOnEachChannelAndASelfRenderOneInItsLayout() {
-        for (String channel : CHANNELS) {
+        // Render types: csj's position is express (1), checkin_feed a csj one drawn by the app (0) into its
+        // layouts; gdt's is drawn by the app, gdt_express express.
+        for (String channel : Arrays.asList("csj", "gdt", "ks", "official", "csj_un", "top_un", "checkin_feed", "gdt_express")) {
             events.clear();
             container.removeAllViews();
             QfqAdLoaderUtil.loadFeedAdDefault(activity, container, channel, new SimpleAdListener() {
