@@ -45,6 +45,9 @@ import app.ad.splash.SdkHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import lib.common.core.tool.view.loading.QfqStyleProgress;
 import app.web.jsbridge.JsBridge;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqCsjAdDialogActivity;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import ran8.yohten1.hftipcxgr.wx.WXEntryActivity;
 import app.web.jsbridge.JsBridge2;
@@ -277,5 +280,38 @@ public class WebJobsTest {
         AppHarness.await(() -> tracked.contains("task_viewtask") && tracked.contains("task_click"));
         qfq.pullToRefreshNative(false);
         AppHarness.await(() -> page.getReloadInvocations() == 1);
+    }
+
+    @Test
+    public void thePageShowsVideosAndAdDialogsAndHearsHowTheyEnded() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        WebView view = inner.getWebView();
+        JsBridge2 qfq = (JsBridge2) shadowOf(view).getJavascriptInterface("QFQ");
+        JsBridge qfq2019 = (JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019");
+        answers(view, "javascript:rewardVideoClose()", () -> qfq2019.showRewardVideo("np_reward", "{\"actionId\":\"v1\"}"));
+        answers(view, "javascript:QFQ.onVideoAdClose()", () -> qfq.showVideoAdWithType(4, "np_reward", "{}"));
+        assertEquals(0, qfq2019.getVideoCountWithType(5));
+        answers(view, "javascript:QFQ.onVideoAdClose()", () -> qfq.showVideoAdWithType(5, "np_fullscreen", "{}"));
+        assertEquals(1, qfq2019.getVideoCountWithType(5));
+        answers(view, "javascript:QFQ.onVideoAdError()", () -> qfq.showVideoAdWithType(5, "fullscreen_fail", "{}"));
+        qfq.openInteractionDialog("withdraw_interaction", 1, "{}");
+        opened(inner, QfqCsjAdDialogActivity.class);
+        qfq.openInteractionDialog("red_bag_interaction", 1, "{\"launchActivity\":false}");
+        for (String code : Arrays.asList("withdraw_interaction", "red_bag_interaction")) {
+            AppHarness.await(() -> server().received("report").stream().anyMatch(r -> r.get("code").getAsString().equals(code)
+                    && r.get("methodName").getAsString().equals("onAdShow")));
+        }
+        String dialog = "{\"textInfo\":{\"preDesc\":\"恭喜获得\",\"number\":100,\"unit\":\"金币\"},\"adConfig\":{\"time\":1,\"adCode\":\"np_reward\",\"adType\":4}}";
+        answers(view, "javascript:QFQ.onVideoAdClose()", () -> qfq.pullVideoWithDialog(1, dialog));
+        opened(inner, QfqVideoDialog1Activity.class);
+        qfq.pullVideoWithDialog(2, dialog);
+        opened(inner, QfqVideoDialog2Activity.class);
+    }
+
+    /** Plays the page's call, then awaits what the app calls back in the page. */
+    private static void answers(WebView view, String script, Runnable call) {
+        view.loadUrl("about:blank");
+        call.run();
+        AppHarness.await(() -> script.equals(shadowOf(view).getLastLoadedUrl()));
     }
 }
