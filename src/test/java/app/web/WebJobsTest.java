@@ -10,11 +10,13 @@ import static vip.qqf.walk.AppTestRunner.server;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ClipboardManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.webkit.WebResourceError;
@@ -25,6 +27,7 @@ import android.webkit.WebViewClient;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +54,15 @@ import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import ran8.yohten1.hftipcxgr.wx.WXEntryActivity;
 import app.web.jsbridge.JsBridge2;
+import com.adsdk.client.tool.activity.pop.QfqPopActivity;
 import com.braratra.sdk.tool.activity.QfqExtWebActivity;
+import com.braratra.sdk.tool.activity.QfqPageAdActivity;
+import com.braratra.sdk.tool.activity.QfqPopAdWindowActivity;
+import com.braratra.sdk.tool.activity.QfqPopRedWindowActivity;
+import com.task.sdk.tool.activity.pop.QfqPackPop2Activity;
+import com.task.sdk.tool.activity.pop.QfqPackPopActivity;
+import com.task.sdk.tool.activity.pop.QfqTakePopActivity;
+import ran7.tcla8.yuqgue.tool.activity.base.QfqBasePopAdWindowActivity;
 import com.braratra.sdk.tool.activity.QfqTestActivity;
 import com.braratra.sdk.tool.activity.QfqWebViewActivity;
 import com.braratra.sdk.tool.activity.QfqX5WebViewActivity;
@@ -306,6 +317,45 @@ public class WebJobsTest {
         opened(inner, QfqVideoDialog1Activity.class);
         qfq.pullVideoWithDialog(2, dialog);
         opened(inner, QfqVideoDialog2Activity.class);
+    }
+
+    @Test
+    public void popWindowsFromAPageSendItTheirChoiceAndCloseOnItsWord() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        WebView view = inner.getWebView();
+        JsBridge2 qfq = (JsBridge2) shadowOf(view).getJavascriptInterface("QFQ");
+        JsBridge qfq2019 = (JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019");
+        String pop = "{\"title\":\"恭喜\",\"adCode\":\"csj\",\"fromUrl\":\"" + URL + "\",\"topButtonInfo\":{\"text\":\"翻倍\",\"data\":\"double\"},"
+                + "\"closeButton\":{\"visible\":1,\"time\":1,\"data\":\"close\"}}";
+        List<Class<? extends QfqBasePopAdWindowActivity>> types = Arrays.asList(QfqPopAdWindowActivity.class, QfqPopRedWindowActivity.class,
+                QfqPackPopActivity.class, QfqPackPop2Activity.class, QfqTakePopActivity.class, QfqTakePopActivity.class);
+        for (int type = 0; type < types.size(); type++) {
+            qfq.openDialogWithType(type, URL, pop);
+            QfqBasePopAdWindowActivity window = opened(inner, types.get(type)).get();
+            answers(view, "javascript:QFQ.onDialogButtonClick('double','" + URL + "')", () -> window.findViewById(com.braratra.sdk.R.id.top_btn).performClick());
+            assertFalse(window.isFinishing());
+            qfq.closeDialog(URL);
+            assertTrue(types.get(type).getSimpleName(), window.isFinishing());
+        }
+        qfq.openExpPopDialog(URL, pop);
+        QfqPopActivity window = opened(inner, QfqPopActivity.class).get();
+        ViewGroup ad = window.findViewById(com.braratra.sdk.R.id.ad_container);
+        AppHarness.await(() -> ad.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        answers(view, "javascript:QFQ.onDialogButtonClick('close','" + URL + "')", () -> window.findViewById(com.braratra.sdk.R.id.close_btn_rl).performClick());
+        assertTrue(window.isFinishing());
+        qfq2019.openPopAdWindow(pop);
+        QfqPopAdWindowActivity adWindow = opened(inner, QfqPopAdWindowActivity.class).get();
+        qfq2019.popAdWindowFinish(URL);
+        assertTrue(adWindow.isFinishing());
+        qfq2019.openPageAd("{\"code\":\"csj\"}");
+        QfqPageAdActivity page = opened(inner, QfqPageAdActivity.class).get();
+        qfq2019.gameAdWindowFinish("csj");
+        assertTrue(page.isFinishing());
+        qfq.openDialogWithType(1, URL, pop);
+        QfqBasePopAdWindowActivity left = opened(inner, QfqPopRedWindowActivity.class).get();
+        inner.findViewById(com.braratra.sdk.R.id.close_iv).performClick();
+        AppHarness.await(left::isFinishing);
     }
 
     /** Plays the page's call, then awaits what the app calls back in the page. */
