@@ -13,9 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.app.AppOpsManager;
+import android.app.DownloadManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -26,7 +31,10 @@ import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +52,9 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ad.splash.ApkDownloadHelper;
 import app.ad.splash.SdkHolder;
+import com.ads.sdk.tool.receive.BroastInstallReceive;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import lib.common.core.tool.view.loading.QfqStyleProgress;
 import app.web.jsbridge.JsBridge;
@@ -54,6 +64,7 @@ import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import ran8.yohten1.hftipcxgr.wx.WXEntryActivity;
 import app.web.jsbridge.JsBridge2;
+import com.ads.sdk.tool.service.QfqDownloadApkService;
 import com.adsdk.client.tool.activity.pop.QfqPopActivity;
 import com.braratra.sdk.tool.activity.QfqExtWebActivity;
 import com.braratra.sdk.tool.activity.QfqPageAdActivity;
@@ -63,6 +74,7 @@ import com.task.sdk.tool.activity.pop.QfqPackPop2Activity;
 import com.task.sdk.tool.activity.pop.QfqPackPopActivity;
 import com.task.sdk.tool.activity.pop.QfqTakePopActivity;
 import ran7.tcla8.yuqgue.tool.activity.base.QfqBasePopAdWindowActivity;
+import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 import com.braratra.sdk.tool.activity.QfqTestActivity;
 import com.braratra.sdk.tool.activity.QfqWebViewActivity;
 import com.braratra.sdk.tool.activity.QfqX5WebViewActivity;
@@ -356,6 +368,105 @@ public class WebJobsTest {
         QfqBasePopAdWindowActivity left = opened(inner, QfqPopRedWindowActivity.class).get();
         inner.findViewById(com.braratra.sdk.R.id.close_iv).performClick();
         AppHarness.await(left::isFinishing);
+    }
+
+    @Test
+    public void aPageDownloadsAnApkWithItsProgressAndInstallsIt() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        WebView view = inner.getWebView();
+        JsBridge2 qfq = (JsBridge2) shadowOf(view).getJavascriptInterface("QFQ");
+        ((JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019"))
+                .downloadApp("http://web-test.service.example/game.apk", "com.example.game", "onProgress", "{\"actionId\":\"d1\"}");
+        assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
+        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, shadowOf(inner).getNextStartedService()).create().startCommand(0, 1).get();
+        DownloadManager.Request request = shadowOf(inner.getSystemService(DownloadManager.class)).getRequest(service.downloadId);
+        assertEquals("http://web-test.service.example/game.apk", shadowOf(request).getUri().toString());
+        Files.write(Paths.get(shadowOf(request).getDestination().getPath()), new byte[]{'P', 'K'});
+        answers(view, "javascript:onProgress(100)", () -> inner.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, service.downloadId)));
+        Intent install = shadowOf(inner.getApplication()).getNextStartedActivity();
+        assertEquals("content://vip.qqf.walk.fileprovider/download/com.example.game.apk", install.getDataString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        AppHarness.await(() -> server().received("report").stream().anyMatch(r -> r.get("methodName").getAsString().equals("downloadApp")
+                && r.get("actionId").getAsString().equals("d1")));
+        answers(view, "javascript:QFQ:onReinstall('1')", () -> qfq.reinstallApk("com.example.game", "onReinstall", "{}"));
+        assertEquals(install.getDataString(), shadowOf(inner.getApplication()).getNextStartedActivity().getDataString());
+        answers(view, "javascript:QFQ:onReinstall('0')", () -> qfq.reinstallApk("com.example.other", "onReinstall", "{}"));
+        shadowOf(view).getDownloadListener().onDownloadStart("http://web-test.service.example/tool.apk", "", "", "application/vnd.android.package-archive", 2);
+        assertEquals("tool", ((QfqDownloadModel) shadowOf(inner).getNextStartedService().getParcelableExtra("download_apk_info")).pkName);
+    }
+
+    @Test
+    public void aPageChecksOpensAndLaunchesOtherApps() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        JsBridge qfq2019 = (JsBridge) shadowOf(inner.getWebView()).getJavascriptInterface("QFQ2019");
+        String plugin = "{\"type\":%d,\"download\":{\"pkgUrl\":\"http://web-test.service.example/crayfish.apk\",\"pkgName\":\"crayfish\","
+                + "\"callBack\":\"onPlugin\",\"versionName\":\"2.0\"},\"pay\":{\"money\":\"6\"},\"opt\":{\"actionId\":\"p1\"}}";
+        assertFalse(qfq2019.hasInstall("vip.qufenqian.crayfish", "{}"));
+        qfq2019.launchPluginType(String.format(plugin, 0));
+        JSONObject handed = new JSONObject(inner.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(inner.getPackageName(), handed.getString("beginPkg"));
+        assertEquals(qfq2019.getToken(), handed.getString("_token"));
+        QfqDownloadModel download = shadowOf(inner).getNextStartedService().getParcelableExtra("download_apk_info");
+        assertEquals(Arrays.asList("crayfish", "onPlugin"), Arrays.asList(download.pkName, download.pgCallback));
+        install("vip.qufenqian.crayfish", "2.0");
+        assertTrue(qfq2019.hasInstall("vip.qufenqian.crayfish", "{}"));
+        qfq2019.launchPluginType(String.format(plugin, 1));
+        assertEquals("6", new JSONObject(inner.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString()).getJSONObject("pay").getString("money"));
+        assertEquals("vip.qufenqian.crayfish.activity.MainActivity", shadowOf(inner).getNextStartedActivity().getComponent().getClassName());
+        install("com.example.game", "1.0");
+        qfq2019.openApp("com.example.game", "{\"actionId\":\"o1\"}");
+        assertEquals(new ComponentName("com.example.game", "com.example.game.Home"), shadowOf(inner).getNextStartedActivity().getComponent());
+        qfq2019.openApp("game://home", "{}");
+        assertEquals("game://home", shadowOf(inner).getNextStartedActivity().getDataString());
+        qfq2019.openOuterUrl("http://web-test.service.example/outer", "{}");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(inner).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aSavedApkInstallsAtOnceAndTheGuideApkDownloadsQuietlyOnce() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        WebView view = inner.getWebView();
+        File folder = inner.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        Files.write(new File(folder, "game.apk").toPath(), new byte[]{'P', 'K'});
+        ((JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019")).downloadApp("http://web-test.service.example/game.apk", "game", "onProgress", "{}");
+        Intent start = shadowOf(inner).getNextStartedService();
+        answers(view, "javascript:onProgress(100)", () -> Robolectric.buildService(QfqDownloadApkService.class, start).create().startCommand(0, 1));
+        DownloadManager downloads = inner.getSystemService(DownloadManager.class);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        assertEquals("content://vip.qqf.walk.fileprovider/download/game.apk", shadowOf(inner).getNextStartedActivity().getDataString());
+        // The guide APK of the server's template, 10 s after the SDK's start.
+        AppHarness.await(() -> shadowOf(inner).peekNextStartedService() != null);
+        Intent guideStart = shadowOf(inner).getNextStartedService();
+        QfqDownloadModel guide = guideStart.getParcelableExtra("download_apk_info");
+        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, guideStart).create().startCommand(0, 1).get();
+        DownloadManager.Request request = shadowOf(downloads).getRequest(service.downloadId);
+        assertEquals(DownloadManager.Request.VISIBILITY_HIDDEN, shadowOf(request).getNotificationVisibility());
+        Files.write(Paths.get(shadowOf(request).getDestination().getPath()), new byte[]{'P', 'K'});
+        inner.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, service.downloadId));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(folder, guide.pkName + ".apk").exists());
+        Intent next = shadowOf(inner).getNextStartedActivity();
+        assertTrue("not installed yet", next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
+        ApkDownloadHelper.getInstance().downloadGuideApk(inner);
+        Robolectric.buildService(QfqDownloadApkService.class, guideStart).create().startCommand(0, 1);
+        assertNull("saved once", shadowOf(inner).getNextStartedService());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        inner.sendBroadcast(new Intent(inner, BroastInstallReceive.class).putExtra("EXT_MODEL", guide));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("content://vip.qqf.walk.fileprovider/download/" + guide.pkName + ".apk", shadowOf(inner).getNextStartedActivity().getDataString());
+    }
+
+    /** Installs package at version, with a launcher activity. */
+    private void install(String pkg, String version) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = version;
+        shadowOf(main.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Home");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 
     /** Plays the page's call, then awaits what the app calls back in the page. */
