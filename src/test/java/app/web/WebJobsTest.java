@@ -10,11 +10,18 @@ import static vip.qqf.walk.AppTestRunner.server;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.app.AppOpsManager;
+import android.app.DownloadManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.webkit.WebResourceError;
@@ -24,7 +31,11 @@ import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,14 +52,29 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ad.splash.ApkDownloadHelper;
 import app.ad.splash.SdkHolder;
+import com.ads.sdk.tool.receive.BroastInstallReceive;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import lib.common.core.tool.view.loading.QfqStyleProgress;
 import app.web.jsbridge.JsBridge;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqCsjAdDialogActivity;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
+import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import ran8.yohten1.hftipcxgr.wx.WXEntryActivity;
 import app.web.jsbridge.JsBridge2;
+import com.ads.sdk.tool.service.QfqDownloadApkService;
+import com.adsdk.client.tool.activity.pop.QfqPopActivity;
 import com.braratra.sdk.tool.activity.QfqExtWebActivity;
+import com.braratra.sdk.tool.activity.QfqPageAdActivity;
+import com.braratra.sdk.tool.activity.QfqPopAdWindowActivity;
+import com.braratra.sdk.tool.activity.QfqPopRedWindowActivity;
+import com.task.sdk.tool.activity.pop.QfqPackPop2Activity;
+import com.task.sdk.tool.activity.pop.QfqPackPopActivity;
+import com.task.sdk.tool.activity.pop.QfqTakePopActivity;
+import ran7.tcla8.yuqgue.tool.activity.base.QfqBasePopAdWindowActivity;
+import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
 import com.braratra.sdk.tool.activity.QfqTestActivity;
 import com.braratra.sdk.tool.activity.QfqWebViewActivity;
 import com.braratra.sdk.tool.activity.QfqX5WebViewActivity;
@@ -277,5 +303,176 @@ public class WebJobsTest {
         AppHarness.await(() -> tracked.contains("task_viewtask") && tracked.contains("task_click"));
         qfq.pullToRefreshNative(false);
         AppHarness.await(() -> page.getReloadInvocations() == 1);
+    }
+
+    @Test
+    public void thePageShowsVideosAndAdDialogsAndHearsHowTheyEnded() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        WebView view = inner.getWebView();
+        JsBridge2 qfq = (JsBridge2) shadowOf(view).getJavascriptInterface("QFQ");
+        JsBridge qfq2019 = (JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019");
+        answers(view, "javascript:rewardVideoClose()", () -> qfq2019.showRewardVideo("np_reward", "{\"actionId\":\"v1\"}"));
+        answers(view, "javascript:QFQ.onVideoAdClose()", () -> qfq.showVideoAdWithType(4, "np_reward", "{}"));
+        assertEquals(0, qfq2019.getVideoCountWithType(5));
+        answers(view, "javascript:QFQ.onVideoAdClose()", () -> qfq.showVideoAdWithType(5, "np_fullscreen", "{}"));
+        assertEquals(1, qfq2019.getVideoCountWithType(5));
+        answers(view, "javascript:QFQ.onVideoAdError()", () -> qfq.showVideoAdWithType(5, "fullscreen_fail", "{}"));
+        qfq.openInteractionDialog("withdraw_interaction", 1, "{}");
+        opened(inner, QfqCsjAdDialogActivity.class);
+        qfq.openInteractionDialog("red_bag_interaction", 1, "{\"launchActivity\":false}");
+        for (String code : Arrays.asList("withdraw_interaction", "red_bag_interaction")) {
+            AppHarness.await(() -> server().received("report").stream().anyMatch(r -> r.get("code").getAsString().equals(code)
+                    && r.get("methodName").getAsString().equals("onAdShow")));
+        }
+        String dialog = "{\"textInfo\":{\"preDesc\":\"恭喜获得\",\"number\":100,\"unit\":\"金币\"},\"adConfig\":{\"time\":1,\"adCode\":\"np_reward\",\"adType\":4}}";
+        answers(view, "javascript:QFQ.onVideoAdClose()", () -> qfq.pullVideoWithDialog(1, dialog));
+        opened(inner, QfqVideoDialog1Activity.class);
+        qfq.pullVideoWithDialog(2, dialog);
+        opened(inner, QfqVideoDialog2Activity.class);
+    }
+
+    @Test
+    public void popWindowsFromAPageSendItTheirChoiceAndCloseOnItsWord() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        WebView view = inner.getWebView();
+        JsBridge2 qfq = (JsBridge2) shadowOf(view).getJavascriptInterface("QFQ");
+        JsBridge qfq2019 = (JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019");
+        String pop = "{\"title\":\"恭喜\",\"adCode\":\"csj\",\"fromUrl\":\"" + URL + "\",\"topButtonInfo\":{\"text\":\"翻倍\",\"data\":\"double\"},"
+                + "\"closeButton\":{\"visible\":1,\"time\":1,\"data\":\"close\"}}";
+        List<Class<? extends QfqBasePopAdWindowActivity>> types = Arrays.asList(QfqPopAdWindowActivity.class, QfqPopRedWindowActivity.class,
+                QfqPackPopActivity.class, QfqPackPop2Activity.class, QfqTakePopActivity.class, QfqTakePopActivity.class);
+        for (int type = 0; type < types.size(); type++) {
+            qfq.openDialogWithType(type, URL, pop);
+            QfqBasePopAdWindowActivity window = opened(inner, types.get(type)).get();
+            answers(view, "javascript:QFQ.onDialogButtonClick('double','" + URL + "')", () -> window.findViewById(com.braratra.sdk.R.id.top_btn).performClick());
+            assertFalse(window.isFinishing());
+            qfq.closeDialog(URL);
+            assertTrue(types.get(type).getSimpleName(), window.isFinishing());
+        }
+        qfq.openExpPopDialog(URL, pop);
+        QfqPopActivity window = opened(inner, QfqPopActivity.class).get();
+        ViewGroup ad = window.findViewById(com.braratra.sdk.R.id.ad_container);
+        AppHarness.await(() -> ad.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        answers(view, "javascript:QFQ.onDialogButtonClick('close','" + URL + "')", () -> window.findViewById(com.braratra.sdk.R.id.close_btn_rl).performClick());
+        assertTrue(window.isFinishing());
+        qfq2019.openPopAdWindow(pop);
+        QfqPopAdWindowActivity adWindow = opened(inner, QfqPopAdWindowActivity.class).get();
+        qfq2019.popAdWindowFinish(URL);
+        assertTrue(adWindow.isFinishing());
+        qfq2019.openPageAd("{\"code\":\"csj\"}");
+        QfqPageAdActivity page = opened(inner, QfqPageAdActivity.class).get();
+        qfq2019.gameAdWindowFinish("csj");
+        assertTrue(page.isFinishing());
+        qfq.openDialogWithType(1, URL, pop);
+        QfqBasePopAdWindowActivity left = opened(inner, QfqPopRedWindowActivity.class).get();
+        inner.findViewById(com.braratra.sdk.R.id.close_iv).performClick();
+        AppHarness.await(left::isFinishing);
+    }
+
+    @Test
+    public void aPageDownloadsAnApkWithItsProgressAndInstallsIt() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        WebView view = inner.getWebView();
+        JsBridge2 qfq = (JsBridge2) shadowOf(view).getJavascriptInterface("QFQ");
+        ((JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019"))
+                .downloadApp("http://web-test.service.example/game.apk", "com.example.game", "onProgress", "{\"actionId\":\"d1\"}");
+        assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
+        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, shadowOf(inner).getNextStartedService()).create().startCommand(0, 1).get();
+        DownloadManager.Request request = shadowOf(inner.getSystemService(DownloadManager.class)).getRequest(service.downloadId);
+        assertEquals("http://web-test.service.example/game.apk", shadowOf(request).getUri().toString());
+        Files.write(Paths.get(shadowOf(request).getDestination().getPath()), new byte[]{'P', 'K'});
+        answers(view, "javascript:onProgress(100)", () -> inner.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, service.downloadId)));
+        Intent install = shadowOf(inner.getApplication()).getNextStartedActivity();
+        assertEquals("content://vip.qqf.walk.fileprovider/download/com.example.game.apk", install.getDataString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        AppHarness.await(() -> server().received("report").stream().anyMatch(r -> r.get("methodName").getAsString().equals("downloadApp")
+                && r.get("actionId").getAsString().equals("d1")));
+        answers(view, "javascript:QFQ:onReinstall('1')", () -> qfq.reinstallApk("com.example.game", "onReinstall", "{}"));
+        assertEquals(install.getDataString(), shadowOf(inner.getApplication()).getNextStartedActivity().getDataString());
+        answers(view, "javascript:QFQ:onReinstall('0')", () -> qfq.reinstallApk("com.example.other", "onReinstall", "{}"));
+        shadowOf(view).getDownloadListener().onDownloadStart("http://web-test.service.example/tool.apk", "", "", "application/vnd.android.package-archive", 2);
+        assertEquals("tool", ((QfqDownloadModel) shadowOf(inner).getNextStartedService().getParcelableExtra("download_apk_info")).pkName);
+    }
+
+    @Test
+    public void aPageChecksOpensAndLaunchesOtherApps() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        JsBridge qfq2019 = (JsBridge) shadowOf(inner.getWebView()).getJavascriptInterface("QFQ2019");
+        String plugin = "{\"type\":%d,\"download\":{\"pkgUrl\":\"http://web-test.service.example/crayfish.apk\",\"pkgName\":\"crayfish\","
+                + "\"callBack\":\"onPlugin\",\"versionName\":\"2.0\"},\"pay\":{\"money\":\"6\"},\"opt\":{\"actionId\":\"p1\"}}";
+        assertFalse(qfq2019.hasInstall("vip.qufenqian.crayfish", "{}"));
+        qfq2019.launchPluginType(String.format(plugin, 0));
+        JSONObject handed = new JSONObject(inner.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(inner.getPackageName(), handed.getString("beginPkg"));
+        assertEquals(qfq2019.getToken(), handed.getString("_token"));
+        QfqDownloadModel download = shadowOf(inner).getNextStartedService().getParcelableExtra("download_apk_info");
+        assertEquals(Arrays.asList("crayfish", "onPlugin"), Arrays.asList(download.pkName, download.pgCallback));
+        install("vip.qufenqian.crayfish", "2.0");
+        assertTrue(qfq2019.hasInstall("vip.qufenqian.crayfish", "{}"));
+        qfq2019.launchPluginType(String.format(plugin, 1));
+        assertEquals("6", new JSONObject(inner.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString()).getJSONObject("pay").getString("money"));
+        assertEquals("vip.qufenqian.crayfish.activity.MainActivity", shadowOf(inner).getNextStartedActivity().getComponent().getClassName());
+        install("com.example.game", "1.0");
+        qfq2019.openApp("com.example.game", "{\"actionId\":\"o1\"}");
+        assertEquals(new ComponentName("com.example.game", "com.example.game.Home"), shadowOf(inner).getNextStartedActivity().getComponent());
+        qfq2019.openApp("game://home", "{}");
+        assertEquals("game://home", shadowOf(inner).getNextStartedActivity().getDataString());
+        qfq2019.openOuterUrl("http://web-test.service.example/outer", "{}");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(inner).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aSavedApkInstallsAtOnceAndTheGuideApkDownloadsQuietlyOnce() throws Exception {
+        QfqWebViewActivity inner = openInner("{}").get();
+        WebView view = inner.getWebView();
+        File folder = inner.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        Files.write(new File(folder, "game.apk").toPath(), new byte[]{'P', 'K'});
+        ((JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019")).downloadApp("http://web-test.service.example/game.apk", "game", "onProgress", "{}");
+        Intent start = shadowOf(inner).getNextStartedService();
+        answers(view, "javascript:onProgress(100)", () -> Robolectric.buildService(QfqDownloadApkService.class, start).create().startCommand(0, 1));
+        DownloadManager downloads = inner.getSystemService(DownloadManager.class);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        assertEquals("content://vip.qqf.walk.fileprovider/download/game.apk", shadowOf(inner).getNextStartedActivity().getDataString());
+        // The guide APK of the server's template, 10 s after the SDK's start.
+        AppHarness.await(() -> shadowOf(inner).peekNextStartedService() != null);
+        Intent guideStart = shadowOf(inner).getNextStartedService();
+        QfqDownloadModel guide = guideStart.getParcelableExtra("download_apk_info");
+        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, guideStart).create().startCommand(0, 1).get();
+        DownloadManager.Request request = shadowOf(downloads).getRequest(service.downloadId);
+        assertEquals(DownloadManager.Request.VISIBILITY_HIDDEN, shadowOf(request).getNotificationVisibility());
+        Files.write(Paths.get(shadowOf(request).getDestination().getPath()), new byte[]{'P', 'K'});
+        inner.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, service.downloadId));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(folder, guide.pkName + ".apk").exists());
+        Intent next = shadowOf(inner).getNextStartedActivity();
+        assertTrue("not installed yet", next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
+        ApkDownloadHelper.getInstance().downloadGuideApk(inner);
+        Robolectric.buildService(QfqDownloadApkService.class, guideStart).create().startCommand(0, 1);
+        assertNull("saved once", shadowOf(inner).getNextStartedService());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        inner.sendBroadcast(new Intent(inner, BroastInstallReceive.class).putExtra("EXT_MODEL", guide));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("content://vip.qqf.walk.fileprovider/download/" + guide.pkName + ".apk", shadowOf(inner).getNextStartedActivity().getDataString());
+    }
+
+    /** Installs package at version, with a launcher activity. */
+    private void install(String pkg, String version) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = version;
+        shadowOf(main.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Home");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** Plays the page's call, then awaits what the app calls back in the page. */
+    private static void answers(WebView view, String script, Runnable call) {
+        view.loadUrl("about:blank");
+        call.run();
+        AppHarness.await(() -> script.equals(shadowOf(view).getLastLoadedUrl()));
     }
 }
