@@ -146,16 +146,11 @@ public final class AppHarness {
     }
 
     /** The activity of the given type that {@code from} starts (others started before it are passed over), created over it. */
-    @SuppressWarnings("unchecked")
-    public static ActivityController<Activity> open(ActivityController<? extends Activity> from, Class<? extends Activity> type) {
+    public static ActivityController<Activity> open(ActivityController<? extends Activity> from, Class<? extends Activity> type) throws Exception {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         await(() -> (started[0] = shadowOf(from.get()).getNextStartedActivityForResult()) != null
                 && started[0].intent.getComponent() != null && started[0].intent.getComponent().getClassName().equals(type.getName()));
         from.pause();
-        ActivityController<Activity> next = (ActivityController<Activity>) Robolectric.buildActivity(type, started[0].intent);
-        if (started[0].requestCode >= 0) {
-            shadowOf(next.get()).setCallingActivity(from.get().getComponentName());
-        }
-        return next.setup();
+        return start(started[0].intent, started[0].requestCode >= 0 ? from.get().getComponentName() : null);
     }
 }

@@ -16,6 +16,7 @@ import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -185,6 +186,7 @@ public class StartJobsTest {
         splashAd(main, splash);
         await(() -> !server().received("Home/GetCheckinSetting").isEmpty() && !server().received("api/hong-bao-withdraw/is-award").isEmpty());
         assertEquals(WalkingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        await(() -> shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
     }
 
     @Test
@@ -240,9 +242,7 @@ public class StartJobsTest {
     public void theNewcomerRewardAskedAfterTheSplashComesBackAfterItsVideo() throws Exception {
         ActivityController<MainActivity> main = launch();
         splashAd(main, agreeAndAllow(main));
-        Intent[] asked = new Intent[1];
-        await(() -> (asked[0] = started(QfqNewcomerRewardDialog.class)) != null);
-        ActivityController<Activity> dialog = start(asked[0], main.pause().get().getComponentName());
+        ActivityController<Activity> dialog = open(main, QfqNewcomerRewardDialog.class);
         dialog.get().findViewById(R.id.ll_action).performClick();
         back(dialog, main);
         runFor(Duration.ofSeconds(4));
