@@ -233,6 +233,8 @@ public class StartJobsTest {
         assertTrue(tabs.tabViews.get(1).itemView instanceof QfqConcaveLayout);
         tabs.tabViews.get(1).icon.performClick();
         assertEquals("QFQ_MINE", main.getCurModule().getConfig().getName());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("QFQ_WEB").isHidden());
+        assertTrue(!main.getSupportFragmentManager().findFragmentByTag("QFQ_MINE").isHidden());
         main.switchTab("QFQ_USER_ACCOUNT");
         assertEquals(2, main.pager.getCurPageIndex());
         assertEquals(Arrays.asList("QFQ_MINE", "QFQ_USER_ACCOUNT"), told);
