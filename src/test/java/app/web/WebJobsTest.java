@@ -2,6 +2,7 @@ package app.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,8 @@ import ran8.yohten1.hftipcxgr.web.QfqCommonWebActivity;
 import ran7.tcla8.yuqgue.tool.view.QfqBaseWebView;
 import ran7.tcla8.yuqgue.tool.view.QfqBaseX5WebView;
 import ran8.yohten1.hftipcxgr.web.QfqCommonWebFragment;
+import vip.qqf.common_library.reward.QfqWithdrawTipsDialog;
+import vip.qqf.common_library.setting.SettingActivity;
 import vip.qqf.walk.AppHarness;
 import vip.qqf.walk.AppTestRunner;
 import vip.qqf.walk.MainActivity;
@@ -148,6 +151,7 @@ public class WebJobsTest {
         assertEquals("javascript:QFQ.pullToRefreshWeb()", page.getLastLoadedUrl());
         qfq.stopPullToRefresh();
         AppHarness.await(() -> !pull.isRefreshing());
+        answers((WebView) view.getView(), "javascript:QFQ.onVideoAdClose()", () -> qfq.showVideoAdWithType(5, "np_fullscreen", "{}"));
         page.getWebViewClient().onReceivedError((WebView) view.getView(), -6, "refused", "http://web-test.service.example/");
         assertEquals(View.VISIBLE, view.netErrorView.getVisibility());
         view.netErrorView.reloadButton.performClick();
@@ -182,6 +186,8 @@ public class WebJobsTest {
         ((app.jsbridge.WebBridge) bridge("DRQFQ")).openInnerWeb(url, null);
         QfqCommonWebActivity common = opened(main, QfqCommonWebActivity.class).get();
         app.jsbridge.WebBridge drqfq = (app.jsbridge.WebBridge) shadowOf(common.getWebView()).getJavascriptInterface("DRQFQ");
+        drqfq.reloadPage();
+        assertEquals("数据已丢失，无法重新加载", ShadowToast.getTextOfLatestToast());
         drqfq.openWebModuleWithType(1, url, null);
         assertFalse(startedAny(QfqWebViewActivity.class));
         drqfq.openWebModuleWithType(0, url, null);
@@ -454,6 +460,26 @@ public class WebJobsTest {
         inner.sendBroadcast(new Intent(inner, BroastInstallReceive.class).putExtra("EXT_MODEL", guide));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("content://vip.qqf.walk.fileprovider/download/" + guide.pkName + ".apk", shadowOf(inner).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theTabsPageReloadsSwitchesTabsAndOpensTheWalletAndSettingsThroughDrqfq() throws Exception {
+        main = AppHarness.startApp();
+        app.jsbridge.WebBridge drqfq = (app.jsbridge.WebBridge) bridge("DRQFQ");
+        WebView view = (WebView) tab().getWebView().getView();
+        view.loadUrl("about:blank");
+        drqfq.reloadPage();
+        AppHarness.await(() -> "http://web-test.service.example/".equals(shadowOf(view).getLastLoadedUrl()));
+        drqfq.navToWithdraw();
+        assertNotNull("a wallet page", shadowOf(main).getNextStartedActivity());
+        drqfq.navToWithdrawV2("t1");
+        assertNotNull("a wallet page", shadowOf(main).getNextStartedActivity());
+        drqfq.navToWithdrawTips(100);
+        opened(main, QfqWithdrawTipsDialog.class);
+        drqfq.gotoSetting();
+        opened(main, SettingActivity.class);
+        drqfq.switchTab("QFQ_MINE");
+        assertEquals("QFQ_MINE", main.getCurModule().getConfig().getName());
     }
 
     /** Installs package at version, with a launcher activity. */
