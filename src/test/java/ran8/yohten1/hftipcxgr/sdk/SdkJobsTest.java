@@ -3,20 +3,24 @@ package ran8.yohten1.hftipcxgr.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.agreeAndAllow;
 import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppHarness.launch;
 import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,9 +29,11 @@ import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.ad.sdk.core.InitCallback;
 import app.ad.splash.SdkHolder;
 import app.ads.core.AdSdkManager;
 import app.context.ApiUrls;
@@ -54,7 +60,7 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void sdkStartFetchesStoresAndStartsTheAdConfig() throws Exception {
+    public void sdkStartFetchesStoresAndStartsTheAdConfigThenReportsTheStay() throws Exception {
         // The Application asked for the login before the privacy consent: refused.
         assertEquals(false, QfqManager.getInstance().sdkInitResult);
         startApp();
@@ -64,6 +70,11 @@ public class SdkJobsTest {
         assertEquals(1, SpUtil.getIntPref(app, "qfq_turn", 0));
         assertNotNull(sdk.getTtAdManager());
         await(() -> server().received("init").size() == 1);
+        // Once started, the SDK reports how long the app stayed in front when it goes to the background.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Robolectric.buildActivity(Activity.class).setup().pause();
+        await(() -> !server().received("stay").isEmpty());
+        assertTrue(server().received("stay").get(0).get("ms").getAsLong() > 0);
     }
 
     @Test
@@ -75,6 +86,26 @@ public class SdkJobsTest {
         await(() -> results.size() == 2);
         assertEquals(Arrays.asList(false, false), results);
         assertEquals(null, AdSdkManager.getInstance().getAdConfig());
+    }
+
+    @Test
+    public void aFailedBindReachesTheLoginFailure() throws Exception {
+        ActivityController<MainActivity> main = launch();
+        // Heard before QfqManager's own callback, which then binds the user: the server is gone.
+        AdSdkManager.getInstance().addListener(new InitCallback() {
+            public void onSuccess() {
+                server().stop();
+            }
+
+            public void onFailure(String msg) {
+            }
+        });
+        QfqManager.getInstance().addCallback(results::add);
+        agreeAndAllow(main);
+        await(() -> results.size() == 2);
+        assertEquals(Arrays.asList(false, false), results);
+        assertNotNull(AdSdkManager.getInstance().getAdConfig());
+        assertEquals(null, AdSdkManager.getInstance().getUser());
     }
 
     @Test
@@ -109,17 +140,13 @@ public class SdkJobsTest {
         assertEquals("用户" + AdSdkManager.getInstance().getUserId(), got.get(1));
         List<JsonObject> sent = server().received("v1/getuser");
         assertEquals(AdSdkManager.getInstance().getToken2(), str(sent.get(sent.size() - 1), "_token"));
-    }
-
-    @Test
-    public void theSignatureCoversEveryValueInKeyOrderAndTheAppKey() throws Exception {
-        startApp();
-        JsonObject sent = server().received("binduser").get(0);
+        // The signature covers every value in key order, then the app key.
+        JsonObject bind = server().received("binduser").get(0);
         Map<String, String> sorted = new TreeMap<>();
-        for (String key : sent.keySet()) {
-            if (!key.equals("_sign")) sorted.put(key, sent.get(key).getAsString());
+        for (String key : bind.keySet()) {
+            if (!key.equals("_sign")) sorted.put(key, bind.get(key).getAsString());
         }
-        assertEquals(SignUtil.md5(String.join("", sorted.values()) + "walk-app-key"), str(sent, "_sign"));
+        assertEquals(SignUtil.md5(String.join("", sorted.values()) + "walk-app-key"), str(bind, "_sign"));
     }
 
     @Test
