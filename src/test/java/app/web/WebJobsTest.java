@@ -105,12 +105,23 @@ public class WebJobsTest {
     }
 
     /** The last page of type that from started (the main screen opens its own dialogs meanwhile), created. */
-    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) {
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (!intent.getComponent().getClassName().equals(type.getName())) {
             intent = shadowOf(from).getNextStartedActivity();
         }
-        return Robolectric.buildActivity(type, intent).setup();
+        return (ActivityController<T>) AppHarness.start(intent, null);
+    }
+
+    /** The next start of the download service, or null (the app starts its other services meanwhile). */
+    private static Intent downloadStart() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().equals(QfqDownloadApkService.class.getName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** Whether a page of type (or a subclass) was started since the last look. */
@@ -384,7 +395,7 @@ public class WebJobsTest {
         ((JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019"))
                 .downloadApp("http://web-test.service.example/game.apk", "com.example.game", "onProgress", "{\"actionId\":\"d1\"}");
         assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
-        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, shadowOf(inner).getNextStartedService()).create().startCommand(0, 1).get();
+        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, downloadStart()).create().startCommand(0, 1).get();
         DownloadManager.Request request = shadowOf(inner.getSystemService(DownloadManager.class)).getRequest(service.downloadId);
         assertEquals("http://web-test.service.example/game.apk", shadowOf(request).getUri().toString());
         Files.write(Paths.get(shadowOf(request).getDestination().getPath()), new byte[]{'P', 'K'});
@@ -398,7 +409,7 @@ public class WebJobsTest {
         assertEquals(install.getDataString(), shadowOf(inner.getApplication()).getNextStartedActivity().getDataString());
         answers(view, "javascript:QFQ:onReinstall('0')", () -> qfq.reinstallApk("com.example.other", "onReinstall", "{}"));
         shadowOf(view).getDownloadListener().onDownloadStart("http://web-test.service.example/tool.apk", "", "", "application/vnd.android.package-archive", 2);
-        assertEquals("tool", ((QfqDownloadModel) shadowOf(inner).getNextStartedService().getParcelableExtra("download_apk_info")).pkName);
+        assertEquals("tool", ((QfqDownloadModel) downloadStart().getParcelableExtra("download_apk_info")).pkName);
     }
 
     @Test
@@ -412,7 +423,7 @@ public class WebJobsTest {
         JSONObject handed = new JSONObject(inner.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(inner.getPackageName(), handed.getString("beginPkg"));
         assertEquals(qfq2019.getToken(), handed.getString("_token"));
-        QfqDownloadModel download = shadowOf(inner).getNextStartedService().getParcelableExtra("download_apk_info");
+        QfqDownloadModel download = downloadStart().getParcelableExtra("download_apk_info");
         assertEquals(Arrays.asList("crayfish", "onPlugin"), Arrays.asList(download.pkName, download.pgCallback));
         install("vip.qufenqian.crayfish", "2.0");
         assertTrue(qfq2019.hasInstall("vip.qufenqian.crayfish", "{}"));
@@ -435,14 +446,15 @@ public class WebJobsTest {
         File folder = inner.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         Files.write(new File(folder, "game.apk").toPath(), new byte[]{'P', 'K'});
         ((JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019")).downloadApp("http://web-test.service.example/game.apk", "game", "onProgress", "{}");
-        Intent start = shadowOf(inner).getNextStartedService();
+        Intent start = downloadStart();
         answers(view, "javascript:onProgress(100)", () -> Robolectric.buildService(QfqDownloadApkService.class, start).create().startCommand(0, 1));
         DownloadManager downloads = inner.getSystemService(DownloadManager.class);
         assertEquals(0, shadowOf(downloads).getRequestCount());
         assertEquals("content://vip.qqf.walk.fileprovider/download/game.apk", shadowOf(inner).getNextStartedActivity().getDataString());
         // The guide APK of the server's template, 10 s after the SDK's start.
-        AppHarness.await(() -> shadowOf(inner).peekNextStartedService() != null);
-        Intent guideStart = shadowOf(inner).getNextStartedService();
+        Intent[] started = new Intent[1];
+        AppHarness.await(() -> (started[0] = downloadStart()) != null);
+        Intent guideStart = started[0];
         QfqDownloadModel guide = guideStart.getParcelableExtra("download_apk_info");
         QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, guideStart).create().startCommand(0, 1).get();
         DownloadManager.Request request = shadowOf(downloads).getRequest(service.downloadId);
@@ -455,7 +467,7 @@ public class WebJobsTest {
         assertTrue("not installed yet", next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
         ApkDownloadHelper.getInstance().downloadGuideApk(inner);
         Robolectric.buildService(QfqDownloadApkService.class, guideStart).create().startCommand(0, 1);
-        assertNull("saved once", shadowOf(inner).getNextStartedService());
+        assertNull("saved once", downloadStart());
         assertEquals(1, shadowOf(downloads).getRequestCount());
         inner.sendBroadcast(new Intent(inner, BroastInstallReceive.class).putExtra("EXT_MODEL", guide));
         shadowOf(Looper.getMainLooper()).idle();
