@@ -2,6 +2,7 @@ package app.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,8 @@ import ran8.yohten1.hftipcxgr.web.QfqCommonWebActivity;
 import ran7.tcla8.yuqgue.tool.view.QfqBaseWebView;
 import ran7.tcla8.yuqgue.tool.view.QfqBaseX5WebView;
 import ran8.yohten1.hftipcxgr.web.QfqCommonWebFragment;
+import vip.qqf.common_library.reward.QfqWithdrawTipsDialog;
+import vip.qqf.common_library.setting.SettingActivity;
 import vip.qqf.walk.AppHarness;
 import vip.qqf.walk.AppTestRunner;
 import vip.qqf.walk.MainActivity;
@@ -102,12 +105,23 @@ public class WebJobsTest {
     }
 
     /** The last page of type that from started (the main screen opens its own dialogs meanwhile), created. */
-    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) {
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (!intent.getComponent().getClassName().equals(type.getName())) {
             intent = shadowOf(from).getNextStartedActivity();
         }
-        return Robolectric.buildActivity(type, intent).setup();
+        return (ActivityController<T>) AppHarness.start(intent, null);
+    }
+
+    /** The next start of the download service, or null (the app starts its other services meanwhile). */
+    private static Intent downloadStart() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().equals(QfqDownloadApkService.class.getName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** Whether a page of type (or a subclass) was started since the last look. */
@@ -148,6 +162,7 @@ public class WebJobsTest {
         assertEquals("javascript:QFQ.pullToRefreshWeb()", page.getLastLoadedUrl());
         qfq.stopPullToRefresh();
         AppHarness.await(() -> !pull.isRefreshing());
+        answers((WebView) view.getView(), "javascript:QFQ.onVideoAdClose()", () -> qfq.showVideoAdWithType(5, "np_fullscreen", "{}"));
         page.getWebViewClient().onReceivedError((WebView) view.getView(), -6, "refused", "http://web-test.service.example/");
         assertEquals(View.VISIBLE, view.netErrorView.getVisibility());
         view.netErrorView.reloadButton.performClick();
@@ -182,6 +197,8 @@ public class WebJobsTest {
         ((app.jsbridge.WebBridge) bridge("DRQFQ")).openInnerWeb(url, null);
         QfqCommonWebActivity common = opened(main, QfqCommonWebActivity.class).get();
         app.jsbridge.WebBridge drqfq = (app.jsbridge.WebBridge) shadowOf(common.getWebView()).getJavascriptInterface("DRQFQ");
+        drqfq.reloadPage();
+        assertEquals("数据已丢失，无法重新加载", ShadowToast.getTextOfLatestToast());
         drqfq.openWebModuleWithType(1, url, null);
         assertFalse(startedAny(QfqWebViewActivity.class));
         drqfq.openWebModuleWithType(0, url, null);
@@ -378,7 +395,7 @@ public class WebJobsTest {
         ((JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019"))
                 .downloadApp("http://web-test.service.example/game.apk", "com.example.game", "onProgress", "{\"actionId\":\"d1\"}");
         assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
-        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, shadowOf(inner).getNextStartedService()).create().startCommand(0, 1).get();
+        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, downloadStart()).create().startCommand(0, 1).get();
         DownloadManager.Request request = shadowOf(inner.getSystemService(DownloadManager.class)).getRequest(service.downloadId);
         assertEquals("http://web-test.service.example/game.apk", shadowOf(request).getUri().toString());
         Files.write(Paths.get(shadowOf(request).getDestination().getPath()), new byte[]{'P', 'K'});
@@ -392,7 +409,7 @@ public class WebJobsTest {
         assertEquals(install.getDataString(), shadowOf(inner.getApplication()).getNextStartedActivity().getDataString());
         answers(view, "javascript:QFQ:onReinstall('0')", () -> qfq.reinstallApk("com.example.other", "onReinstall", "{}"));
         shadowOf(view).getDownloadListener().onDownloadStart("http://web-test.service.example/tool.apk", "", "", "application/vnd.android.package-archive", 2);
-        assertEquals("tool", ((QfqDownloadModel) shadowOf(inner).getNextStartedService().getParcelableExtra("download_apk_info")).pkName);
+        assertEquals("tool", ((QfqDownloadModel) downloadStart().getParcelableExtra("download_apk_info")).pkName);
     }
 
     @Test
@@ -406,7 +423,7 @@ public class WebJobsTest {
         JSONObject handed = new JSONObject(inner.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(inner.getPackageName(), handed.getString("beginPkg"));
         assertEquals(qfq2019.getToken(), handed.getString("_token"));
-        QfqDownloadModel download = shadowOf(inner).getNextStartedService().getParcelableExtra("download_apk_info");
+        QfqDownloadModel download = downloadStart().getParcelableExtra("download_apk_info");
         assertEquals(Arrays.asList("crayfish", "onPlugin"), Arrays.asList(download.pkName, download.pgCallback));
         install("vip.qufenqian.crayfish", "2.0");
         assertTrue(qfq2019.hasInstall("vip.qufenqian.crayfish", "{}"));
@@ -429,14 +446,15 @@ public class WebJobsTest {
         File folder = inner.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         Files.write(new File(folder, "game.apk").toPath(), new byte[]{'P', 'K'});
         ((JsBridge) shadowOf(view).getJavascriptInterface("QFQ2019")).downloadApp("http://web-test.service.example/game.apk", "game", "onProgress", "{}");
-        Intent start = shadowOf(inner).getNextStartedService();
+        Intent start = downloadStart();
         answers(view, "javascript:onProgress(100)", () -> Robolectric.buildService(QfqDownloadApkService.class, start).create().startCommand(0, 1));
         DownloadManager downloads = inner.getSystemService(DownloadManager.class);
         assertEquals(0, shadowOf(downloads).getRequestCount());
         assertEquals("content://vip.qqf.walk.fileprovider/download/game.apk", shadowOf(inner).getNextStartedActivity().getDataString());
         // The guide APK of the server's template, 10 s after the SDK's start.
-        AppHarness.await(() -> shadowOf(inner).peekNextStartedService() != null);
-        Intent guideStart = shadowOf(inner).getNextStartedService();
+        Intent[] started = new Intent[1];
+        AppHarness.await(() -> (started[0] = downloadStart()) != null);
+        Intent guideStart = started[0];
         QfqDownloadModel guide = guideStart.getParcelableExtra("download_apk_info");
         QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, guideStart).create().startCommand(0, 1).get();
         DownloadManager.Request request = shadowOf(downloads).getRequest(service.downloadId);
@@ -449,11 +467,31 @@ public class WebJobsTest {
         assertTrue("not installed yet", next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
         ApkDownloadHelper.getInstance().downloadGuideApk(inner);
         Robolectric.buildService(QfqDownloadApkService.class, guideStart).create().startCommand(0, 1);
-        assertNull("saved once", shadowOf(inner).getNextStartedService());
+        assertNull("saved once", downloadStart());
         assertEquals(1, shadowOf(downloads).getRequestCount());
         inner.sendBroadcast(new Intent(inner, BroastInstallReceive.class).putExtra("EXT_MODEL", guide));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("content://vip.qqf.walk.fileprovider/download/" + guide.pkName + ".apk", shadowOf(inner).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theTabsPageReloadsSwitchesTabsAndOpensTheWalletAndSettingsThroughDrqfq() throws Exception {
+        main = AppHarness.startApp();
+        app.jsbridge.WebBridge drqfq = (app.jsbridge.WebBridge) bridge("DRQFQ");
+        WebView view = (WebView) tab().getWebView().getView();
+        view.loadUrl("about:blank");
+        drqfq.reloadPage();
+        AppHarness.await(() -> "http://web-test.service.example/".equals(shadowOf(view).getLastLoadedUrl()));
+        drqfq.navToWithdraw();
+        assertNotNull("a wallet page", shadowOf(main).getNextStartedActivity());
+        drqfq.navToWithdrawV2("t1");
+        assertNotNull("a wallet page", shadowOf(main).getNextStartedActivity());
+        drqfq.navToWithdrawTips(100);
+        opened(main, QfqWithdrawTipsDialog.class);
+        drqfq.gotoSetting();
+        opened(main, SettingActivity.class);
+        drqfq.switchTab("QFQ_MINE");
+        assertEquals("QFQ_MINE", main.getCurModule().getConfig().getName());
     }
 
     /** Installs package at version, with a launcher activity. */
