@@ -9,13 +9,12 @@ import com.tencent.mmkv.MMKV;
 
 import ran8.yohten1.hftipcxgr.QfqBaseMainActivity;
 import ran8.yohten1.hftipcxgr.sdk.QfqManager;
-
 import vip.qqf.walk.core.WalkingService;
 import walkapp.module.sport.timer.WalkTimeManager;
 
 /**
- * The walk app's launcher: the SDK's main screen, with the step service (unless its notification
- * was closed, SHOW_NOTIFICATION) and the walk notice, scheduled once the SDK has started.
+ * The walk app's launcher: the SDK's main screen with the step count service (unless its
+ * notification was closed), and the walk notice scheduled once the user is logged in.
  */
 public class MainActivity extends QfqBaseMainActivity {
 
@@ -25,6 +24,10 @@ public class MainActivity extends QfqBaseMainActivity {
         if (MMKV.defaultMMKV().decodeBool("SHOW_NOTIFICATION", true)) {
             startService(new Intent(this, WalkingService.class));
         }
-        QfqManager.getInstance().addCallback(success -> WalkTimeManager.getInstance().register(this));
+        QfqManager.getInstance().addCallback(success -> {
+            if (success) {
+                WalkTimeManager.getInstance().register(this);
+            }
+        });
     }
 }
