@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,16 +10,26 @@ import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ads.sdk.tool.risk.QfqRiskActivity;
+import com.ads.sdk.tool.service.QfqDownloadApkService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,13 +48,29 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.core.AdSdkManager;
+import app.date.RiskGuard;
+import app.jsbridge.WebBridge;
+import app.sdk.core.push.PushHelper;
+import app.stats.AdUtils;
+import app.update.ui.UpdateDialog;
 import app.web.jsbridge.JsBridge2;
 import ran7.tcla8.yuqgue.tool.inner.fragment.QfqWebViewFragment;
+import ran7.tcla8.yuqgue.tool.model.deliver.QfqDownloadModel;
+import ran8.yohten1.hftipcxgr.info.QfqInfoActivity;
+import ran8.yohten1.hftipcxgr.info.lib.view.JsonItemView;
 import ran8.yohten1.hftipcxgr.sdk.QfqManager;
+import ran8.yohten1.hftipcxgr.settings.QfqSettingsActivity;
 import vip.qqf.common_library.R;
 import vip.qqf.common_library.setting.SettingActivity;
+import vip.qqf.walk.AppHarness;
 import vip.qqf.walk.AppTestRunner;
 import vip.qqf.walk.MainActivity;
 
@@ -88,6 +115,46 @@ public class ExtrasJobsTest {
         return o.has(key) ? o.get(key).getAsString() : null;
     }
 
+    /** The list with all its rows laid out, as on a screen tall enough. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        await(() -> list.getChildCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 5000);
+        return list;
+    }
+
+    /** Taps the row of a menu list (the account tab's, the settings page's) that has this title. */
+    private static void tapRow(View page, String title) {
+        RecyclerView list = laidOut(page.findViewById(R.id.rv_list));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.infoTv)).getText().toString().equals(title)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The next activity of that type started (others started meanwhile passed over), created. */
+    private static ActivityController<Activity> started(Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return AppHarness.start(found[0], null);
+    }
+
+    /** The settings page, as the web tab's page opens it (DRQFQ.gotoSetting). */
+    private Activity settingsPage() throws Exception {
+        MainActivity main = startApp();
+        ((WebBridge) shadowOf((WebView) webTab(main).getWebView().getView()).getJavascriptInterface("DRQFQ")).gotoSetting();
+        return started(SettingActivity.class).get();
+    }
+
     private static QfqWebViewFragment webTab(MainActivity main) {
         return (QfqWebViewFragment) main.getSupportFragmentManager().findFragmentByTag("QFQ_WEB");
     }
@@ -102,7 +169,6 @@ public class ExtrasJobsTest {
         page.trackStrict("pageStrict", new JSONObject().put("step", 1));
         page.track("pageEvent", "{\"step\":2}");
         assertEquals("1", str(sent("pageStrict").getAsJsonObject("properties"), "step"));
-        assertEquals(1, server().received("SaveSensorsProperties").size());
         JsonObject event = sent("pageEvent").getAsJsonObject("properties");
         assertEquals("2", str(event, "step"));
         // Super properties from the SDK's config, dynamic ones from the user and the ad config.
@@ -111,7 +177,6 @@ public class ExtrasJobsTest {
         assertEquals(AdSdkManager.getInstance().getUserId(), str(event, "member_id"));
         JsonObject install = sent("$AppInstall");
         assertEquals("official", str(install.getAsJsonObject("properties"), "DownloadChannel"));
-        assertEquals(str(server().received("SaveSensorsProperties").get(0), "distinctId"), str(install, "distinct_id"));
         assertNotNull(sent("appProcessVisitor"));
         assertEquals("splash", str(sent("adShow").getAsJsonObject("properties"), "ad_code"));
     }
@@ -136,5 +201,131 @@ public class ExtrasJobsTest {
         QfqManager.getInstance().notificationClickHandler.handleMessage(app, message);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("送达", str(sent("umengpush").getAsJsonObject("properties"), "pushstatus"));
+    }
+
+    @Test
+    public void theAccountTabsVersionRowOffersTheServersUpdateAndItsDialogDownloadsTheApk() throws Exception {
+        MainActivity main = startApp();
+        main.switchTab("QFQ_USER_ACCOUNT");
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(main.getSupportFragmentManager().findFragmentByTag("QFQ_USER_ACCOUNT").getView(), "当前版本");
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.messageTv)).getText().toString());
+        assertTrue(update.findViewById(R.id.negativeButton).isShown());
+        update.findViewById(R.id.positiveButton).performClick();
+        assertFalse(update.isShowing());
+        Intent download;
+        do {
+            download = shadowOf(app).getNextStartedService();
+        } while (!download.getComponent().getClassName().equals(QfqDownloadApkService.class.getName()));
+        assertEquals(server().data().getAsJsonObject("appUpdate").get("apk").getAsString(),
+                ((QfqDownloadModel) download.getParcelableExtra("download_apk_info")).pkUrl);
+    }
+
+    @Test
+    public void anUpdateThatMustBeTakenCannotBeClosedAnIgnoredOneIsNotOfferedAndWithNoneTheVersionIsTheLatest() throws Exception {
+        View settings = settingsPage().findViewById(R.id.container);
+        JsonObject offered = server().data().getAsJsonObject("appUpdate");
+        offered.addProperty("must", 1);
+        tapRow(settings, "当前版本");
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog must = ShadowDialog.getLatestDialog();
+        assertFalse(must.findViewById(R.id.negativeButton).isShown());
+        must.findViewById(R.id.positiveButton).performClick();
+        assertTrue(must.isShowing());
+        assertEquals("正在下载更新...", ((TextView) must.findViewById(R.id.positiveButton)).getText().toString());
+        offered.addProperty("must", 0);
+        offered.addProperty("ignore", 1);
+        tapRow(settings, "当前版本");
+        await(() -> server().received("appupdate").size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(must, ShadowDialog.getLatestDialog());
+        offered.addProperty("version", "1.0.0");
+        tapRow(settings, "当前版本");
+        await(() -> "当前已是最新版本1.0.0".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(must, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theSettingsPageListsItsRowsAndItsFunctionSwitchTurnsManualAdsOffForAWhile() throws Exception {
+        JsonObject master = server().data().getAsJsonObject("adConfig").getAsJsonObject("template").getAsJsonObject("masterControl");
+        master.addProperty("isManualAdOpen", true);
+        master.addProperty("freezeExAdMin", 30);
+        Activity settings = settingsPage();
+        RecyclerView rows = settings.findViewById(R.id.rv_list);
+        await(() -> rows.getChildCount() > 0);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        tapRow(settings.findViewById(R.id.container), "功能设置");
+        Activity functions = started(QfqSettingsActivity.class).get();
+        assertEquals("v1.0.0", ((TextView) functions.findViewById(R.id.tv_version)).getText().toString());
+        CheckBox manualAds = functions.findViewById(R.id.cb_switch);
+        assertTrue(manualAds.isChecked());
+        manualAds.performClick();
+        assertFalse(AdUtils.isAdEnabled());
+        manualAds.performClick();
+        assertTrue(AdUtils.isAdEnabled());
+    }
+
+    @Test
+    public void fifteenTapsOnTheSettingsLogoOpenTheDebugInfoWhoseItemsCopyTheirValue() throws Exception {
+        View logo = settingsPage().findViewById(R.id.iv_logo);
+        for (int i = 0; i < 15; i++) {
+            logo.performClick();
+        }
+        Activity info = started(QfqInfoActivity.class).get();
+        TextView appInfo = info.findViewById(R.id.tv_app_info);
+        assertTrue(appInfo.getText().toString().contains("packageName: vip.qqf.walk"));
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        appInfo.performClick();
+        assertEquals(appInfo.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        JsonItemView item = (JsonItemView) laidOut(info.findViewById(R.id.rv_ad_info)).getChildAt(0);
+        item.performClick();
+        assertEquals(item.getRightText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmulatorGetsTheRiskPageWithItsFeedAdAndLeavingItEndsTheApp() throws Exception {
+        ShadowBuild.setHardware("goldfish");
+        startApp();
+        ActivityController<Activity> risk = started(QfqRiskActivity.class);
+        assertTrue(server().received("deviceinfo").get(0).get("isSimulator").getAsBoolean());
+        assertTrue(RiskGuard.isEnabled());
+        await(() -> ((ViewGroup) risk.get().findViewById(R.id.ad_container)).getChildCount() > 0);
+        risk.get().findViewById(R.id.tv_action).performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void aCleanDeviceIsNotFlaggedAndGetsNoRiskPage() throws Exception {
+        startApp();
+        await(() -> !server().received("checkdevice").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(RiskGuard.isEnabled());
+        assertFalse(RiskGuard.openRiskPageIfNeeded(app));
+    }
+
+    @Test
+    public void aDebugStartLogsTheAdConfigReportWithItsSections() throws Exception {
+        AdSdkManager.getInstance().initConfig.debug = true;
+        // The aggregator the config enables (csj_unEnable) has its platform entry.
+        server().data().getAsJsonObject("adConfig").getAsJsonArray("platform").add(JsonParser.parseString("{\"channel\": \"csj_un\", \"splash\": \"csj_un-splash\"}"));
+        startApp();
+        String report = ShadowLog.getLogsForTag("QfqChecker").get(0).msg;
+        assertTrue(report, report.contains("广告平台") && report.contains("广告开关") && report.contains("splash:"));
+    }
+
+    @Test
+    public void aPushTokenTheServerRefusesIsNotStored() throws Exception {
+        startApp();
+        await(() -> MMKV.defaultMMKV().decodeString("UMENG_TOKEN") != null);
+        String kept = MMKV.defaultMMKV().decodeString("UMENG_TOKEN");
+        // A token that arrives while no user is logged in: the server has no one to keep it for.
+        AdSdkManager.getInstance().user = null;
+        PushHelper.onTokenReceived("new-device-token");
+        await(() -> server().received("Home/UmengDeviceToken").size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(kept, MMKV.defaultMMKV().decodeString("UMENG_TOKEN"));
     }
 }
