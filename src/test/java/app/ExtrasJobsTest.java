@@ -256,6 +256,8 @@ public class ExtrasJobsTest {
         RecyclerView rows = settings.findViewById(R.id.rv_list);
         await(() -> rows.getChildCount() > 0);
         assertEquals(5, rows.getAdapter().getItemCount());
+        tapRow(settings.findViewById(R.id.container), "隐私政策");
+        assertTrue(shadowOf(settings).getNextStartedActivity().getStringExtra("ext_webView_from_url").endsWith("/privacy"));
         tapRow(settings.findViewById(R.id.container), "功能设置");
         Activity functions = started(QfqSettingsActivity.class).get();
         assertEquals("v1.0.0", ((TextView) functions.findViewById(R.id.tv_version)).getText().toString());
