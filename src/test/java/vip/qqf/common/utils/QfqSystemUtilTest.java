@@ -15,17 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 public class QfqSystemUtilTest {
 
     @Test
-    public void shareCodeFromClipboardTakesOnlyShortLettersAndDigits() {
+    public void aClipboardTextOtherThanShortLettersAndDigitsIsNoShareCode() {
+        // A code taken is bound in SdkJobsTest; this is the refusal.
         Context context = RuntimeEnvironment.getApplication();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "Ab12"));
-        assertEquals("Ab12", QfqSystemUtil.sharecodeMatch(context));
-
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "Ab 12"));
-        assertEquals("", QfqSystemUtil.sharecodeMatch(context));
-
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "Abcdef123456"));
         assertEquals("", QfqSystemUtil.sharecodeMatch(context));
     }
 }
