@@ -282,9 +282,10 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aFailedSplashIsRetriedOnTheBackupChannelAndATemplateSplashEndsAfterItsTime() {
+    public void aTemplateSplashShowsNoChannelsSplashAndEndsAfterItsTime() {
+        // (A failed splash retried on its backup channel: StartJobsTest's splash2_backup, from the app's start.)
         List<String> seen = new ArrayList<>();
-        AdListener listener = new AdListener() {
+        QfqSplashManager.getInstance().addListener(new AdListener() {
             public void onAdShow(String code) {
                 seen.add("show " + code);
             }
@@ -292,21 +293,14 @@ public class AdJobsTest {
             public void onAdFinished(int action) {
                 seen.add("end " + action);
             }
-        };
-        QfqSplashManager.getInstance().addListener(listener);
-        QfqSplashManager.getInstance().loadSplash(activity, container, "splash_fail", false);
-        await(() -> !seen.isEmpty());
-        idleFor(4);
-        // The channel's splash ran its time (the SDK's time-over).
-        assertEquals(Arrays.asList("show splash_fail", "end 1"), seen);
+        });
         // A template splash position other than 1 shows no channel's splash and ends after that many seconds.
         AdSdkManager.getInstance().getAdConfig().getTemplate().getSplashOption().setSplashPosition1(2);
-        QfqSplashManager.getInstance().addListener(listener);
         QfqSplashManager.getInstance().loadSplash(activity, container, "splash", false);
         idleFor(1);
-        assertEquals(2, seen.size());
+        assertEquals(0, seen.size());
         idleFor(1);
-        assertEquals("end 1", seen.get(2));
+        assertEquals(Arrays.asList("end 1"), seen);
     }
 
     @Test
