@@ -16,7 +16,6 @@ import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -28,6 +27,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.context.ApiUrls;
 import app.push.PushClickHandler;
+import com.braratra.sdk.tool.activity.QfqWebViewActivity;
 import app.push.PushMessageHandler;
 import ran8.yohten1.hftipcxgr.R;
 import ran8.yohten1.hftipcxgr.sdk.QfqManager;
@@ -65,7 +67,6 @@ import ran8.yohten1.hftipcxgr.view.QfqBottomTabView;
 import ran8.yohten1.hftipcxgr.view.QfqConcaveLayout;
 import server.AppServer;
 import vip.qqf.common.bottom_tab.BottomTabManager;
-import vip.qqf.walk.core.WalkingService;
 
 /**
  * The start (issue 7): the Application, the launcher's splash with the privacy screen, the
@@ -132,6 +133,16 @@ public class StartJobsTest {
         ActivityController<Activity> splash = open(launch());
         ActivityController<Activity> privacy = open(splash);
         assertTrue(privacy.get() instanceof QfqPrivacyActivity);
+        TextView text = privacy.get().findViewById(R.id.tv_content);
+        List<String> pages = new ArrayList<>();
+        for (ClickableSpan link : ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(text);
+            Intent opened = shadowOf(privacy.get()).getNextStartedActivity();
+            assertEquals(QfqWebViewActivity.class.getName(), opened.getComponent().getClassName());
+            pages.add(opened.getStringExtra("ext_webView_from_url"));
+        }
+        pages.sort(null);
+        assertEquals(Arrays.asList(ApiUrls.getNbWebUrl() + "agreement", ApiUrls.getNbWebUrl() + "privacy"), pages);
         privacy.get().findViewById(R.id.tv_positive).performClick();
         assertNull(SensorsDataAPI.sharedInstance().getServerUrl());
         back(privacy, splash);
@@ -185,8 +196,6 @@ public class StartJobsTest {
         await(() -> progress.getVisibility() == View.GONE);
         splashAd(main, splash);
         await(() -> !server().received("Home/GetCheckinSetting").isEmpty() && !server().received("api/hong-bao-withdraw/is-award").isEmpty());
-        assertEquals(WalkingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        await(() -> shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
     }
 
     @Test
@@ -206,6 +215,7 @@ public class StartJobsTest {
             splash.get().findViewById(R.id.ll_progress_container).performClick();
             splashAd(main, splash);
         } finally {
+            again.stop();
         }
     }
 

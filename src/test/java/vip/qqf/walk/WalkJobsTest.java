@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSensor;
 
+import app.config.ConfigManager;
 import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
 import vip.qqf.common_library.R;
 import vip.qqf.common_library.review.weight.EditInfoActivity;
@@ -131,6 +132,14 @@ public class WalkJobsTest {
         Intent relaunch = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void withTheWalkNoticeOffInTheAbConfigNoNoticeIsScheduled() throws Exception {
+        server().data().getAsJsonObject("abTest").addProperty("hasWalkNotice", false);
+        startApp();
+        await(() -> ConfigManager.config != null);
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
     }
 
     /** Edits a number on the screen the fragment opened, and hands its answer back as Android does. */
