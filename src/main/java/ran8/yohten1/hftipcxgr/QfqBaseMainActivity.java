@@ -25,6 +25,7 @@ import core.base.base.ad.AdListener;
 
 import vip.qqf.common.bottom_tab.BottomTabManager;
 import vip.qqf.common.module.IQfqModule;
+import vip.qqf.common_library.view.QfqFloatPacketView;
 
 /**
  * The main screen: the server's modules as bottom tabs over their pages. It starts the splash over
@@ -69,6 +70,9 @@ public class QfqBaseMainActivity extends AppCompatActivity {
             public void onAdFinished(int action) {
                 UserCenter.getInstance().loadCheckinSetting(QfqBaseMainActivity.this, HOME_DIALOG_CODE);
                 WithdrawManager.checkAwardStatus(QfqBaseMainActivity.this, false);
+                QfqFloatPacketView floatPacket = findViewById(R.id.float_packet_view);
+                floatPacket.bindLifecycle(getLifecycle());
+                floatPacket.loadAbConfig();
             }
         });
         QfqSplashManager.startSplash(this, getIntent().getStringExtra("code"));

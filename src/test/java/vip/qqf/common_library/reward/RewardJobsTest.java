@@ -1,31 +1,57 @@
 package vip.qqf.common_library.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.agreeAndAllow;
 import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppHarness.back;
 import static vip.qqf.walk.AppHarness.launch;
 import static vip.qqf.walk.AppHarness.open;
+import static vip.qqf.walk.AppTestRunner.server;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 import android.provider.CalendarContract;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braratra.sdk.tool.activity.QfqPopAdWindowActivity;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 
+import app.ad.splash.SdkHolder;
+import app.context.ApiUrls;
+import app.context.UserCenter;
+import app.stats.AdUtils;
+import app.update.ui.UpdateDialog;
+import app.withdraw.WithdrawManager;
+import ran8.yohten1.hftipcxgr.util.QfqHttpUtil;
 import vip.qqf.common_library.R;
+import vip.qqf.common_library.view.QfqFloatPacketView;
 import vip.qqf.walk.AppTestRunner;
 import vip.qqf.walk.MainActivity;
 
@@ -51,7 +77,11 @@ public class RewardJobsTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The events and reminders written into the device's calendar. */
@@ -110,5 +140,151 @@ public class RewardJobsTest {
         ActivityController<Activity> wallet = open(signReward, QfqWalletDialog.class);
         await(() -> "3010".equals(text(wallet.get(), R.id.tv_money)));
         assertEquals(3, ((RecyclerView) wallet.get().findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    /** The phone shaken hard on all three axes. */
+    private static void shake() {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{10, -10, 10}).build());
+    }
+
+    @Test
+    public void theFloatingPacketShowsWhenTheServerSaysSoAShakeOpensItAndItPaysAfterAVideo() throws Exception {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<MainActivity> main = firstStart();
+        QfqFloatPacketView packet = main.get().findViewById(R.id.float_packet_view);
+        await(() -> packet.getVisibility() == View.VISIBLE);
+        shake();
+        ActivityController<Activity> dialog = open(main, QfqFloatPackageDialog.class);
+        dialog.get().findViewById(R.id.iv_open).performClick();
+        // The reward video plays, then the server pays the packet.
+        ActivityController<Activity> reward = open(dialog, QfqPopAdWindowActivity.class);
+        assertEquals("100金币", text(reward.get(), com.braratra.sdk.R.id.reward_tv));
+        runFor(4000);
+        reward.get().findViewById(com.braratra.sdk.R.id.close_btn_rl).performClick();
+        assertTrue(dialog.get().isFinishing());
+    }
+
+    /** A request of the app's own to the stand-in server, as the user's (the signed-in token). */
+    private static void call(String baseUrl, String path, String... params) {
+        QfqHttpUtil request = QfqHttpUtil.createPost(baseUrl, path);
+        for (int i = 0; i < params.length; i += 2) {
+            request.addParam(params[i], params[i + 1]);
+        }
+        request.execute(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
+        });
+        await(() -> !server().received(path).isEmpty());
+    }
+
+    @Test
+    public void theAccountTabShowsTheServersCoinsAndItsMenuOpensEachPage() throws Exception {
+        MainActivity main = firstStart().get();
+        call(ApiUrls.getV2ApiUrl(), "Home/Checkin");
+        main.switchTab("QFQ_USER_ACCOUNT");
+        await(() -> main.findViewById(R.id.tv_coin) != null && "10".equals(text(main, R.id.tv_coin)));
+        assertEquals("约0.0¥", text(main, R.id.tv_cash));
+        assertEquals("今日获得：10金币", text(main, R.id.tv_today_coin));
+        RecyclerView menu = main.findViewById(R.id.rv_list);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            runFor(100);
+            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+            row.performClick();
+            String title = ((TextView) row.findViewById(R.id.infoTv)).getText().toString();
+            opened.add(title.equals("当前版本") ? text(row, R.id.moreTv) : shadowOf(main).getNextStartedActivity().getStringExtra("ext_webView_from_url"));
+        }
+        String web = "http://web-test.service.example/";
+        assertEquals(Arrays.asList(web + "bind", web + "cashout/list", web + "feedback", web + "privacy", web + "agreement", "V1.0.0"), opened);
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+    }
+
+    /** The account tab's withdraw button: the wallet, with the server's coins on it. */
+    private static ActivityController<Activity> wallet(ActivityController<MainActivity> main, String coins) {
+        main.get().switchTab("QFQ_USER_ACCOUNT");
+        await(() -> main.get().findViewById(R.id.iv_withdraw) != null);
+        main.get().findViewById(R.id.iv_withdraw).performClick();
+        ActivityController<Activity> wallet = open(main, QfqWalletDialog.class);
+        await(() -> coins.equals(text(wallet.get(), R.id.tv_money)));
+        return wallet;
+    }
+
+    /** The withdraw button of the wallet's first option (0.3元, once, with a code), a tap later than the last. */
+    private static View firstOption(ActivityController<Activity> wallet) {
+        RecyclerView options = wallet.get().findViewById(R.id.rv_list);
+        runFor(500);
+        return options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_withdraw);
+    }
+
+    /** The code drawn on the verify dialog's captcha. */
+    private static String captcha(Activity verify) throws Exception {
+        await(() -> verify.findViewById(R.id.iv_verify_code).getVisibility() == View.VISIBLE);
+        Field svg = QfqWithdrawVerifyDialog.class.getDeclaredField("verifyCode");
+        svg.setAccessible(true);
+        return String.valueOf(svg.get(verify)).replaceAll(".*>(\\d{4})<.*", "$1");
+    }
+
+    private static void enter(Activity verify, String code) {
+        ((EditText) verify.findViewById(R.id.et_verify_code)).setText(code);
+        verify.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void theWalletHandsAnUnboundUserToWeChatThenWithdrawsWithTheCodeAfterTheVideoTip() throws Exception {
+        ActivityController<MainActivity> main = firstStart();
+        call(WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award");
+        List<String> handedOver = new ArrayList<>();
+        SdkHolder.getSecondary().setCallback((program, path) -> handedOver.add(program + " " + path));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(main.get().getPackageManager()).installPackage(weChat);
+        ActivityController<Activity> wallet = wallet(main, "3000");
+        firstOption(wallet).performClick();
+        assertEquals(Arrays.asList("YOUR_MINI_PROGRAM_ID pages/xnkad2/a?a=1&_token=" + AdUtils.getDeviceId()), handedOver);
+        // WeChat's mini program binds the account; back in the wallet the list says so.
+        call(ApiUrls.getApiBaseUrl(), "share/bindwechat", "openId", "wx-1");
+        wallet.pause().resume();
+        await(() -> WithdrawManager.getWithdrawLiveData().getValue().wechat == 1);
+        firstOption(wallet).performClick();
+        ActivityController<Activity> verify = open(wallet, QfqWithdrawVerifyDialog.class);
+        enter(verify.get(), captcha(verify.get()));
+        await(() -> verify.get().isFinishing());
+        back(verify, wallet);
+        ActivityController<Activity> tip = open(wallet, QfqWithdrawVideoTipsActivity.class);
+        assertEquals("+0.3元现金", text(tip.get(), R.id.tv_money));
+        runFor(3100);
+        back(tip, wallet);
+        // The full-screen video plays, then the withdrawal goes to the server.
+        await(() -> "提现0.3元成功，微信稍后到账".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "0".equals(text(wallet.get(), R.id.tv_money)));
+        wallet.get().findViewById(R.id.iv_detail).performClick();
+        ActivityController<Activity> detail = open(wallet, QfqWithdrawDetailActivity.class);
+        RecyclerView records = detail.get().findViewById(R.id.rv_list);
+        await(() -> records.getAdapter() != null);
+        runFor(100);
+        assertEquals("提现0.3元", text(records.getChildAt(0), R.id.tv_title));
+        assertEquals("审核中", text(records.getChildAt(0), R.id.tv_status));
+    }
+
+    @Test
+    public void aWithdrawalPastTheBalanceOrWithAWrongCodeIsRefused() throws Exception {
+        ActivityController<MainActivity> main = firstStart();
+        call(ApiUrls.getApiBaseUrl(), "share/bindwechat", "openId", "wx-1");
+        ActivityController<Activity> wallet = wallet(main, "0");
+        firstOption(wallet).performClick();
+        assertEquals("您账户金币余额不足", ShadowToast.getTextOfLatestToast());
+        call(WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award");
+        await(() -> UserCenter.getInstance().getCoin() == 3000);
+        firstOption(wallet).performClick();
+        ActivityController<Activity> verify = open(wallet, QfqWithdrawVerifyDialog.class);
+        String code = captcha(verify.get());
+        enter(verify.get(), code.equals("1234") ? "4321" : "1234");
+        await(() -> server().received("Vipc/GetVerifyCode").size() == 2);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(verify.get().isFinishing());
+        assertEquals(1, server().received("api/hong-bao-withdraw/verification-code").size());
+        assertTrue(server().received("Withdraw/Withdraw").isEmpty());
     }
 }
