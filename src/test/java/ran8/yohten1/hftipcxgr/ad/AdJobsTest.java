@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppTestRunner.server;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,21 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-
 import ads.splash.AdCache;
 import app.ad.listener.AdDialogConfig;
 import app.ad.listener.RewardAdListener;
 import app.ad.listener.SimpleAdListener;
 import app.ad.sdk.core.InteractionAd;
-import app.ad.sdk.core.SplashAd;
-import app.ad.splash.CallbackManager;
-import app.ad.splash.SdkHolder;
-import app.adsdk.client.tool.model.QfqAdSlot;
+import app.ads.core.AdSdkManager;
 import app.helper.AdManager;
-import app.util.SignUtil;
+import core.base.base.ad.AdListener;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqCsjAdDialogActivity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
+import ran8.yohten1.hftipcxgr.splash.QfqSplashManager;
 import ran8.yohten1.hftipcxgr.view.QfqBannerAdView;
 import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
 
@@ -60,6 +58,7 @@ import vip.qqf.walk.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class AdJobsTest {
     private static final List<String> CHANNELS = Arrays.asList("csj", "gdt", "ks", "official", "csj_un", "top_un");
+    private ActivityController<AppCompatActivity> screen;
     private AppCompatActivity activity;
     private FrameLayout container;
     private final List<String> events = new ArrayList<>();
@@ -67,7 +66,8 @@ public class AdJobsTest {
     @Before
     public void startApp() throws Exception {
         AppHarness.startApp();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = screen.get();
         container = new FrameLayout(activity);
         container.setId(View.generateViewId());
         activity.setContentView(container);
@@ -128,8 +128,10 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aFeedAdShowsInTheContainerOnEachChannel() {
-        for (String channel : CHANNELS) {
+    public void aFeedAdShowsInTheContainerOnEachChannelAndASelfRenderOneInItsLayout() {
+        // Render types: csj's position is express (1), checkin_feed a csj one drawn by the app (0) into its
+        // layouts; gdt's is drawn by the app, gdt_express express.
+        for (String channel : Arrays.asList("csj", "gdt", "ks", "official", "csj_un", "top_un", "checkin_feed", "gdt_express")) {
             events.clear();
             container.removeAllViews();
             QfqAdLoaderUtil.loadFeedAdDefault(activity, container, channel, new SimpleAdListener() {
@@ -152,11 +154,9 @@ public class AdJobsTest {
             }
         });
         await(() -> events.contains("card") && card.getChildCount() > 0);
-    }
-
-    @Test
-    public void aSelfRenderFeedAdIsBoundIntoItsLayout() {
-        QfqAdLoaderUtil.loadFeedAdWithCallback(activity, 0, container, 0, 0, "csj_un", new QfqAdLoader.QfqFeedCallback() {
+        // The self-render feed (a csj_un position of its own), bound by NativeAdBinder into its layout.
+        events.clear();
+        QfqAdLoaderUtil.loadFeedAdWithCallback(activity, 0, container, 0, 0, "np_award_feed", new QfqAdLoader.QfqFeedCallback() {
             public void onAdShow() {
                 events.add("show");
             }
@@ -175,7 +175,6 @@ public class AdJobsTest {
 
     @Test
     public void theBannerViewShowsABannerOnEachChannelWithBanners() {
-
         for (String channel : Arrays.asList("gdt", "csj", "csj_un")) {
             // As from a layout: the view loads as it is made, while its page is being created.
             ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).create();
@@ -230,7 +229,6 @@ public class AdJobsTest {
                 closeTopAd();
             }
 
-
             await(() -> !results.isEmpty());
             assertEquals(channel, Arrays.asList(true), results);
         }
@@ -267,7 +265,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aVideoClosedBeforeItsEndEarnsNoReward() {
+    public void aVideoClosedBeforeItsEndEarnsNoRewardAndAFailedOneLoadsFromTheBackupChannel() {
         List<String> got = new ArrayList<>();
         QfqAdLoaderUtil.loadRewardedVideoAd(activity, "gdt", true, true, rewardListener(got));
         await(() -> got.contains("ready"));
@@ -275,52 +273,44 @@ public class AdJobsTest {
         await(() -> got.contains("true"));
         idleFor(4);
         assertFalse(reported("gdt").contains("QFQRewardVideoAd.onRewardVerify"));
-    }
-
-    @Test
-    public void aFailedRewardVideoLoadsFromTheBackupChannel() {
-        List<String> got = new ArrayList<>();
+        got.clear();
         QfqAdLoaderUtil.loadRewardedVideoAd(activity, "reward_fail", true, true, rewardListener(got));
         await(() -> got.contains("ready"));
         idleFor(4);
         await(() -> got.contains("true"));
-        await(() -> reported("reward_fail").contains("QFQRewardVideoAd.onError"));
-
-
+        await(() -> reported("reward_fail").containsAll(Arrays.asList("QFQRewardVideoAd.onError", "QFQRewardVideoAd.onRewardVerify")));
     }
 
     @Test
-    public void aFailedSplashNamesTheBackupChannelWhichThenShows() {
-        List<String> backup = new ArrayList<>();
-        SplashAd.SplashAdCallback callback = new SplashAd.SplashAdCallback() {
-            public void onAdShow() {
-                backup.add("show");
+    public void aFailedSplashIsRetriedOnTheBackupChannelAndATemplateSplashEndsAfterItsTime() {
+        List<String> seen = new ArrayList<>();
+        AdListener listener = new AdListener() {
+            public void onAdShow(String code) {
+                seen.add("show " + code);
             }
 
-            public void onAdClicked() {
-            }
-
-            public void onAdDismissed() {
-            }
-
-            public void onTimeout() {
-            }
-
-            public void onError(int code, String msg, String backupChannel) {
-                backup.add(backupChannel);
+            public void onAdFinished(int action) {
+                seen.add("end " + action);
             }
         };
-        QfqAdSlot slot = new QfqAdSlot.Builder().adCode("splash_fail").adViewAcceptedSize(1080, 1920).build();
-        SdkHolder.getAdapter().load(slot, activity).show(container, callback, true);
-        await(() -> !backup.isEmpty());
-        assertEquals("csj", backup.get(0));
-        SdkHolder.getAdapter().load(slot, backup.get(0), activity).show(container, callback, true);
-        await(() -> backup.size() == 2);
-        assertEquals("show", backup.get(1));
+        QfqSplashManager.getInstance().addListener(listener);
+        QfqSplashManager.getInstance().loadSplash(activity, container, "splash_fail", false);
+        await(() -> !seen.isEmpty());
+        idleFor(4);
+        // The channel's splash ran its time (the SDK's time-over).
+        assertEquals(Arrays.asList("show splash_fail", "end 1"), seen);
+        // A template splash position other than 1 shows no channel's splash and ends after that many seconds.
+        AdSdkManager.getInstance().getAdConfig().getTemplate().getSplashOption().setSplashPosition1(2);
+        QfqSplashManager.getInstance().addListener(listener);
+        QfqSplashManager.getInstance().loadSplash(activity, container, "splash", false);
+        idleFor(1);
+        assertEquals(2, seen.size());
+        idleFor(1);
+        assertEquals("end 1", seen.get(2));
     }
 
     @Test
-    public void preloadedAdsAreReadyOnTheMediationChannels() {
+    public void preloadedAdsAreReadyAndACachedVideoIsShownAndRefilledUnlessTheCacheIsRefusedAndExpiresAfterFiftyMinutes() {
         for (String channel : Arrays.asList("csj_un", "top_un")) {
             AdManager.showSplash(activity, channel);
             AdManager.showFeed(activity, channel);
@@ -333,12 +323,6 @@ public class AdJobsTest {
         }
         AdManager.showNativeFeed(activity, "csj_un");
         await(() -> AdManager.isNativeFeedReady(activity, "csj_un"));
-    }
-
-    @Test
-    public void aCachedVideoIsShownAndRefilledUnlessTheCacheIsRefusedAndExpiresAfterFiftyMinutes() {
-        AdManager.showVideo(activity, "top_un");
-        await(() -> AdManager.isVideoReady(activity, "top_un"));
         AdCache.CacheEntry entry = AdCache.entries.get("top_un_4_top_un-pos");
         ATRewardVideoAd cached = (ATRewardVideoAd) entry.ad;
         List<String> got = new ArrayList<>();
@@ -371,13 +355,17 @@ public class AdJobsTest {
     }
 
     @Test
-    public void thePopWindowHandsBackTheChoiceMadeOnItsPage() {
+    public void thePopWindowShowsAFeedAdAndHandsBackTheChoiceMadeOnIt() throws Exception {
         AdDialogConfig config = new AdDialogConfig();
+        config.adCode = "gdt";
+        config.extraButtonText = "翻倍";
+        config.extraButtonData = "double";
         List<String> got = new ArrayList<>();
         QfqAdLoaderUtil.showPopWindowWithInfo(activity, null, config, got::add);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        String requestId = ((ran7.tcla8.yuqgue.tool.model.deliver.QfqPopWindowModel) page.getSerializableExtra("ext_popwindow_model")).fromUrl;
-        CallbackManager.getInstance().notifyListener(SignUtil.md5(requestId), "double");
+        Activity page = AppHarness.open(screen).get();
+        ViewGroup ad = page.findViewById(com.braratra.sdk.R.id.ad_container);
+        await(() -> ad.getChildCount() > 0);
+        page.findViewById(com.braratra.sdk.R.id.extra_btn).performClick();
         assertEquals(Arrays.asList("double"), got);
     }
 }
