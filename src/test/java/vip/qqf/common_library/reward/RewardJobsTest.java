@@ -202,7 +202,7 @@ public class RewardJobsTest {
     }
 
     /** The account tab's withdraw button: the wallet, with the server's coins on it. */
-    private static ActivityController<Activity> wallet(ActivityController<MainActivity> main, String coins) {
+    private static ActivityController<Activity> wallet(ActivityController<MainActivity> main, String coins) throws Exception {
         main.get().switchTab("QFQ_USER_ACCOUNT");
         await(() -> main.get().findViewById(R.id.iv_withdraw) != null);
         main.get().findViewById(R.id.iv_withdraw).performClick();
