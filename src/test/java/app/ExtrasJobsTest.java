@@ -204,11 +204,9 @@ public class ExtrasJobsTest {
     }
 
     @Test
-    public void theAccountTabsVersionRowOffersTheServersUpdateAndItsDialogDownloadsTheApk() throws Exception {
-        MainActivity main = startApp();
-        main.switchTab("QFQ_USER_ACCOUNT");
-        shadowOf(Looper.getMainLooper()).idle();
-        tapRow(main.getSupportFragmentManager().findFragmentByTag("QFQ_USER_ACCOUNT").getView(), "当前版本");
+    public void theSettingsVersionRowOffersTheUpdateToDownloadOneThatMustBeTakenCannotBeClosedAnIgnoredOneIsNotOffered() throws Exception {
+        View settings = settingsPage().findViewById(R.id.container);
+        tapRow(settings, "当前版本");
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.messageTv)).getText().toString());
@@ -219,17 +217,11 @@ public class ExtrasJobsTest {
         do {
             download = shadowOf(app).getNextStartedService();
         } while (!download.getComponent().getClassName().equals(QfqDownloadApkService.class.getName()));
-        assertEquals(server().data().getAsJsonObject("appUpdate").get("apk").getAsString(),
-                ((QfqDownloadModel) download.getParcelableExtra("download_apk_info")).pkUrl);
-    }
-
-    @Test
-    public void anUpdateThatMustBeTakenCannotBeClosedAnIgnoredOneIsNotOfferedAndWithNoneTheVersionIsTheLatest() throws Exception {
-        View settings = settingsPage().findViewById(R.id.container);
         JsonObject offered = server().data().getAsJsonObject("appUpdate");
+        assertEquals(offered.get("apk").getAsString(), ((QfqDownloadModel) download.getParcelableExtra("download_apk_info")).pkUrl);
         offered.addProperty("must", 1);
         tapRow(settings, "当前版本");
-        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        await(() -> ShadowDialog.getLatestDialog() != update);
         Dialog must = ShadowDialog.getLatestDialog();
         assertFalse(must.findViewById(R.id.negativeButton).isShown());
         must.findViewById(R.id.positiveButton).performClick();
@@ -238,7 +230,7 @@ public class ExtrasJobsTest {
         offered.addProperty("must", 0);
         offered.addProperty("ignore", 1);
         tapRow(settings, "当前版本");
-        await(() -> server().received("appupdate").size() == 2);
+        await(() -> server().received("appupdate").size() == 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(must, ShadowDialog.getLatestDialog());
         offered.addProperty("version", "1.0.0");
