@@ -123,7 +123,7 @@ public class ExtrasJobsTest {
         return list;
     }
 
-    /** Taps the row of a menu list (the account tab's, the settings page's) that has this title. */
+    /** Taps the row of the settings page's list that has this title. */
     private static void tapRow(View page, String title) {
         RecyclerView list = laidOut(page.findViewById(R.id.rv_list));
         for (int i = 0; i < list.getChildCount(); i++) {
