@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
 import com.umeng.message.entity.UMessage;
 
@@ -102,7 +103,9 @@ public class ExtrasJobsTest {
         page.trackStrict("pageStrict", new JSONObject().put("step", 1));
         page.track("pageEvent", "{\"step\":2}");
         assertEquals("1", str(sent("pageStrict").getAsJsonObject("properties"), "step"));
-        assertEquals(1, server().received("SaveSensorsProperties").size());
+        // An earlier test's threads may still post here: only this app's uploads count.
+        String id = SensorsDataAPI.sharedInstance().getDistinctId();
+        assertEquals(1, server().received("SaveSensorsProperties").stream().filter(r -> id.equals(str(r, "distinctId"))).count());
         JsonObject event = sent("pageEvent").getAsJsonObject("properties");
         assertEquals("2", str(event, "step"));
         // Super properties from the SDK's config, dynamic ones from the user and the ad config.
@@ -111,7 +114,7 @@ public class ExtrasJobsTest {
         assertEquals(AdSdkManager.getInstance().getUserId(), str(event, "member_id"));
         JsonObject install = sent("$AppInstall");
         assertEquals("official", str(install.getAsJsonObject("properties"), "DownloadChannel"));
-        assertEquals(str(server().received("SaveSensorsProperties").get(0), "distinctId"), str(install, "distinct_id"));
+        assertEquals(id, str(install, "distinct_id"));
         assertNotNull(sent("appProcessVisitor"));
         assertEquals("splash", str(sent("adShow").getAsJsonObject("properties"), "ad_code"));
     }
