@@ -2,11 +2,13 @@ package vip.qqf.walk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppHarness.launch;
+import static vip.qqf.walk.AppHarness.runFor;
 import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
@@ -28,6 +30,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +114,7 @@ public class WalkJobsTest {
 
     @Test
     public void theWalkTimeAlarmOpensTheNoticeWhoseButtonOpensTheAppAgain() throws Exception {
+        server().data().getAsJsonObject("abTest").addProperty("pullUpNumber", 1);
         startApp();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         await(() -> alarms.peekNextScheduledAlarm() != null);
@@ -132,6 +137,12 @@ public class WalkJobsTest {
         Intent relaunch = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // The day's notices are as many as the A/B config's pullUpNumber: the next alarm opens none.
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        runFor(Duration.ofSeconds(1));
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ExWalkCountNoticeActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
