@@ -157,6 +157,11 @@ public class WebJobsTest {
         AppHarness.await(() -> "javascript:onShow()".equals(page.getLastLoadedUrl()));
         SwipeRefreshLayout pull = tab().getSwipeRefreshLayout();
         assertTrue(pull.isEnabled());
+        // Pull-to-refresh only at the page's top.
+        view.getView().scrollTo(0, 500);
+        assertFalse(pull.isEnabled());
+        view.getView().scrollTo(0, 0);
+        assertTrue(pull.isEnabled());
         pull.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
         assertEquals("javascript:QFQ.pullToRefreshWeb()", page.getLastLoadedUrl());

@@ -48,7 +48,7 @@ public class QfqBaseX5WebView extends WebView implements TextListener {
         if (mSwipeRefreshLayout == null) {
             return;
         }
-        if (getScrollY() != 0 || !isSwipeEnable) {
+        if (getWebScrollY() != 0 || !isSwipeEnable) {
             mSwipeRefreshLayout.setEnabled(false);
         } else {
             mSwipeRefreshLayout.setEnabled(true);
