@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import com.zalratra.feed.tool.own.QfqSelfSplashAd;
 import ran8.yohten1.hftipcxgr.R;
+import ran8.yohten1.hftipcxgr.splash.QfqSplashActivity;
 import ran8.yohten1.hftipcxgr.splash.base_abstract.QfqBaseSplashActivity;
 
 /**
@@ -133,6 +134,15 @@ public final class AppHarness {
         ActivityController<MainActivity> main = launch();
         splashAd(main, agreeAndAllow(main));
         return main.get();
+    }
+
+    /** The app started again from the launcher after its first run: its splash, then the main screen. */
+    public static ActivityController<MainActivity> restart() throws Exception {
+        ActivityController<MainActivity> main = launch();
+        ActivityController<Activity> splash = open(main, QfqSplashActivity.class);
+        await(() -> splash.get().isFinishing());
+        back(splash, main);
+        return main;
     }
 
     /** The splash's ad shows and runs to its end; the splash closes and {@code main} comes back. */

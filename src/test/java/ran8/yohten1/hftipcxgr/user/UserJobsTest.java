@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppHarness.back;
-import static vip.qqf.walk.AppHarness.launch;
 import static vip.qqf.walk.AppHarness.open;
+import static vip.qqf.walk.AppHarness.restart;
+import static vip.qqf.walk.AppHarness.runFor;
 import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import app.client.main.R;
 import app.context.ApiUrls;
 import ran8.yohten1.hftipcxgr.info.QfqInfoActivity;
-import ran8.yohten1.hftipcxgr.splash.QfqSplashActivity;
 import ran8.yohten1.hftipcxgr.util.QfqHttpUtil;
 import vip.qqf.walk.AppTestRunner;
 import vip.qqf.walk.MainActivity;
@@ -40,12 +39,6 @@ import vip.qqf.walk.MainActivity;
 @RunWith(AppTestRunner.class)
 public class UserJobsTest {
 
-    private static void runFor(int millis) {
-        for (int ms = 0; ms < millis; ms += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -55,16 +48,11 @@ public class UserJobsTest {
     }
 
     /**
-     * The app started again from the launcher after its first run: the splash ad, then the main
-     * screen, which asks for the check-in setting. The newcomer dialog of the first run is not
+     * The app started again: the main screen asks for the check-in setting. The newcomer dialog of the first run is not
      * shown again within ten minutes, so the check-in dialog opens.
      */
     private static ActivityController<Activity> checkInAtNextStart() throws Exception {
-        ActivityController<MainActivity> main = launch();
-        ActivityController<Activity> splash = open(main, QfqSplashActivity.class);
-        await(() -> splash.get().isFinishing());
-        back(splash, main);
-        return open(main, QfqCheckInDialog.class);
+        return open(restart(), QfqCheckInDialog.class);
     }
 
     @Test
@@ -88,7 +76,7 @@ public class UserJobsTest {
     public void theDaysFollowTheServersWeekAndTheCheckInGoesByItselfThroughTheRedPacket() throws Exception {
         startApp();
         ActivityController<Activity> checkIn = checkInAtNextStart();
-        runFor(5000);
+        runFor(Duration.ofMillis(5000));
         ActivityController<Activity> packet = open(checkIn, QfqCheckInPacketDialog.class);
         assertEquals("最高20金币", text(packet.get(), R.id.tv_content));
         ActivityController<Activity> reward = open(packet, QfqPopAdWindowActivity.class);
