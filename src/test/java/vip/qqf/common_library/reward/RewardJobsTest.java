@@ -9,13 +9,14 @@ import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppHarness.back;
 import static vip.qqf.walk.AppHarness.launch;
 import static vip.qqf.walk.AppHarness.open;
+import static vip.qqf.walk.AppHarness.restart;
+import static vip.qqf.walk.AppHarness.runFor;
 import static vip.qqf.walk.AppTestRunner.server;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.view.View;
 import android.provider.CalendarContract;
 import android.widget.EditText;
@@ -70,12 +71,6 @@ public class RewardJobsTest {
         return main;
     }
 
-    private static void runFor(int millis) {
-        for (int ms = 0; ms < millis; ms += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
@@ -127,19 +122,27 @@ public class RewardJobsTest {
         reward.get().onRequestPermissionsResult(123, asked, new int[asked.length]);
         await(() -> calendarInserts(reward.get()).size() == 14);
         assertEquals("紧急：【Walk】今天记得提现1元，别浪费哦", calendarInserts(reward.get()).get(0).getContentValues().get("title"));
-        runFor(5000);
+        runFor(Duration.ofMillis(5000));
         assertEquals("3000", text(reward.get(), R.id.tv_reward));
         reward.get().findViewById(R.id.iv_close).performClick();
         ActivityController<Activity> checkIn = open(reward, QfqCheckInRewardV2Dialog.class);
         checkIn.get().findViewById(R.id.iv_get_reward).performClick();
         ActivityController<Activity> signReward = open(checkIn, QfqRewardV2Dialog.class);
-        runFor(5000);
+        runFor(Duration.ofMillis(5000));
         assertEquals("10", text(signReward.get(), R.id.tv_reward));
         signReward.get().findViewById(R.id.iv_close).performClick();
         // The withdraw guide opens the wallet: the server's coins and withdraw options.
         ActivityController<Activity> wallet = open(signReward, QfqWalletDialog.class);
         await(() -> "3010".equals(text(wallet.get(), R.id.tv_money)));
         assertEquals(3, ((RecyclerView) wallet.get().findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theNewcomerAwardOnceTakenIsNotOfferedAgainTheNextStartOffersTheCheckInAward() throws Exception {
+        firstStart();
+        call(WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award");
+        open(restart(), QfqCheckInRewardV2Dialog.class);
+        assertEquals(1, server().received("api/hong-bao-withdraw/first-award").size());
     }
 
     /** The phone shaken hard on all three axes. */
@@ -162,7 +165,7 @@ public class RewardJobsTest {
         // The reward video plays, then the server pays the packet.
         ActivityController<Activity> reward = open(dialog, QfqPopAdWindowActivity.class);
         assertEquals("100金币", text(reward.get(), com.braratra.sdk.R.id.reward_tv));
-        runFor(4000);
+        runFor(Duration.ofMillis(4000));
         reward.get().findViewById(com.braratra.sdk.R.id.close_btn_rl).performClick();
         assertTrue(dialog.get().isFinishing());
     }
@@ -190,7 +193,7 @@ public class RewardJobsTest {
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
-            runFor(100);
+            runFor(Duration.ofMillis(100));
             View row = menu.findViewHolderForAdapterPosition(i).itemView;
             row.performClick();
             String title = ((TextView) row.findViewById(R.id.infoTv)).getText().toString();
@@ -202,7 +205,7 @@ public class RewardJobsTest {
     }
 
     /** The account tab's withdraw button: the wallet, with the server's coins on it. */
-    private static ActivityController<Activity> wallet(ActivityController<MainActivity> main, String coins) {
+    private static ActivityController<Activity> wallet(ActivityController<MainActivity> main, String coins) throws Exception {
         main.get().switchTab("QFQ_USER_ACCOUNT");
         await(() -> main.get().findViewById(R.id.iv_withdraw) != null);
         main.get().findViewById(R.id.iv_withdraw).performClick();
@@ -214,7 +217,7 @@ public class RewardJobsTest {
     /** The withdraw button of the wallet's first option (0.3元, once, with a code), a tap later than the last. */
     private static View firstOption(ActivityController<Activity> wallet) {
         RecyclerView options = wallet.get().findViewById(R.id.rv_list);
-        runFor(500);
+        runFor(Duration.ofMillis(500));
         return options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_withdraw);
     }
 
@@ -254,7 +257,7 @@ public class RewardJobsTest {
         back(verify, wallet);
         ActivityController<Activity> tip = open(wallet, QfqWithdrawVideoTipsActivity.class);
         assertEquals("+0.3元现金", text(tip.get(), R.id.tv_money));
-        runFor(3100);
+        runFor(Duration.ofMillis(3100));
         back(tip, wallet);
         // The full-screen video plays, then the withdrawal goes to the server.
         await(() -> "提现0.3元成功，微信稍后到账".equals(ShadowToast.getTextOfLatestToast()));
@@ -263,7 +266,7 @@ public class RewardJobsTest {
         ActivityController<Activity> detail = open(wallet, QfqWithdrawDetailActivity.class);
         RecyclerView records = detail.get().findViewById(R.id.rv_list);
         await(() -> records.getAdapter() != null);
-        runFor(100);
+        runFor(Duration.ofMillis(100));
         assertEquals("提现0.3元", text(records.getChildAt(0), R.id.tv_title));
         assertEquals("审核中", text(records.getChildAt(0), R.id.tv_status));
     }
