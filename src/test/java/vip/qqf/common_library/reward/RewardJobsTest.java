@@ -214,6 +214,22 @@ public class RewardJobsTest {
         return wallet;
     }
 
+    @Test
+    public void theWalletsRedPacketPaysAfterAVideo() throws Exception {
+        ActivityController<Activity> wallet = wallet(firstStart(), "0");
+        // The server lets the wallet's packet show today: ten videos left.
+        await(() -> "今天剩余观看次数:10".equals(text(wallet.get(), R.id.tv_remain_count)));
+        wallet.get().findViewById(R.id.iv_tips).performClick();
+        ActivityController<Activity> packet = open(wallet, QfqWalletPacketDialog.class);
+        packet.get().findViewById(R.id.iv_open).performClick();
+        ActivityController<Activity> reward = open(packet, QfqPopAdWindowActivity.class);
+        assertEquals("200金币", text(reward.get(), com.braratra.sdk.R.id.reward_tv));
+        runFor(Duration.ofMillis(4000));
+        reward.get().findViewById(com.braratra.sdk.R.id.close_btn_rl).performClick();
+        await(() -> packet.get().isFinishing());
+        await(() -> "200".equals(text(wallet.get(), R.id.tv_money)));
+    }
+
     /** The withdraw button of the wallet's first option (0.3元, once, with a code), a tap later than the last. */
     private static View firstOption(ActivityController<Activity> wallet) {
         RecyclerView options = wallet.get().findViewById(R.id.rv_list);
