@@ -14,11 +14,12 @@ public class WalkApplication extends QfqBaseApplication {
 
     /**
      * wifiOnly is the SDK config's test-server flag (UpdateConfig.isTestServer); beta points the
-     * wallet, withdraw and red-packet requests at their beta hosts.
+     * wallet, withdraw and red-packet requests at their beta hosts; packageName sets appName, which
+     * PushHelper takes as the push message secret (the app key is the manifest's UMENG_APPKEY).
      */
     @Override
     public UpdateConfig createQfqSdkConfig() {
-        return new UpdateConfig.Builder().wifiOnly(true).beta(true).build();
+        return new UpdateConfig.Builder().wifiOnly(true).beta(true).packageName("umeng-secret").build();
     }
 
     @Override
