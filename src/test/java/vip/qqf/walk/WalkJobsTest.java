@@ -2,11 +2,13 @@ package vip.qqf.walk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.await;
 import static vip.qqf.walk.AppHarness.launch;
+import static vip.qqf.walk.AppHarness.runFor;
 import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
@@ -29,6 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import app.config.ConfigManager;
 import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
@@ -105,11 +110,14 @@ public class WalkJobsTest {
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(counter);
         startApp();
         startedService();
-        assertTrue(shadowOf(app.getSystemService(SensorManager.class)).getListeners().isEmpty());
+        // The main screen's floating packet listens to the accelerometer; the step counter has no listener.
+        ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
+        assertTrue(sensors.getListeners().stream().noneMatch(listener -> sensors.hasListener(listener, counter)));
     }
 
     @Test
     public void theWalkTimeAlarmOpensTheNoticeWhoseButtonOpensTheAppAgain() throws Exception {
+        server().data().getAsJsonObject("abTest").addProperty("pullUpNumber", 1);
         startApp();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         await(() -> alarms.peekNextScheduledAlarm() != null);
@@ -132,6 +140,12 @@ public class WalkJobsTest {
         Intent relaunch = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // The day's notices are as many as the A/B config's pullUpNumber: the next alarm opens none.
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        runFor(Duration.ofSeconds(1));
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ExWalkCountNoticeActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
