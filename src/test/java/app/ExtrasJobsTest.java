@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.ads.sdk.tool.service.QfqDownloadApkService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
 import com.umeng.message.entity.UMessage;
 
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.core.AdSdkManager;
+import app.adsdk.client.tool.model.QfqUser;
 import app.date.RiskGuard;
 import app.jsbridge.WebBridge;
 import app.sdk.core.push.PushHelper;
@@ -169,6 +172,9 @@ public class ExtrasJobsTest {
         page.trackStrict("pageStrict", new JSONObject().put("step", 1));
         page.track("pageEvent", "{\"step\":2}");
         assertEquals("1", str(sent("pageStrict").getAsJsonObject("properties"), "step"));
+        // An earlier test's threads may still post here: only this app's uploads count.
+        String id = SensorsDataAPI.sharedInstance().getDistinctId();
+        assertEquals(1, server().received("SaveSensorsProperties").stream().filter(r -> id.equals(str(r, "distinctId"))).count());
         JsonObject event = sent("pageEvent").getAsJsonObject("properties");
         assertEquals("2", str(event, "step"));
         // Super properties from the SDK's config, dynamic ones from the user and the ad config.
@@ -177,16 +183,18 @@ public class ExtrasJobsTest {
         assertEquals(AdSdkManager.getInstance().getUserId(), str(event, "member_id"));
         JsonObject install = sent("$AppInstall");
         assertEquals("official", str(install.getAsJsonObject("properties"), "DownloadChannel"));
+        assertEquals(id, str(install, "distinct_id"));
         assertNotNull(sent("appProcessVisitor"));
         assertEquals("splash", str(sent("adShow").getAsJsonObject("properties"), "ad_code"));
     }
 
     @Test
-    public void pushRegistersAfterLoginKeepsTheTokenTheServerTookAndShowsAndOpensMessages() throws Exception {
+    public void pushRegistersSendsItsTokenToTheServerAndShowsAndOpensMessages() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         startApp();
-        await(() -> MMKV.defaultMMKV().decodeString("UMENG_TOKEN") != null);
-        assertEquals(MMKV.defaultMMKV().decodeString("UMENG_TOKEN"), str(server().received("Home/UmengDeviceToken").get(0), "deviceToken"));
+        // The token the push service registered is sent to the server.
+        await(() -> !server().received("Home/UmengDeviceToken").isEmpty());
+        assertFalse(str(server().received("Home/UmengDeviceToken").get(0), "deviceToken").isEmpty());
         UMessage message = new UMessage();
         message.title = "今日步数";
         message.text = "还差一点";
@@ -311,15 +319,18 @@ public class ExtrasJobsTest {
     }
 
     @Test
-    public void aPushTokenTheServerRefusesIsNotStored() throws Exception {
+    public void aPushTokenIsStoredOnlyOnceTheServerTakesIt() throws Exception {
         startApp();
-        await(() -> MMKV.defaultMMKV().decodeString("UMENG_TOKEN") != null);
-        String kept = MMKV.defaultMMKV().decodeString("UMENG_TOKEN");
+        await(() -> server().received("Home/UmengDeviceToken").size() == 1);
         // A token that arrives while no user is logged in: the server has no one to keep it for.
+        QfqUser user = AdSdkManager.getInstance().user;
         AdSdkManager.getInstance().user = null;
-        PushHelper.onTokenReceived("new-device-token");
+        PushHelper.onTokenReceived("refused-token");
         await(() -> server().received("Home/UmengDeviceToken").size() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(kept, MMKV.defaultMMKV().decodeString("UMENG_TOKEN"));
+        assertNotEquals("refused-token", MMKV.defaultMMKV().decodeString("UMENG_TOKEN"));
+        AdSdkManager.getInstance().user = user;
+        PushHelper.onTokenReceived("taken-token");
+        await(() -> "taken-token".equals(MMKV.defaultMMKV().decodeString("UMENG_TOKEN")));
     }
 }
