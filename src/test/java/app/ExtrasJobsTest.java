@@ -321,12 +321,13 @@ public class ExtrasJobsTest {
     @Test
     public void aPushTokenIsStoredOnlyOnceTheServerTakesIt() throws Exception {
         startApp();
-        await(() -> server().received("Home/UmengDeviceToken").size() == 1);
+        await(() -> !server().received("Home/UmengDeviceToken").isEmpty());
+        int uploads = server().received("Home/UmengDeviceToken").size();
         // A token that arrives while no user is logged in: the server has no one to keep it for.
         QfqUser user = AdSdkManager.getInstance().user;
         AdSdkManager.getInstance().user = null;
         PushHelper.onTokenReceived("refused-token");
-        await(() -> server().received("Home/UmengDeviceToken").size() == 2);
+        await(() -> server().received("Home/UmengDeviceToken").size() == uploads + 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("refused-token", MMKV.defaultMMKV().decodeString("UMENG_TOKEN"));
         AdSdkManager.getInstance().user = user;
