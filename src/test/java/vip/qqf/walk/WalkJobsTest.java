@@ -43,6 +43,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import app.config.ConfigManager;
 import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
@@ -109,7 +110,9 @@ public class WalkJobsTest {
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(counter);
         startApp();
         startedService();
-        assertTrue(shadowOf(app.getSystemService(SensorManager.class)).getListeners().isEmpty());
+        // Other sensors may be listened to (the floating packet's shake), the step counter not.
+        ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
+        assertTrue(sensors.getListeners().stream().noneMatch(listener -> sensors.hasListener(listener, counter)));
     }
 
     @Test
