@@ -110,7 +110,7 @@ public class WalkJobsTest {
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(counter);
         startApp();
         startedService();
-        // Other sensors may be listened to (the floating packet's shake), the step counter not.
+        // The main screen's floating packet listens to the accelerometer; the step counter has no listener.
         ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
         assertTrue(sensors.getListeners().stream().noneMatch(listener -> sensors.hasListener(listener, counter)));
     }
