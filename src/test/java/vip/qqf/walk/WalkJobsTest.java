@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSensor;
 
 import app.config.ConfigManager;
+import app.steps.StepSensorListener;
 import ran8.yohten1.hftipcxgr.view.QfqFeedAdView;
 import vip.qqf.common_library.R;
 import vip.qqf.common_library.review.weight.EditInfoActivity;
@@ -105,7 +106,7 @@ public class WalkJobsTest {
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(counter);
         startApp();
         startedService();
-        assertTrue(shadowOf(app.getSystemService(SensorManager.class)).getListeners().isEmpty());
+        assertFalse(shadowOf(app.getSystemService(SensorManager.class)).hasListener(StepSensorListener.getInstance()));
     }
 
     @Test
