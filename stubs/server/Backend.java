@@ -138,7 +138,7 @@ final class Backend {
         JsonObject m = data.getAsJsonObject("adConfig").deepCopy();
         long first = firstSeen.computeIfAbsent(device(p), k -> clock.millis());
         m.addProperty("register_time", first);
-        m.addProperty("day", ChronoUnit.DAYS.between(LocalDate.ofInstant(Instant.ofEpochMilli(first), clock.getZone()), today()) + 1);
+        m.addProperty("day", ChronoUnit.DAYS.between(LocalDate.ofInstant(Instant.ofEpochMilli(first), clock.getZone()), today()));
         return m;
     }
 

@@ -166,6 +166,12 @@ public class ExtrasJobsTest {
     public void analyticsStartsOnConsentAndSendsTheAppsTheAdsAndThePagesEventsWithTheirProperties() throws Exception {
         // Android grants the manifest's network-state permission on install; Sensors sends only with it.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        // The splash's channel is drawn from its priority; the own one's show is told by its page's script, which isn't run here.
+        for (JsonElement position : server().data().getAsJsonObject("adConfig").getAsJsonArray("position")) {
+            if (str(position.getAsJsonObject(), "code").equals("splash")) {
+                position.getAsJsonObject().add("priority2020", JsonParser.parseString("{\"csj\": 10}"));
+            }
+        }
         MainActivity main = startApp();
         JsBridge2 page = (JsBridge2) shadowOf((WebView) webTab(main).getWebView().getView()).getJavascriptInterface("QFQ");
         // An event that needs the user's identity waits for the properties upload, then goes.
@@ -181,6 +187,7 @@ public class ExtrasJobsTest {
         assertEquals("1001", str(event, "app_id"));
         assertEquals("official", str(event, "cur_channel"));
         assertEquals(AdSdkManager.getInstance().getUserId(), str(event, "member_id"));
+        assertEquals("true", str(event, "is_first_day"));
         JsonObject install = sent("$AppInstall");
         assertEquals("official", str(install.getAsJsonObject("properties"), "DownloadChannel"));
         assertEquals(id, str(install, "distinct_id"));
@@ -195,6 +202,8 @@ public class ExtrasJobsTest {
         // The token the push service registered is sent to the server.
         await(() -> !server().received("Home/UmengDeviceToken").isEmpty());
         assertFalse(str(server().received("Home/UmengDeviceToken").get(0), "deviceToken").isEmpty());
+        // Umeng's common library finds the push SDK supported: no version warning at start.
+        assertEquals(0, ShadowToast.shownToastCount());
         UMessage message = new UMessage();
         message.title = "今日步数";
         message.text = "还差一点";

@@ -18,6 +18,9 @@ import java.util.UUID;
  */
 public class PushAgent {
 
+    /** Umeng's common library looks this field up to tell a push SDK it supports; without it, it toasts a version warning at start. */
+    static boolean isZyb;
+
     private static String appKey;
     private static String messageSecret;
     private static PushAgent instance;

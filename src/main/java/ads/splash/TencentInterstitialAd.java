@@ -61,7 +61,8 @@ public class TencentInterstitialAd extends BaseAdController implements Interacti
 
                 @Override
                 public void onADClosed() {
-
+                    reportEvent("QFQInteractionAd", "onAdClose", "");
+                    callback.onDismiss();
                 }
 
                 @Override

@@ -15,11 +15,15 @@ public class WalkApplication extends QfqBaseApplication {
     /**
      * wifiOnly is the SDK config's test-server flag (UpdateConfig.isTestServer); beta points the
      * wallet, withdraw and red-packet requests at their beta hosts; packageName sets appName, which
-     * PushHelper takes as the push message secret (the app key is the manifest's UMENG_APPKEY).
+     * PushHelper takes as the push message secret (the app key is the manifest's UMENG_APPKEY);
+     * forceUpdate binds a new member's share code (QfqManager.bindShareCode), and cancelable stays
+     * off, so the app keeps its device login.
      */
     @Override
     public UpdateConfig createQfqSdkConfig() {
-        return new UpdateConfig.Builder().wifiOnly(true).beta(true).packageName("umeng-secret").build();
+        UpdateConfig.Builder builder = new UpdateConfig.Builder().wifiOnly(true).beta(true).packageName("umeng-secret");
+        builder.forceUpdate = true;
+        return builder.build();
     }
 
     @Override

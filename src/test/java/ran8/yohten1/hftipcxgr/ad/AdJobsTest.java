@@ -89,7 +89,7 @@ public class AdJobsTest {
     }
 
     /** Closes the ad that lies over the activity with its "×" control. */
-    private void closeTopAd() {
+    private static void closeTopAd(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
     }
@@ -215,8 +215,11 @@ public class AdJobsTest {
         QfqAdLoaderUtil.showInteractionAd(activity, 1, "gdt", true);
         Intent dialog = shadowOf(activity).getNextStartedActivity();
         assertEquals(QfqCsjAdDialogActivity.class.getName(), dialog.getComponent().getClassName());
-        Robolectric.buildActivity(QfqCsjAdDialogActivity.class, dialog).setup();
+        Activity page = Robolectric.buildActivity(QfqCsjAdDialogActivity.class, dialog).setup().get();
         await(() -> reported("gdt").lastIndexOf("QFQInteractionAd.onAdShow") > reported("gdt").indexOf("QFQInteractionAd.onAdShow"));
+        closeTopAd(page);
+        assertTrue(page.isFinishing());
+        await(() -> reported("gdt").contains("QFQInteractionAd.onAdClose"));
     }
 
     @Test
@@ -226,7 +229,7 @@ public class AdJobsTest {
             QfqAdLoaderUtil.loadFullScreenVideoDefault(activity, channel, (ok, msg) -> results.add(ok));
             idleFor(4);
             if (channel.equals("top_un")) {
-                closeTopAd();
+                closeTopAd(activity);
             }
 
             await(() -> !results.isEmpty());
@@ -269,7 +272,7 @@ public class AdJobsTest {
         List<String> got = new ArrayList<>();
         QfqAdLoaderUtil.loadRewardedVideoAd(activity, "gdt", true, true, rewardListener(got));
         await(() -> got.contains("ready"));
-        closeTopAd();
+        closeTopAd(activity);
         await(() -> got.contains("true"));
         idleFor(4);
         assertFalse(reported("gdt").contains("QFQRewardVideoAd.onRewardVerify"));

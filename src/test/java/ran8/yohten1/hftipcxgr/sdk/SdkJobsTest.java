@@ -151,7 +151,6 @@ public class SdkJobsTest {
 
     @Test
     public void shareCodeIsBoundAndTheRefreshedUserInfoShowsIt() throws Exception {
-        QfqManager.getInstance().getConfiguration().setForceUpdate(true);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "AB12"));
         startApp();
