@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vip.qqf.walk.AppHarness.await;
+import static vip.qqf.walk.AppHarness.splashChannel;
 import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
 
@@ -166,12 +167,8 @@ public class ExtrasJobsTest {
     public void analyticsStartsOnConsentAndSendsTheAppsTheAdsAndThePagesEventsWithTheirProperties() throws Exception {
         // Android grants the manifest's network-state permission on install; Sensors sends only with it.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        // The splash's channel is drawn from its priority; the own one's show is told by its page's script, which isn't run here.
-        for (JsonElement position : server().data().getAsJsonObject("adConfig").getAsJsonArray("position")) {
-            if (str(position.getAsJsonObject(), "code").equals("splash")) {
-                position.getAsJsonObject().add("priority2020", JsonParser.parseString("{\"csj\": 10}"));
-            }
-        }
+        // The splash's show is sent as "adShow".
+        splashChannel("csj");
         MainActivity main = startApp();
         JsBridge2 page = (JsBridge2) shadowOf((WebView) webTab(main).getWebView().getView()).getJavascriptInterface("QFQ");
         // An event that needs the user's identity waits for the properties upload, then goes.

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.zalratra.feed.tool.own.QfqSelfSplashAd;
 import ran8.yohten1.hftipcxgr.R;
 import ran8.yohten1.hftipcxgr.splash.QfqSplashActivity;
@@ -127,6 +129,18 @@ public final class AppHarness {
         shadowOf(splash.get().getApplication()).grantPermissions(asked.requestedPermissions);
         splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         return splash;
+    }
+
+    /**
+     * Has the start's splash drawn from that channel only (it is drawn from the splash position's
+     * priority): the own one's show is told by its page's script, which Robolectric's WebView doesn't run.
+     */
+    public static void splashChannel(String channel) {
+        for (JsonElement position : AppTestRunner.server().data().getAsJsonObject("adConfig").getAsJsonArray("position")) {
+            if (position.getAsJsonObject().get("code").getAsString().equals("splash")) {
+                position.getAsJsonObject().add("priority2020", JsonParser.parseString("{\"" + channel + "\": 10}"));
+            }
+        }
     }
 
     /** Starts the app as a user does the first time and goes through the splash ad: the main screen. */

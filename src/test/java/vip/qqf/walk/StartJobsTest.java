@@ -11,6 +11,7 @@ import static vip.qqf.walk.AppHarness.launch;
 import static vip.qqf.walk.AppHarness.open;
 import static vip.qqf.walk.AppHarness.runFor;
 import static vip.qqf.walk.AppHarness.splashAd;
+import static vip.qqf.walk.AppHarness.splashChannel;
 import static vip.qqf.walk.AppHarness.start;
 import static vip.qqf.walk.AppHarness.startApp;
 import static vip.qqf.walk.AppTestRunner.server;
@@ -189,6 +190,8 @@ public class StartJobsTest {
 
     @Test
     public void theSplashShowsItsProgressThenTheAdThenTheMainScreen() throws Exception {
+        // The bar goes when the splash's show is told.
+        splashChannel("csj");
         ActivityController<MainActivity> main = launch();
         ActivityController<Activity> splash = agreeAndAllow(main);
         assertTrue(status(splash).startsWith("正在加载资源…"));
