@@ -161,13 +161,17 @@ public class RewardJobsTest {
         await(() -> packet.getVisibility() == View.VISIBLE);
         shake();
         ActivityController<Activity> dialog = open(main, QfqFloatPackageDialog.class);
-        dialog.get().findViewById(R.id.iv_open).performClick();
-        // The reward video plays, then the server pays the packet.
-        ActivityController<Activity> reward = open(dialog, QfqPopAdWindowActivity.class);
-        assertEquals("100金币", text(reward.get(), com.braratra.sdk.R.id.reward_tv));
+        openAfterVideo(dialog, "100金币");
+        assertTrue(dialog.get().isFinishing());
+    }
+
+    /** A red packet's open button: the reward video plays with the packet's coins on it and is closed, then the server pays the packet. */
+    private static void openAfterVideo(ActivityController<Activity> packet, String coins) throws Exception {
+        packet.get().findViewById(R.id.iv_open).performClick();
+        ActivityController<Activity> reward = open(packet, QfqPopAdWindowActivity.class);
+        assertEquals(coins, text(reward.get(), com.braratra.sdk.R.id.reward_tv));
         runFor(Duration.ofMillis(4000));
         reward.get().findViewById(com.braratra.sdk.R.id.close_btn_rl).performClick();
-        assertTrue(dialog.get().isFinishing());
     }
 
     /** A request of the app's own to the stand-in server, as the user's (the signed-in token). */
@@ -221,11 +225,7 @@ public class RewardJobsTest {
         await(() -> "今天剩余观看次数:10".equals(text(wallet.get(), R.id.tv_remain_count)));
         wallet.get().findViewById(R.id.iv_tips).performClick();
         ActivityController<Activity> packet = open(wallet, QfqWalletPacketDialog.class);
-        packet.get().findViewById(R.id.iv_open).performClick();
-        ActivityController<Activity> reward = open(packet, QfqPopAdWindowActivity.class);
-        assertEquals("200金币", text(reward.get(), com.braratra.sdk.R.id.reward_tv));
-        runFor(Duration.ofMillis(4000));
-        reward.get().findViewById(com.braratra.sdk.R.id.close_btn_rl).performClick();
+        openAfterVideo(packet, "200金币");
         await(() -> packet.get().isFinishing());
         await(() -> "200".equals(text(wallet.get(), R.id.tv_money)));
     }
