@@ -68,6 +68,7 @@ public class RewardVideoAdLoader implements RewardVideoAdHolder {
 
             @Override
             public void onError(int code, String msg) {
+                remove(cover);
                 listener.onError(code, msg);
             }
         });
