@@ -17,6 +17,9 @@ public class AdRequestDelegate implements AdRequestHandler {
 
     @Override
     public void requestAd(Activity activity, int adSlotId, String extJson, Callback callback) {
+        if (encodedId != null) {
+            CallbackManager.getInstance().scheduleRemove(encodedId);
+        }
         // Clearing both ids makes the md5 key and the opened page share one fresh request id.
         reset();
         bindCallback(callback);
