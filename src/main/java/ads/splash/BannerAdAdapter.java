@@ -108,10 +108,13 @@ public class BannerAdAdapter extends BaseAdController implements BannerAd {
 
     /**
      * The height is the width divided by 6.4, rounded. A width of 1080 gives 168.75, which rounds
-     * to 169. Before the container is laid out, getWidth returns 0, giving a 0 by 0 banner.
+     * to 169. Before the container is laid out, getWidth returns 0, so the screen width is used.
      */
     public final ViewGroup.LayoutParams buildLayoutParams(ViewGroup viewGroup) {
         int viewWidth = viewGroup.getWidth();
+        if (viewWidth <= 0) {
+            viewWidth = viewGroup.getResources().getDisplayMetrics().widthPixels;
+        }
         int height = Math.round(viewWidth / 6.4F);
         return new ViewGroup.LayoutParams(viewWidth, height);
     }
