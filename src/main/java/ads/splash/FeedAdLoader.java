@@ -109,11 +109,12 @@ public class FeedAdLoader extends BaseAdController implements AdLoader2 {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                // An empty or null list is only reported; the listener is not told.
+                // An empty or null list is reported and passed to the listener as an error.
                 if (list != null && list.size() > 0) {
                     feedAd = list.get(0);
                 } else {
                     reportEvent("QFQFeedAd", "onError", "解析错误");
+                    listener.onError(2000, "解析错误");
                     return;
                 }
 
