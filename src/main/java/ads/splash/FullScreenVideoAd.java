@@ -34,8 +34,8 @@ public class FullScreenVideoAd extends BaseAdController implements FullScreenAdL
     public final void configureVideo() {
         VideoOption.Builder builder = new VideoOption.Builder();
         computeVideoRatio(true, 0.05865244453934226, 0.3215836046788225, 263466249);
+        builder.setAutoPlayMuted(false);
         VideoOption option = builder.build();
-        builder.setAutoPlayMuted(false).build();
         interstitialAd.setVideoOption(option);
         interstitialAd.setMinVideoDuration(20);
         interstitialAd.setMaxVideoDuration(50);
