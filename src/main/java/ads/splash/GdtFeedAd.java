@@ -52,17 +52,23 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
     public RelativeLayout infoContainer;
     public NativeUnifiedADData adData;
     public ViewBinder viewBinder;
+    private NativeExpressADView expressView;
+    private View native3ImgView;
+    private boolean adShown;
     public GdtFeedAd(QfqAdSlot adSlot, QfqAdInfo info, Activity activity) {
         super(adSlot, info, activity, false);
     }
 
     /**
-     * Only the unified path keeps data to release. Does nothing when no unified ad has loaded.
+     * Destroys the unified ad data and the express view, whichever have loaded.
      */
     @Override
     public void release() {
         if(adData != null) {
             adData.destroy();
+        }
+        if(expressView != null) {
+            expressView.destroy();
         }
     }
 
@@ -116,6 +122,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
         this.adContainer = root.findViewById(R.id.native_ad_container);
         infoContainer = root.findViewById(R.id.ad_info_container);
         LinearLayout nativeAdContainer = root.findViewById(R.id.native_3img_ad_container);
+        native3ImgView = nativeAdContainer;
         viewBinder = new ViewBinder(root.findViewById(R.id.qfq_gdt_root));
         unifiedAd.loadData(1);
         adContainer.addView(root);
@@ -136,6 +143,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
                 // As in the unified path, a null or empty list leaves the listener uncalled.
                 if(null != list && list.size() > 0) {
                     NativeExpressADView expressADView = list.get(0);
+                    expressView = expressADView;
                     adContainer.addView(expressADView);
                     expressADView.render();
                 }
@@ -232,6 +240,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
         // Runs first because it makes the poster visible for types 1 and 2. The video branch below
         // then hides it again.
         renderAdContent(data);
+        adShown = false;
         List<View> clickViews = new ArrayList<>();
         clickViews.add(infoContainer);
         // Type 2 is video. The media view replaces the poster and is bound after bindAdToView.
@@ -264,9 +273,12 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
                 @Override
                 public void onVideoStart() {
                     reportEvent("QFQFeedAd", "onVideoAdStartPlay", "");
-                    // For video, onAdShow can come from here and again from onADExposed below, so
-                    // the listener may see it more than once.
-                    listener.onAdShow();
+                    // For video, onAdShow can come from here or from onADExposed below; the
+                    // listener sees it only once.
+                    if (!adShown) {
+                        adShown = true;
+                        listener.onAdShow();
+                    }
                 }
 
                 @Override
@@ -312,9 +324,8 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
             adjustHeightByRatio(adContainer, data.getPictureHeight(), data.getPictureWidth());
             data.bindAdToView(getActivity(), adContainer, null, clickViews);
         }else {
-            // Three-image and any unknown type. This container is looked up through the activity,
-            // not the inflated root.
-            View native3ImgAdContainer = getActivity().findViewById(R.id.native_3img_ad_container);
+            // Three-image and any unknown type. This container comes from the inflated root.
+            View native3ImgAdContainer = native3ImgView;
             clickViews.add(native3ImgAdContainer);
             data.bindAdToView(getActivity(), adContainer, null, clickViews);
         }
@@ -324,7 +335,10 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
             @Override
             public void onADExposed() {
                 reportEvent("QFQFeedAd", "onAdShow", "");
-                listener.onAdShow();
+                if (!adShown) {
+                    adShown = true;
+                    listener.onAdShow();
+                }
                 onChannelShow(getAdInfo().getChannel(), 0);
             }
 

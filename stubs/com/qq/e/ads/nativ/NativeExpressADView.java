@@ -25,4 +25,8 @@ public class NativeExpressADView extends FrameLayout {
             AdStandIn.post(() -> listener.onADExposure(this));
         });
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }
