@@ -98,6 +98,9 @@ public class GmBannerAdapter extends BaseAdController implements BannerAd {
                         // The slot asks for a single ad, so only the first one is used. The
                         // interaction listener is set before render() so the render result is
                         // caught.
+                        if (null != expressAd) {
+                            expressAd.destroy();
+                        }
                         expressAd = ads.get(0);
                         //设置广告互动监听回调
                         setInteractionListener(expressAd, container, listener);
