@@ -25,6 +25,7 @@ public class GmBannerAdapter2 extends BaseAdController implements BannerAd {
 
     public ViewGroup container;
     public GMBannerAd bannerAd;
+    private GMSettingConfigCallback configCallback;
 
     public GmBannerAdapter2(QfqAdSlot qfqAdSlot, QfqAdInfo adInfo, Activity activity) {
         super(qfqAdSlot, adInfo, activity, false);
@@ -40,18 +41,25 @@ public class GmBannerAdapter2 extends BaseAdController implements BannerAd {
             loadBanner(listener);
         } else {
             // The mediation config must be loaded before an ad can be requested
-            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+            if (configCallback != null) {
+                GMMediationAdSdk.unregisterConfigCallback(configCallback);
+            }
+            configCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     loadBanner(listener);
                 }
-            });
+            };
+            GMMediationAdSdk.registerConfigCallback(configCallback);
         }
     }
 
     public final void loadBanner(final BannerAd.BannerAdListener listener) {
         // Each load replaces the bannerAd field. The listener callbacks and destroy() read the
         // field, so they act on the newest instance.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new GMBannerAd(getActivity(), getAdInfo().getAdId());
 
         final GMAdSlotBanner adSlot = new GMAdSlotBanner.Builder()
@@ -145,6 +153,10 @@ public class GmBannerAdapter2 extends BaseAdController implements BannerAd {
 
     @Override
     public void destroy() {
+        if (configCallback != null) {
+            GMMediationAdSdk.unregisterConfigCallback(configCallback);
+            configCallback = null;
+        }
         // Before any load, bannerAd is still null and nothing is destroyed.
         if (bannerAd != null) {
             bannerAd.destroy();
