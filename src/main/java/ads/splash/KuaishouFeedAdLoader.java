@@ -38,8 +38,9 @@ public class KuaishouFeedAdLoader extends BaseAdController implements AdLoader2 
 
     @Override
     public void show(ViewGroup viewGroup, final AdEventListener listener) {
-        // A missing ad info or blank id returns without calling the listener.
+        // A missing ad info or blank id is passed to the listener as an error.
         if (getAdInfo() == null || AdUtils.isEmpty(getAdInfo().getAdId())) {
+            listener.onError(8000, "信息流异常");
             return;
         }
 
@@ -70,7 +71,7 @@ public class KuaishouFeedAdLoader extends BaseAdController implements AdLoader2 
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> adList) {
-                // An empty or null list leaves the listener uncalled.
+                // An empty or null list is passed to the listener as an error.
                 if (adList != null && adList.size() > 0) {
                     KsFeedAd feedAd = adList.get(0);
 
@@ -115,6 +116,8 @@ public class KuaishouFeedAdLoader extends BaseAdController implements AdLoader2 
                         viewGroup.removeAllViews();
                         viewGroup.addView(view);
                     }
+                } else {
+                    listener.onError(8000, "信息流异常");
                 }
             }
         });
