@@ -145,8 +145,8 @@ public class MediationAdLoader implements AdLoader{
 
     @Override
     public AdLoader loadFeed(String adCode, final AdLoadListener listener) {
-        // If anything in this block throws, the Throwable is caught and the listener gets no
-        // callback. The method still returns this.
+        // If anything in this block throws, the Throwable is caught and reported to the listener
+        // as error 500. The method still returns this.
         try {
             // Screen width minus a 76dp margin
             int screenWidthPx = activity.getResources().getDisplayMetrics().widthPixels;
@@ -185,15 +185,17 @@ public class MediationAdLoader implements AdLoader{
             }
 
         } catch (Throwable e) {
-
+            if (listener != null) {
+                listener.onError(500, String.valueOf(e));
+            }
         }
         return this;
     }
 
     @Override
     public AdLoader loadNativeFeed(String adCode, final AdLoadListener listener) {
-        // If anything in this block throws, the Throwable is caught and the listener gets no
-        // callback.
+        // If anything in this block throws, the Throwable is caught and reported to the listener
+        // as error 500.
         try {
             // Screen width minus a 76dp margin
             int screenWidthPx = activity.getResources().getDisplayMetrics().widthPixels;
@@ -230,7 +232,9 @@ public class MediationAdLoader implements AdLoader{
             }
 
         } catch (Throwable e) {
-
+            if (listener != null) {
+                listener.onError(500, String.valueOf(e));
+            }
         }
         return this;
     }
