@@ -98,10 +98,12 @@ public class NativeFeedAd extends BaseAdController implements
         // Listeners are bound before rendering and prepare so the impression callback is not
         // missed.
         bindAdListeners(result, listener);
-        // Render failures are swallowed. The view is still made visible and prepared.
+        // Render failures are passed to onLoadError, and the view is then not made visible or prepared.
         try {
             result.renderAdView(adView, adRenderer);
         } catch (Exception e) {
+            onLoadError(12000, String.valueOf(e), listener);
+            return;
         }
         buildLabel(1374519162);
         adView.setVisibility(View.VISIBLE);
