@@ -33,8 +33,8 @@ public class RewardVideoAdapter implements RewardVideoLoader {
 
         // type 1 opens the first dialog, type 2 the second one and needs a config
         if (type != 1 && (type != 2 || AdUtils.isEmpty(adCode))) {
-            if (this.callback != null) {
-                this.callback.onError("参数出错");
+            if (callback != null) {
+                callback.onError("参数出错");
             }
         } else {
             this.callback = callback;
@@ -76,6 +76,9 @@ public class RewardVideoAdapter implements RewardVideoLoader {
                 }, delayTime * 1000);
             } catch (Exception e) {
                 // an unreadable dialog config shows nothing
+                if (callback != null) {
+                    callback.onError("参数出错");
+                }
             }
         } else if (type == 2) {
             try {
@@ -102,6 +105,9 @@ public class RewardVideoAdapter implements RewardVideoLoader {
                 }, delayTime * 1000);
             } catch (Exception e) {
                 // an unreadable dialog config shows nothing
+                if (callback != null) {
+                    callback.onError("参数出错");
+                }
             }
         }
     }
@@ -113,7 +119,7 @@ public class RewardVideoAdapter implements RewardVideoLoader {
      */
     public final void showAd(final Activity activity, int type, String adCode, String reserved) {
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             // Once the handler is nulled, showAd has no handler left to clear on a later call.
             handler = null;
         }
@@ -340,6 +346,11 @@ public class RewardVideoAdapter implements RewardVideoLoader {
 
     @Override
     public void release() {
+
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
 
         // Clearing the callback stops any ad events that arrive later from reaching the caller.
         if (callback != null) {
