@@ -84,9 +84,10 @@ public class NativeAdBinder {
     public static void inflateAdContainer(Activity activity, int position, ViewGroup containerLayout, int tagNativeType, int layoutId) {
         View containerParent = containerLayout.findViewWithTag(QfqBaseApplication.instance.getResources().getString(tagNativeType));
         if (containerParent == null) {
-            // A freshly inflated layout is added as is and is not wrapped in a TTNativeAdView;
-            // wrapping only happens when a later call finds a layout already in the container.
+            // A freshly inflated layout is added first; the repeated call then finds it in the
+            // container and wraps it in a TTNativeAdView.
             containerLayout.addView(LayoutInflater.from(QfqBaseApplication.instance).inflate(layoutId, containerLayout,false));
+            inflateAdContainer(activity, position, containerLayout, tagNativeType, layoutId);
         } else if (!(containerParent instanceof TTNativeAdView)) {
             // 用 TTNativeAdView 包裹已有的广告布局
             containerLayout.removeView(containerParent);
@@ -307,8 +308,8 @@ public class NativeAdBinder {
                         public void onSelected(int position, String value) {
                             if (adView != null) { // 隐藏广告视图
                                 // This hides the whole outer container, not the tagged layout. A
-                                // later bind makes only the tagged layout visible again, so the
-                                // container stays hidden.
+                                // later bind makes the container and the tagged layout visible
+                                // again.
                                 adView.setVisibility(View.GONE);
                             }
                         }
@@ -363,8 +364,8 @@ public class NativeAdBinder {
 
         // 找到广告布局并注册广告View
         View containerParent = adView.findViewWithTag(QfqBaseApplication.instance.getResources().getString(tagNativeType));
-        // The tagged layout is made visible before registration; the outer container's visibility
-        // is left unchanged.
+        // The outer container and the tagged layout are made visible before registration.
+        adView.setVisibility(View.VISIBLE);
         containerParent.setVisibility(View.VISIBLE);
         // The tagged layout is cast to ViewGroup. After inflateAdContainer has run a second time,
         // this is the TTNativeAdView wrapper.
