@@ -270,10 +270,12 @@ public class AdSdkManager {
      * set it, later timeouts stay silent.
      */
     public final void checkMatch(BooleanCallback callback) {
+        final AtomicBoolean answered = new AtomicBoolean(false);
         AdRequestManager.getInstance().submit(null, "CheckIsMatch", null, new HttpRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 matchChecked.set(true);
+                if (!answered.compareAndSet(false, true)) return;
                 Gson gson = new Gson();
                 QfqMatchInfo adConfig = gson.fromJson(response.toString(), QfqMatchInfo.class);
                 if (adConfig != null && adConfig.getModel() != null) {
@@ -287,6 +289,7 @@ public class AdSdkManager {
                 @Override
                 public void onError(QfqVolleyError error) {
                     matchChecked.set(true);
+                    if (!answered.compareAndSet(false, true)) return;
                     callback.onResult(true);
                 }
             });
@@ -296,7 +299,7 @@ public class AdSdkManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!matchChecked.get()) {
+                if (!matchChecked.get() && answered.compareAndSet(false, true)) {
                     callback.onResult(true);
                 }
             }
