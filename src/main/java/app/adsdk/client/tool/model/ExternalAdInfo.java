@@ -39,10 +39,11 @@ public class ExternalAdInfo {
     @Override
     @NonNull
     public String toString() {
-        // Reads the app fields without a null check, so app must be set before calling toString();
+        // An unset app is treated as one with no fields set;
         // null strings print as "null".
+        AppInfo info = app != null ? app : new AppInfo();
         return String.format("appName:%s appVersion:%s downUrl:%s packageName:%s title:%s adTag:%s",
-                app.appName, app.appVersion, app.appDownloadUrl, app.appPackageName, this.title, this.adTag);
+                info.appName, info.appVersion, info.appDownloadUrl, info.appPackageName, this.title, this.adTag);
     }
 
     public static float weight(float x, long y, int z, int w) {
