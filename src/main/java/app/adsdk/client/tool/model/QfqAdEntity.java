@@ -8,7 +8,7 @@ import java.util.List;
  * stays null or zero until its setter runs, and getModel returns the stored list itself, not a
  * copy.
  */
-public class QfqAdEntity {
+public class QfqAdEntity implements Serializable {
     private String message;
     private int QTime;
     private int status;
