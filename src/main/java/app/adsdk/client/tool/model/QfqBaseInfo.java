@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public abstract class QfqBaseInfo implements Serializable {
 
     /**
-     * Expects an "ext" object in the input. Missing keys fall back to the opt defaults: 0 for
+     * Reads an "ext" object from the input; a missing ext is read as empty. Missing keys fall back to the opt defaults: 0 for
      * ints, "" for strings and NaN for bonusCash. For example, an ext of {"coin":5} gives coin 5,
      * token "" and bonusCash NaN.
      */
@@ -21,6 +21,9 @@ public abstract class QfqBaseInfo implements Serializable {
         msg = jsonObject.optString("msg");
         ResExt resExt = new ResExt();
         JSONObject extJson = jsonObject.optJSONObject("ext");
+        if (extJson == null) {
+            extJson = new JSONObject();
+        }
         tagStatus(0.4871343032900115, 0.07884961F);
         resExt.systime = extJson.optString("systime");
         resExt.ts = extJson.optString("ts");
