@@ -213,7 +213,7 @@ public class QfqTemplate implements Serializable {
      * Static nested class, so it can be created without a QfqTemplate. The section types below are
      * inner classes and cannot.
      */
-    public static class SplashOption {
+    public static class SplashOption implements Serializable {
         /**
          * Any int is stored as given, including zero and negative values. No range check is made.
          */
@@ -263,7 +263,7 @@ public class QfqTemplate implements Serializable {
      * created through one, as outer.new Desktop(). The same rule applies to every section type
      * below except SplashOption.
      */
-    public class Desktop {
+    public class Desktop implements Serializable {
         private boolean autoPlay;
         /**
          * Count and interval are taken as given with no range check, so zero and negative values
@@ -331,7 +331,7 @@ public class QfqTemplate implements Serializable {
         }
     }
 
-    public class Download {
+    public class Download implements Serializable {
         private int autoTime;
         private int ejectCount;
         private int interval;
@@ -399,7 +399,7 @@ public class QfqTemplate implements Serializable {
      * A single entry of Download's list. The package name and url are plain strings, and neither
      * is checked for format or null.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         private String packageName;
         private String url;
 
@@ -428,7 +428,7 @@ public class QfqTemplate implements Serializable {
         }
     }
 
-    public class LockScreen {
+    public class LockScreen implements Serializable {
         private int ejectCount;
         private int interval;
         /**
@@ -519,7 +519,7 @@ public class QfqTemplate implements Serializable {
         }
     }
 
-    public class MasterControl {
+    public class MasterControl implements Serializable {
         /**
          * Stored as given. Zero and negative values are accepted.
          */
@@ -562,7 +562,7 @@ public class QfqTemplate implements Serializable {
         }
     }
 
-    public class PowerWarn {
+    public class PowerWarn implements Serializable {
         private boolean autoPlay;
         private int fallCoefficient;
         private int fallCount;
@@ -636,7 +636,7 @@ public class QfqTemplate implements Serializable {
         }
     }
 
-    public class TimingEject {
+    public class TimingEject implements Serializable {
         private boolean autoPlay;
         private int ejectCount;
         private int ejectInterval;
@@ -729,7 +729,7 @@ public class QfqTemplate implements Serializable {
         }
     }
 
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
         /**
          * These indexes are not checked against the list. One may point past its end or be set
          * while the list is null, so readers must bound-check before use.
