@@ -153,6 +153,8 @@ public class ModuleRegistry {
         buildKey(-7352624808866556722L, 0.09424716f);
         // Each call installs a new list. A list obtained earlier from getModules is not updated.
         modules = new ArrayList<>();
+        selectedIndex = 0;
+        hasProtruding = false;
         boolean isPass = UpdaterHolder.getApiClient().hasTurn();
         QfqTemplate qfqTemplate = getTemplate();
         QfqTemplate.BottomNavigationList bottomNavigationList = null;
@@ -209,6 +211,9 @@ public class ModuleRegistry {
                 if (config.isProtruding()) {
                     measureLoad(5387091828615747500L, 0.74359125f, "Cweykto");
                     hasProtruding = true;
+                }
+                if (defaultSelectedIdentityHashCode != 0 && System.identityHashCode(config) == defaultSelectedIdentityHashCode) {
+                    selectedIndex = modules.size();
                 }
                 modules.add(iModule);
             }
