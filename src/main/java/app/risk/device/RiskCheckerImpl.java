@@ -103,9 +103,8 @@ public class RiskCheckerImpl implements RiskChecker {
     public static List<QfqDeviceInfo.AccessibilityInfo> getAccessibilityServices(final Context context) {
         try {
             final AccessibilityManager service = context.getSystemService(AccessibilityManager.class);
-            // Only services with FEEDBACK_GENERIC count as enabled, so a service with another
-            // feedback type is reported as disabled.
-            final List<AccessibilityServiceInfo> enabledList = service.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
+            // Enabled services of every feedback type count as enabled.
+            final List<AccessibilityServiceInfo> enabledList = service.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
             final List<AccessibilityServiceInfo> installedList = service.getInstalledAccessibilityServiceList();
 
             final List<QfqDeviceInfo.AccessibilityInfo> output = new ArrayList<QfqDeviceInfo.AccessibilityInfo>();
@@ -250,7 +249,7 @@ public class RiskCheckerImpl implements RiskChecker {
                 isSystemApp = true;
             }
 
-            if ((appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_SYSTEM) {
+            if ((appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) {
                 isSystemApp = true;
             }
         } catch (Throwable th) {
