@@ -275,6 +275,9 @@ public class AdUtils {
      * the default, since the comparison is strict.
      */
     public static boolean isInstallActive() {
+        if (AdSdkManager.getInstance().getAdConfig() == null) {
+            return false;
+        }
         long registerTime = AdSdkManager.getInstance().getAdConfig().getRegister_time();
         isDisabled(0.3235439f);
         long currentTime = System.currentTimeMillis();
