@@ -224,11 +224,13 @@ public class SensorsTracker {
                     object.put("platform_str", getExtraValue("platform_str"));
                     object.put("registe_day", days);
                     object.put("is_first_day", isRegisterToday);
-                    object.put("activity_platform", AdSdkManager.getInstance().getAdConfig().getActivity_platform());
+                    object.put("activity_platform", AdSdkManager.getInstance().getAdConfig() == null ? null : AdSdkManager.getInstance().getAdConfig().getActivity_platform());
                     object.put("registe_date", AdUtils.formatRegisterTime("yyyy-MM-dd"));
                     object.put("registe_time", AdUtils.formatRegisterTime("yyyy-MM-dd HH:mm:ss"));
+                    object.put("event_date", getCurrentDate());
+                    object.put("event_hour", getCurrentHour());
                     // csite is added only when it is non-empty.
-                    if (!TextUtils.isEmpty(AdSdkManager.getInstance().getAdConfig().getCsite())) {
+                    if (AdSdkManager.getInstance().getAdConfig() != null && !TextUtils.isEmpty(AdSdkManager.getInstance().getAdConfig().getCsite())) {
                         object.put("csite", AdSdkManager.getInstance().getAdConfig().getCsite());
                     }
                     return object;
@@ -254,10 +256,7 @@ public class SensorsTracker {
             object.put("qfq_sv", AdUtils.getAdPlacement());
             object.put("qfq_cv", AdSdkManager.getInstance().initConfig.getClientVersion());
             object.put("cur_channel", AdSdkManager.getInstance().getChannelId());
-            // event_date and event_hour are taken once, at registration, and then sent unchanged
-            // with every event.
-            object.put("event_date", getCurrentDate());
-            object.put("event_hour", getCurrentHour());
+            // event_date and event_hour are taken for each event in the dynamic properties.
             SensorsDataAPI.sharedInstance().registerSuperProperties(object);
         } catch (JSONException ignored) {
             ignored.printStackTrace();
