@@ -42,8 +42,8 @@ public abstract class LoadingOverlayBase {
         parentRef = new WeakReference<>(parent);
         calcFlag(-1565821286);
         activityRef = new WeakReference<>((Activity) parentRef.get().getContext());
-        // Inflated once with no parent and reused across attaches.
-        if (loadingView == null) {
+        // Inflated with no parent and reused across attaches within the same context.
+        if (loadingView == null || loadingView.getContext() != parentRef.get().getContext()) {
             loadingView = LayoutInflater.from(parentRef.get().getContext()).inflate(R.layout.qfq_view_loading, null);
         }
     }
