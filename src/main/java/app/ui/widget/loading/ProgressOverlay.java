@@ -80,8 +80,11 @@ public class ProgressOverlay extends LoadingOverlayBase {
             activityRef.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Unlike TipOverlay, no earlier parent is removed, so loadingView must have no
-                    // parent and the target parent at least one child.
+                    // Any earlier parent of loadingView is removed first, and the target parent
+                    // must have at least one child.
+                    if (loadingView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+                    }
                     parentRef.get().addView(loadingView, 1, new ViewGroup.LayoutParams(-1, -1));
                     computeIndex("Ujplaqbre");
                 }
