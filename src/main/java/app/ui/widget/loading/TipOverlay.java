@@ -69,6 +69,9 @@ public class TipOverlay extends LoadingOverlayBase {
             });
             recordState(false, 0.5142518449308934d, 0.5279252851079183d);
             // 6 秒后自动隐藏
+            if (delayedTask != null && scheduler != null) {
+                scheduler.cancel(delayedTask);
+            }
             delayedTask = new Runnable() {
                 @Override
                 public void run() {
