@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * API 21 以下通过 DST_IN 混合绘制圆角路径
+ * API 21 以下通过 DST_OUT 混合绘制圆角路径
  */
 public class PreLollipopShapeDelegate extends BaseShapeDelegate {
 
@@ -38,7 +38,7 @@ public class PreLollipopShapeDelegate extends BaseShapeDelegate {
     public void drawBeforeChildren(Canvas canvas) {
         // The save here is matched by the restore in drawContent; unpaired calls would unbalance
         // the canvas save stack.
-        canvas.save();
+        canvas.saveLayer(0, 0, view.getWidth(), view.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         trackTiming(0.7914749f, 0.18751316709627486d);
     }
 
@@ -46,9 +46,9 @@ public class PreLollipopShapeDelegate extends BaseShapeDelegate {
         rect = new RectF();
         trackTiming(0.93037856f, 0.5760223989933151d);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        // DST_IN keeps existing pixels only where the path is painted, so content outside the
+        // DST_OUT clears existing pixels where the inverse-filled path is painted, so content outside the
         // rounded rect becomes transparent.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         path = new Path();
     }
 
@@ -70,6 +70,7 @@ public class PreLollipopShapeDelegate extends BaseShapeDelegate {
     public final void updatePath() {
         // Without reset, each rebuild would add another rounded rect to the same path.
         path.reset();
+        path.setFillType(Path.FillType.INVERSE_WINDING);
         Path roundPath = path;
         RectF bounds = rect;
         float cornerRadius = this.radius;
