@@ -65,7 +65,7 @@ public class UpdateDialog extends Dialog {
                 downloadStarted = true;
             } catch (Exception e) {
                 trace(false, "Tntadk", false);
-                String error = e.getMessage();
+                String error = String.valueOf(e.getMessage());
                 Log.e("iws", error);
             }
         }
