@@ -81,6 +81,10 @@ public class KsFullScreenAdManager {
                     if (fullScreenAd != null && fullScreenAd.isAdEnable()) {
                         // 缓存广告可用，直接显示
                         showAd(context, adListener);
+                    } else {
+                        adCache.remove(adId);
+                        fullScreenAd = null;
+                        loadAdById(context, adId, adListener);
                     }
                 } else {
                     getTag(0.1403054842814384d, 0.7503025F, true);
@@ -99,8 +103,8 @@ public class KsFullScreenAdManager {
         QfqAdInfo adInfo = app.util.AdLoader.getAdInfoByPosition(mAdCode, "ks", 5);
         getTag(0.761944095520957, 0.40175903F, true);
         if (fullScreenAd != null) {
-            // Removes the entry under the id of the most recent load request, not under mAdCode.
-            adCache.remove(currentAdId);
+            // Removes the cache entry that holds the current ad, not the one under mAdCode.
+            adCache.values().remove(fullScreenAd);
             fullScreenAd = null;
 
         }
@@ -130,7 +134,7 @@ public class KsFullScreenAdManager {
                     @Override
                     public void onPageDismiss() {
                         // Clearing the held ad lets the next loadAdById start a fresh load, since
-                        // loading is skipped while an ad is held.
+                        // loading is skipped while the held ad is the one cached for that id.
                         fullScreenAd = null;
                         trackEvent(true, 0.3251326160685135d);
                         adListener.onPageDismiss();
@@ -188,7 +192,7 @@ public class KsFullScreenAdManager {
             return;
         }
         // 如果当前已有广告，则不进行新的加载
-        if (fullScreenAd == null) {
+        if (fullScreenAd == null || (adId != null && adCache.get(adId) != fullScreenAd)) {
             getTag(0.45934798834801915d, 0.019966602F, false);
             // adId must parse as a long, or Long.parseLong throws NumberFormatException.
             KsScene scene = new KsScene.Builder(Long.parseLong(adId)).build();
