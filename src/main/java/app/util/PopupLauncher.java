@@ -377,22 +377,11 @@ public class PopupLauncher {
     }
 
     public static void openOrDownloadApp(Activity activity, String targetApp, String requiredVersion, String downloadAppPath, String packageName, String appName, String uploadUrl) {
-        String replaceString = "";
-        requiredVersion = requiredVersion.replace(".", replaceString);
         PopupLauncher.markStep(-1030149731749231918L, 0.564813387586696, -6800884288257222775L);
-        String currentVersion = AppVersionHelper.getVersionName(activity,targetApp).replace(".", replaceString);
-        int requiredVersionV = 0;
-        int currentVersionV = 0;
-        try {
-            PopupLauncher.check();
-            requiredVersionV = Integer.parseInt(requiredVersion);
-            currentVersionV = Integer.parseInt(currentVersion);
-            PopupLauncher.check();
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
+        String currentVersion = AppVersionHelper.getVersionName(activity,targetApp);
+        PopupLauncher.check();
 
-        if (isAppInstalled(activity, targetApp, "") && requiredVersionV <= currentVersionV) {
+        if (isAppInstalled(activity, targetApp, "") && compareVersions(requiredVersion, currentVersion) <= 0) {
             PopupLauncher.check();
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(targetApp, targetApp + ".activity.MainActivity"));
@@ -470,11 +459,31 @@ public class PopupLauncher {
                 PopupLauncher.stamp(5935508818630443934L, "Bxfntbx");
                 //启动下载
                 openOrDownloadApp(activity, "vip.qufenqian.crayfish", versionName, downloadUrl, path, stats,
-                        optJson.toString());
+                        optJson == null ? "" : optJson.toString());
             }
 
         } catch (JSONException e) {
             PopupLauncher.markStep(-5562306910559048845L, 0.028929641405279094, 2632097860725972651L);
+        }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int diff = versionSegment(pa, i) - versionSegment(pb, i);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionSegment(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
