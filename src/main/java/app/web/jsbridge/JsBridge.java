@@ -166,8 +166,9 @@ public class JsBridge {
 
             @Override
             public void onRewardVerify() {
-                if (listenerRef != null) {
-                    listenerRef.get().rewardVideoCloseCallback();
+                WebViewHost host = listenerRef != null ? listenerRef.get() : null;
+                if (host != null) {
+                    host.rewardVideoCloseCallback();
                 }
             }
 
@@ -368,7 +369,8 @@ public class JsBridge {
     }
 
     public final Activity getActivity() {
-        return listenerRef != null ? listenerRef.get().getWebViewModuleActivity() : null;
+        WebViewHost host = listenerRef != null ? listenerRef.get() : null;
+        return host != null ? host.getWebViewModuleActivity() : null;
     }
 
     @JavascriptInterface
