@@ -341,6 +341,8 @@ public class WebJobsTest {
         answers(view, "javascript:QFQ.onVideoAdError()", () -> qfq.showVideoAdWithType(5, "fullscreen_fail", "{}"));
         qfq.openInteractionDialog("withdraw_interaction", 1, "{}");
         opened(inner, QfqCsjAdDialogActivity.class);
+        qfq.openInteractionDialog("withdraw_interaction", 1, "{\"actionId\":\"a1\"}");
+        opened(inner, QfqCsjAdDialogActivity.class);
         qfq.openInteractionDialog("red_bag_interaction", 1, "{\"launchActivity\":false}");
         for (String code : Arrays.asList("withdraw_interaction", "red_bag_interaction")) {
             AppHarness.await(() -> server().received("report").stream().anyMatch(r -> r.get("code").getAsString().equals(code)

@@ -60,9 +60,14 @@ public class JsBridge2 {
         if (getHostActivity() instanceof QfqWebViewActivity) {
 
             final QfqWebViewActivity activity = ((QfqWebViewActivity) getHostActivity());
-            if (activity.getSwipeRefreshLayout() != null) {
-                activity.getSwipeRefreshLayout().setRefreshing(false);
-            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.getSwipeRefreshLayout() != null) {
+                        activity.getSwipeRefreshLayout().setRefreshing(false);
+                    }
+                }
+            });
         }
 
         // the fragment host is the listener (getFragment); the fragment field is never set
@@ -203,7 +208,7 @@ public class JsBridge2 {
                 JSONObject obj = new JSONObject(extra);
                 actionId = obj.optString("actionId");
                 taskId = obj.optString("taskId");
-                launchActivity = obj.optBoolean("launchActivity");
+                launchActivity = obj.optBoolean("launchActivity", true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -361,7 +366,7 @@ public class JsBridge2 {
     public int getStatusBarHeight() {
         int result = 0;
         if (WindowInsetsHelper.getInstance().hasNavigationBar(getHostActivity().getWindow())) {
-            result = WindowInsetsHelper.getInstance().getNavigationBarHeight(getHostActivity().getWindow());
+            result = WindowInsetsHelper.getInstance().getStatusBarHeight(getHostActivity().getWindow());
         } else {
             result = WindowInsetsHelper.getInstance().getStatusBarHeight(getHostActivity().getWindow());
         }
@@ -370,7 +375,7 @@ public class JsBridge2 {
 
     public final Activity getHostActivity() {
         Activity _tmpActivity = null;
-        if (listener != null) {
+        if (listener != null && listener.get() != null) {
             _tmpActivity = listener.get().getWebViewModuleActivity();
         }
         return _tmpActivity;
@@ -546,7 +551,9 @@ public class JsBridge2 {
 
                                                @Override
                                                public void onError(int code, String message) {
-
+                                                   if (listener != null) {
+                                                       listener.get().onVideoAdError();
+                                                   }
                                                }
 
                                                @Override
