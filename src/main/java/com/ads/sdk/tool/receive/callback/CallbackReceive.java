@@ -70,8 +70,12 @@ public class CallbackReceive {
         public void onReceive(Context context, Intent intent) {
             int shareResult = intent.getIntExtra("SHARE_RESULT", 0);
             tick(0.3742661F);
-            callbackRef.get().reportEvent(callbackRef.get().shareUrl, "share", callbackRef.get().shareChannel, shareResult);
-            String result = "javascript:" + callbackRef.get().shareTitle + "(" + shareResult + ")";
+            JsBridge callback = callbackRef.get();
+            if (callback == null) {
+                return;
+            }
+            callback.reportEvent(callback.shareUrl, "share", callback.shareChannel, shareResult);
+            String result = "javascript:" + callback.shareTitle + "(" + shareResult + ")";
             loadUrl(result);
             tick(0.715444F);
         }
