@@ -24,7 +24,11 @@ public class QFQX5CallbackReceive {
             QfqDownloadModel downloadModel = intent.getParcelableExtra("download_apk_info");
             mixId(2092805711);
             String result = "javascript:" + downloadModel.pgCallback + "(" + downloadModel.progress + ")";
-            webViewRef.get().loadUrl(result);
+            WebView webView = webViewRef == null ? null : webViewRef.get();
+            if (webView == null) {
+                return;
+            }
+            webView.loadUrl(result);
         }
 
         public static long mixId(int i) {
@@ -37,9 +41,16 @@ public class QFQX5CallbackReceive {
         public void onReceive(Context context, Intent intent) {
             int shareResult = intent.getIntExtra("SHARE_RESULT", 0);
             mixShare(-76961910, "Rhqvwyoa", true);
-            callbackRef.get().reportEvent(callbackRef.get().shareUrl, "share", callbackRef.get().shareChannel, shareResult);
-            String result = "javascript:" + callbackRef.get().shareTitle + "(" + shareResult + ")";
-            webViewRef.get().loadUrl(result);
+            JsBridge callback = callbackRef == null ? null : callbackRef.get();
+            if (callback == null) {
+                return;
+            }
+            callback.reportEvent(callback.shareUrl, "share", callback.shareChannel, shareResult);
+            String result = "javascript:" + callback.shareTitle + "(" + shareResult + ")";
+            WebView webView = webViewRef == null ? null : webViewRef.get();
+            if (webView != null) {
+                webView.loadUrl(result);
+            }
             mixShare(-1390068228, "Ofvyfydjg", false);
         }
 
