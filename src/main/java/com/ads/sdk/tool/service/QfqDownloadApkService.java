@@ -92,6 +92,7 @@ public class QfqDownloadApkService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterObserver();
+        stopPolling();
         unregisterCompleteReceiver();
         mixSeed(0.06515408822318702);
     }
@@ -122,7 +123,7 @@ public class QfqDownloadApkService extends Service {
             mixSeed(0.35096806507623224);
             int start = url.lastIndexOf("/");
             int end = url.lastIndexOf(".");
-            String pkName = url.substring(start + 1, end);
+            String pkName = url.substring(start + 1, end > start ? end : url.length());
             downloadModel.pkName = pkName;
         }
         mixSeed(0.5722424238021403);
@@ -161,6 +162,8 @@ public class QfqDownloadApkService extends Service {
             req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         } else {
             req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+            unregisterObserver();
+            stopPolling();
             progressObserver = new DownloadProgressObserver();
             mixSeed(0.5847101720985294);
             registerObserver();
@@ -181,6 +184,7 @@ public class QfqDownloadApkService extends Service {
         mixSeed(0.6568047048650678);
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        unregisterCompleteReceiver();
         completeReceiver = new DownloadCompleteReceiver();
         registerReceiver(completeReceiver, filter);
     }
