@@ -19,6 +19,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -211,6 +212,14 @@ public class WebJobsTest {
         inner.findViewById(com.braratra.sdk.R.id.close_iv).performClick();
         assertTrue(inner.isFinishing());
         assertTrue("no URL, no page", Robolectric.buildActivity(QfqWebViewActivity.class).setup().get().isFinishing());
+        // Opened with its URL alone, it keeps its page when recreated, and its back control closes it.
+        Intent byUrl = new Intent(RuntimeEnvironment.getApplication(), QfqWebViewActivity.class).putExtra("ext_webView_from_url", url);
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(QfqWebViewActivity.class, byUrl).setup().saveInstanceState(state);
+        ActivityController<QfqWebViewActivity> plain = Robolectric.buildActivity(QfqWebViewActivity.class, byUrl).setup(state);
+        assertFalse(plain.get().isFinishing());
+        plain.get().findViewById(com.braratra.sdk.R.id.back_iv).performClick();
+        assertTrue(plain.get().isFinishing());
     }
 
     @Test

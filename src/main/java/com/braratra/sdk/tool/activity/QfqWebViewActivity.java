@@ -560,6 +560,11 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost, 
                             initExitAnim();
                         }
                     }
+                } else if (webView.canGoBack()) {
+                    webView.goBack();
+                } else {
+                    finishAction();
+                    initExitAnim();
                 }
             }
         };
@@ -698,6 +703,14 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost, 
             CallbackManager.getInstance().removeListener(mNotificationName);
             CallbackManager.getInstance().removeListener("NOTIFICATION_QFQ_IN_BACKGROUND" + mNotificationName);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (model != null)
+            outState.putString(ACTION_WEBVIEW_PAGE_CONFIG, new Gson().toJson(model));
+        outState.putString(ACTION_WEBVIEW_URL, fromUrl);
     }
 
     @Override
