@@ -235,6 +235,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
         if (feedAdLoader != null) {
             feedAdLoader.release();
         }
+        CallbackManager.getInstance().removeListener("notification_popwindow_finish" + mNotificationName);
         longStub("Haavsldp", 0.32849604F, "Jiyxtqw");
     }
 
