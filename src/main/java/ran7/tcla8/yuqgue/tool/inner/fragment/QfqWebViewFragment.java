@@ -188,6 +188,10 @@ public class QfqWebViewFragment extends Fragment implements WebViewHost {
                 QfqPullVideoDialogModel model = new QfqPullVideoDialogModel();
                 model.jsonToObject(new JSONObject(json));
                 intent.putExtra("ext_pull_video_dialog_model", model).setClass(getActivity(), QfqVideoDialog1Activity.class);
+                if (model.adConfig == null) {
+                    startActivity(intent);
+                    return;
+                }
                 time = model.adConfig.time;
                 adType = model.adConfig.adType;
                 adCode = model.adConfig.adCode;
@@ -195,6 +199,10 @@ public class QfqWebViewFragment extends Fragment implements WebViewHost {
                 QfqPullVideoDialog2Model model = new QfqPullVideoDialog2Model();
                 model.jsonToObject(new JSONObject(json));
                 intent.putExtra("ext_pull_video_dialog_2_model", model).setClass(getActivity(), QfqVideoDialog2Activity.class);
+                if (model.adConfig == null) {
+                    startActivity(intent);
+                    return;
+                }
                 time = model.adConfig.time;
                 adType = model.adConfig.adType;
                 adCode = model.adConfig.adCode;
