@@ -48,6 +48,8 @@ public class GlobalAdapter implements LoadingStatusManager.Adapter {
             if (index == 2) {
                 stubFalse();
                 setVisibility(GONE);
+            } else {
+                setVisibility(VISIBLE);
             }
         }
 
