@@ -90,6 +90,9 @@ public class QfqNumberAnimTextView extends TextView {
     }
 
     public final void animateNumber() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         if (!enableAnim) {
             setText(prefix + formatDecimal(new BigDecimal(targetValue)) + postfix);
             return;
@@ -108,7 +111,7 @@ public class QfqNumberAnimTextView extends TextView {
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                setText(spannableOf(targetValue));
+                setText(spannableOf(formatDecimal(new BigDecimal(targetValue))));
             }
         });
         valueAnimator.start();
@@ -122,8 +125,8 @@ public class QfqNumberAnimTextView extends TextView {
         AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(normalTextSize, true);
 
         ss.setSpan(span1, 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(span2, 0, value.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(span3, value.length() + 2, totalLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(span2, 0, prefix.length() + value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(span3, prefix.length() + value.length(), totalLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
@@ -175,18 +178,18 @@ public class QfqNumberAnimTextView extends TextView {
     }
 
     public final boolean checkNumeric(String a, String b) {
-        integerOnly = b.matches("-?\\d*") && a.matches("-?\\d*");
+        integerOnly = b.matches("-?\\d+") && a.matches("-?\\d+");
         numberOfDeciaml();
         if (integerOnly) {
             return true;
         }
         numberOfDeciaml();
-        if ("0".equals(a) && b.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*")) {
+        if ("0".equals(a) && b.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*")) {
             return true;
         }
         numberOfDeciaml();
-        return b.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*") &&
-                a.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*");
+        return b.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*") &&
+                a.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*");
     }
 
     public static class DecimalEvaluator implements TypeEvaluator {
