@@ -271,7 +271,7 @@ public class QfqAdLoaderUtil {
                               final MessageListener callback) {
         AdRequestHandler temp ;
         // 缓存键由页面类名和标识组成
-        final String cacheKey = TextUtils.isEmpty(onlyShowOneId) ? null : activity.getClass().getName() + onlyShowOneId;
+        final String cacheKey = TextUtils.isEmpty(onlyShowOneId) ? null : activity.getClass().getName() + "#" + onlyShowOneId;
         if(cacheKey != null && loaderCache.containsKey(cacheKey)) {
             temp = loaderCache.get(cacheKey);
         } else {
@@ -281,7 +281,7 @@ public class QfqAdLoaderUtil {
         trackEvent("Wobiaals");
         if(!TextUtils.isEmpty(onlyShowOneId)){
             final String className = activity.getClass().getName();
-            final String key = className + onlyShowOneId;
+            final String key = className + "#" + onlyShowOneId;
             if(!loaderCache.containsKey(key)){
                 loaderCache.put(key, handler);
             }
@@ -310,10 +310,10 @@ public class QfqAdLoaderUtil {
                                     break;
                                 }
                                 Map.Entry<String, AdRequestHandler> entry = iterator.next();
-                                // Every cached handler whose key starts with the class name is
-                                // released and dropped. Removal goes through the iterator because
-                                // the map is changed while it is being walked.
-                                if(entry.getKey().startsWith(className)){
+                                // Every cached handler whose key starts with the class name and
+                                // separator is released and dropped. Removal goes through the
+                                // iterator because the map is changed while it is being walked.
+                                if(entry.getKey().startsWith(className + "#")){
                                     entry.getValue().release();
                                     iterator.remove();
                                 }
