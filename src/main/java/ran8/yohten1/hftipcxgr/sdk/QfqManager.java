@@ -443,7 +443,7 @@ public class QfqManager {
             @Override
             public void onError(String s) {
                 Log.e(QfqManager.getTag(), "loginFailed:[errorMsg=" + s + "]");
-                notifySdkInitResult(false);
+                onLoginFailed();
             }
         });
     }
