@@ -68,6 +68,7 @@ import ran8.yohten1.hftipcxgr.view.QfqBottomTabView;
 import ran8.yohten1.hftipcxgr.view.QfqConcaveLayout;
 import server.AppServer;
 import vip.qqf.common.bottom_tab.BottomTabManager;
+import vip.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * The start (issue 7): the Application, the launcher's splash with the privacy screen, the
@@ -276,7 +277,13 @@ public class StartJobsTest {
         ActivityController<Activity> splash = agreeAndAllow(main);
         View login = splash.get().findViewById(R.id.btn_wx_login);
         await(() -> login.getVisibility() == View.VISIBLE);
+        // A closed account is told so, and a later tap still starts the login.
+        QfqPreferencesUtil.putBoolean(app, "logout_close_account", true);
         login.performClick();
+        assertEquals(app.getString(R.string.qfq_logout), ShadowToast.getTextOfLatestToast());
+        QfqPreferencesUtil.putBoolean(app, "logout_close_account", false);
+        login.performClick();
+        assertEquals(View.GONE, login.getVisibility());
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "c1";
         weChatAnswers(auth);

@@ -349,6 +349,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         }
         // 是否已经注销
         if (QfqPreferencesUtil.getBoolean(getApplicationContext(), "logout_close_account", false)) {
+            QfqManager.getInstance().onLoginFailed();
             ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.qfq_logout));
             // 统计-点击微信登陆按钮
             QfqStatistics.create("wechatLogin")
