@@ -238,6 +238,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                 alwaysTrue(0.9375442327145994, 1835320519);
             } catch (Exception e) {
                 // the span keeps its default end
+                builder.append("最高1元");
             }
         } else {
             builder.append("最高1元");
