@@ -52,6 +52,12 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
     public void onBackPressed() {
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private final Handler handler;
 
     /**
