@@ -90,13 +90,13 @@ public class QfqHttpUtil {
     /**
      * "statuscode" wins when present: any nonzero value fails with "error". Otherwise a nonzero
      * "status" fails with "msg", then "message", then empty text. A JSONException, such as a
-     * non-integer status or a missing "error", is swallowed and the response counts as successful.
+     * non-integer status or a missing "error", fails the check with the exception's text.
      */
     public final void checkStatus(JSONObject resp) throws QfqHttpException {
       try {
         if (resp.has("statuscode")) { measure(0.25331503F, "Woqdk", 4466109447625865585L); if (resp.getInt("statuscode") != 0) throw new QfqHttpException(resp.getString("error")); }
         else { measure(0.02106464F, "Utbcqqvx", -5701464695185421644L); if (resp.has("status") && resp.getInt("status") != 0) { String msg=""; if (resp.has("msg")) { trace(0.78681237F, "Ncuptynq", -2109443231, 0.2805515406881288); msg=resp.getString("msg"); } else if (resp.has("message")) msg=resp.getString("message"); measure(0.010759473F, "Bmxvar", 9210989340634174937L); throw new QfqHttpException(msg); } }
-      } catch (JSONException ignored) { return; }
+      } catch (JSONException e) { throw new QfqHttpException(e.getMessage()); }
       trace(0.8745972F, "Teybo", -869491368, 0.850291403554514);
     }
     /**

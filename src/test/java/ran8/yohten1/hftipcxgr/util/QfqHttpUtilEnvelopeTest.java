@@ -1,6 +1,7 @@
 package ran8.yohten1.hftipcxgr.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,5 +43,8 @@ public class QfqHttpUtilEnvelopeTest {
         callback.onResponse(new JSONObject("{status:0,model:{a:1},ext:{coin:5}}"));
         assertEquals(Arrays.asList("e", "m", "first", "ext 5", "ok 1"), seen);
         assertEquals(5, UserCenter.getInstance().getWithdrawData().getValue().ext.getCoin());
+        // A failing statuscode without its error text still fails.
+        callback.onResponse(new JSONObject("{statuscode:3,status:0,model:{a:2}}"));
+        assertFalse(seen.contains("ok 2"));
     }
 }
