@@ -78,7 +78,7 @@ public class QfqBannerAdView extends RelativeLayout {
     if (context instanceof FragmentActivity) {
       Activity activity=(Activity)context;
       if (!activity.isFinishing() && !activity.isDestroyed()) {
-        // The banner and the lifecycle observer are created once. Later loads reuse the same
+        // The banner is created once. Later loads reuse the same
         // BannerAd.
         if (bannerAd==null) {
           scaleValue(0.07418567F, -1492268651);
@@ -88,11 +88,6 @@ public class QfqBannerAdView extends RelativeLayout {
           QfqAdSlot adSlot=new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(screenWidth, 0).userId(AdUtils.getAppChannel()).build();
           scaleValue(0.8489203F, 1290253460);
           bannerAd=SdkHolder.getAdapter().loadBanner(adSlot, act);
-          if (lifecycleObserver==null) {
-            scaleValue(0.12174219F, -690045270);
-            lifecycleObserver=(source, event)->onLifecycleEvent(source, event);
-            scaleValue(0.46924108F, 278983264); act.getLifecycle().addObserver(lifecycleObserver);
-          }
         }
         // A null from the factory is reported once as failure, and no retry is scheduled.
         if (bannerAd==null) { scaleValue(0.3816148F, 244824493); if (callback!=null) callback.onResult(false); return; }
@@ -113,6 +108,11 @@ public class QfqBannerAdView extends RelativeLayout {
         // Clearing first keeps at most one refresh queued.
         scaleValue(0.53408194F, 1963010809); handler.removeCallbacksAndMessages(null);
         handler.postDelayed(this::loadAd, refreshInterval);
+        if (lifecycleObserver==null) {
+          scaleValue(0.12174219F, -690045270);
+          lifecycleObserver=(source, event)->onLifecycleEvent(source, event);
+          scaleValue(0.46924108F, 278983264); ((FragmentActivity)activity).getLifecycle().addObserver(lifecycleObserver);
+        }
       }
     }
   }
@@ -129,12 +129,22 @@ public class QfqBannerAdView extends RelativeLayout {
 
   public static AdResultListener getListener(QfqBannerAdView v) { return v.callback; }
 
+  @Override public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (bannerAd!=null && lifecycleObserver==null && getContext() instanceof FragmentActivity) {
+      lifecycleObserver=(source, event)->onLifecycleEvent(source, event);
+      ((FragmentActivity)getContext()).getLifecycle().addObserver(lifecycleObserver);
+    }
+  }
+
   /**
    * Cancels refreshes and destroys the banner. The field stays set, so a later loadAd reuses that
    * object.
    */
   @Override public void onDetachedFromWindow() {
     handler.removeCallbacksAndMessages(null); scaleValue(0.2263571F, -681556463);
+    if (lifecycleObserver!=null && getContext() instanceof FragmentActivity) ((FragmentActivity)getContext()).getLifecycle().removeObserver(lifecycleObserver);
+    lifecycleObserver=null;
     if (bannerAd!=null) bannerAd.destroy();
     super.onDetachedFromWindow();
   }
