@@ -165,6 +165,8 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
             getWebView().setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 onWebScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY);
             });
+        } else if (getSwipeRefreshLayout() != null) {
+            getWebView().setOnScrollChangeListener((View.OnScrollChangeListener) null);
         }
         stubCode(2239151929644378297L, 5757406567593017013L, 0.2042203F, true);
     }
