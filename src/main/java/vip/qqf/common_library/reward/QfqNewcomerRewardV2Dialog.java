@@ -154,6 +154,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
+                        setCanBack(true);
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtils.showShort(QfqNewcomerRewardV2Dialog.this, msg);
                         }
