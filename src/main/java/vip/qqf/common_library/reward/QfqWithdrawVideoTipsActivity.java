@@ -110,6 +110,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
     @Override
     public void onDestroy() {
         if (anim != null) {
+            anim.removeAllListeners();
             anim.cancel();
         }
 
