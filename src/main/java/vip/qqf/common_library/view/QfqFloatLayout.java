@@ -179,8 +179,8 @@ public class QfqFloatLayout extends FrameLayout {
         int width = getWidth();
         int height = getHeight();
 
-        int w = movingRange.right;
-        int h = movingRange.bottom - height;
+        int w = movingRange.width();
+        int h = movingRange.height() - height;
 
         // Random.nextInt needs a positive bound, so an axis the view cannot fit on keeps its
         // current position.
@@ -191,7 +191,7 @@ public class QfqFloatLayout extends FrameLayout {
         }
 
         if (h > 0) {
-            int y = movingRange.top + random.nextInt(movingRange.bottom - height);
+            int y = movingRange.top + random.nextInt(h);
             setY(y);
             String message = "setRandomPosition y:" + y;
         }
@@ -279,8 +279,8 @@ public class QfqFloatLayout extends FrameLayout {
             moveAnimator.cancel();
         }
 
-        // At the top edge, y 0 or less, the leg turns back downward in the same way.
-        if (atBottom && targetY <= 0) {
+        // At the top edge of the range, the leg turns back downward in the same way.
+        if (atBottom && targetY <= movingRange.top) {
             atBottom = false;
             moveAnimator.cancel();
         }
@@ -295,7 +295,7 @@ public class QfqFloatLayout extends FrameLayout {
         float x = getX();
         // atRight changes only when x sits exactly on an edge. A leg cut short by a vertical
         // bounce keeps its horizontal direction.
-        if (x == 0) {
+        if (x == movingRange.left) {
             atRight = false;
         }
 
