@@ -147,13 +147,14 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
         // hides the view without a request.
         if (config != null && config.isShowFloatPacket() && UpdaterHolder.getApiClient().hasTurn() && model != null && model.list != null && !model.list.isEmpty() && model.todayVideoTime > 0) {
             if (System.currentTimeMillis() > MMKV.defaultMMKV().decodeLong("REQUEST_SHOW_FLOAT_PACKET_TIME")) {
+                showFloatHongBao = null;
                 QfqHttpUtil.createGet(getBaseUrl(), "api/hong-bao-withdraw/is-show-float-hong-bao").execute(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
                     @Override
                     public void onFinish(boolean success) {
                         super.onFinish(success);
-                        // This reads the flag that onSuccess sets. It is never reset, so a failed
-                        // request or a missing field keeps whatever the previous response said,
-                        // and an earlier true shows the packet again.
+                        // This reads the flag that onSuccess sets. It is cleared before each
+                        // request, so a failed request or a missing field leaves it unset and
+                        // the packet stays hidden.
                         if (showFloatHongBao != null && showFloatHongBao) {
                             setVisibility(VISIBLE);
                             floatLayout.setVisibility(VISIBLE);
@@ -186,7 +187,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
                         if (jsonObject != null) {
                             try {
                                 // If the field is missing or not a boolean, the exception is
-                                // swallowed and the old flag value stays.
+                                // swallowed and the flag stays unset.
                                 showFloatHongBao = jsonObject.getBoolean("isShowFloatHongBao");
                             } catch (JSONException e) {
                                 e.printStackTrace();
