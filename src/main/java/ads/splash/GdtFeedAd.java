@@ -93,11 +93,13 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
         unifiedAd = new NativeUnifiedAD(getActivity(), getAdInfo().getAdId(), new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
-                // A null or empty list produces no callback at all. Only the first ad is used,
-                // even if more arrive.
+                // A null or empty list is passed to the listener as an error. Only the first ad is
+                // used, even if more arrive.
                 if(null != list && list.size() > 0) {
                     adData = list.get(0);
                     bindAd(adData,listener);
+                } else {
+                    listener.onError(3000, "信息流异常");
                 }
             }
 
@@ -140,12 +142,14 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                // As in the unified path, a null or empty list leaves the listener uncalled.
+                // As in the unified path, a null or empty list is passed to the listener as an error.
                 if(null != list && list.size() > 0) {
                     NativeExpressADView expressADView = list.get(0);
                     expressView = expressADView;
                     adContainer.addView(expressADView);
                     expressADView.render();
+                } else {
+                    listener.onError(3000, "信息流异常");
                 }
             }
 
