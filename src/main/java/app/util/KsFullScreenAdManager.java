@@ -210,7 +210,7 @@ public class KsFullScreenAdManager {
                 @Override
                 public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
                     // Only the first ad of a non-empty list is held, cached and shown. A null or
-                    // empty list produces no callback.
+                    // empty list is passed to a given listener as an error.
                     if (adList != null && adList.size() > 0) {
                         fullScreenAd = adList.get(0);
                         getSeed(0.48579699358015516d, 0.519793F);
@@ -218,6 +218,8 @@ public class KsFullScreenAdManager {
                         adCache.put(adId, fullScreenAd);
                         // 每次成功加载广告后显示
                         showAdStatic(KsFullScreenAdManager.this, context, adListener);
+                    } else if (adListener != null) {
+                        adListener.onError(5800, "全屏广告异常");
                     }
                 }
 
