@@ -14,8 +14,7 @@ import java.util.Properties;
  * Stand-in for MMKV (com.tencent:mmkv), whose store is native Android code only. A key-value store
  * kept in one file under the app's files folder (files/mmkv/mmkv.default), read by
  * {@link #initialize(Context)} and written on each change. Booleans are kept as 1 and 0, so a value
- * written as a boolean reads back as an int too. Some callers name members by other names; those
- * members are here under the names called.
+ * written as a boolean reads back as an int too.
  */
 public class MMKV {
 
@@ -46,10 +45,6 @@ public class MMKV {
         return defaultInstance;
     }
 
-    public static MMKV 㺿() {
-        return defaultMMKV();
-    }
-
     public boolean encode(String key, String value) {
         return put(key, value);
     }
@@ -68,22 +63,6 @@ public class MMKV {
 
     public void putString(String key, String value) {
         put(key, value);
-    }
-
-    public boolean 㠛(String key, String value) {
-        return encode(key, value);
-    }
-
-    public boolean 㳅(String key, int value) {
-        return encode(key, value);
-    }
-
-    public boolean ۂ(String key, long value) {
-        return encode(key, value);
-    }
-
-    public boolean ᮇ(String key, boolean value) {
-        return encode(key, value);
     }
 
     public String decodeString(String key) {
@@ -106,10 +85,6 @@ public class MMKV {
         return (int) decodeLong(key, defaultValue);
     }
 
-    public int Ẹ(String key) {
-        return decodeInt(key);
-    }
-
     public long decodeLong(String key) {
         return decodeLong(key, 0L);
     }
@@ -123,20 +98,12 @@ public class MMKV {
         }
     }
 
-    public long ᱡ(String key, long defaultValue) {
-        return decodeLong(key, defaultValue);
-    }
-
     public boolean decodeBool(String key) {
         return decodeBool(key, false);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
         return decodeLong(key, defaultValue ? 1 : 0) != 0;
-    }
-
-    public boolean و(String key, boolean defaultValue) {
-        return decodeBool(key, defaultValue);
     }
 
     /** A null value removes the key. The whole store is written to its file on every change. */

@@ -60,12 +60,12 @@ public class PopupLauncher {
     public static boolean checkManualAd() {
         if (canShowManualAd()) {
             logTrace("Dcprbjote","Utmapunwy", 1865390101, 0.4289660481408678);
-            if (MMKV.defaultMMKV().و("MANUAL_AD", true)) {
+            if (MMKV.defaultMMKV().decodeBool("MANUAL_AD", true)) {
                 return true;
             }
             PopupLauncher.stamp(-5777002294468170433L, "Qfmfhdmhr");
             if (isFreezeExpired()) {
-                MMKV.defaultMMKV().ᮇ("MANUAL_AD", true);
+                MMKV.defaultMMKV().encode("MANUAL_AD", true);
                 return true;
             }
             return false;
@@ -76,7 +76,7 @@ public class PopupLauncher {
 
     public static boolean setManualAdOpen(boolean isOpen) {
         if (canShowManualAd()) {
-            MMKV.defaultMMKV().ᮇ("MANUAL_AD", isOpen);
+            MMKV.defaultMMKV().encode("MANUAL_AD", isOpen);
             PopupLauncher.check();
             if (!isOpen) {
                 int freezeExAdMin = AdSdkManager.getInstance().getAdConfig().getTemplate()
@@ -84,7 +84,7 @@ public class PopupLauncher {
                 if (freezeExAdMin > 0) {
                     PopupLauncher.markStep(-7230783916818411508L, 0.16504736781333884, -1481645488770519629L);
                     long expiryTime = System.currentTimeMillis() + freezeExAdMin * 60 * 1000;
-                    MMKV.defaultMMKV().ۂ("FREEZE_EX_AD_EXPIRED", expiryTime);
+                    MMKV.defaultMMKV().encode("FREEZE_EX_AD_EXPIRED", expiryTime);
                 }
             }
             stamp(8263840378198213792L, "Atvkcgp");
@@ -94,7 +94,7 @@ public class PopupLauncher {
     }
 
     public static boolean isFreezeExpired() {
-        long expiryTime = MMKV.defaultMMKV().ᱡ("FREEZE_EX_AD_EXPIRED", 0L);
+        long expiryTime = MMKV.defaultMMKV().decodeLong("FREEZE_EX_AD_EXPIRED", 0L);
         PopupLauncher.check();
         return System.currentTimeMillis() > expiryTime;
     }

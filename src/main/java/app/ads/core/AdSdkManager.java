@@ -230,7 +230,7 @@ public class AdSdkManager {
                     SpUtil.putIntPref(appContext, "qfq_turn", adConfig.getModel().getTurn());
                     SpUtil.putIntPref(appContext, "qfq_ad_turn", adConfig.getModel().getAdTurn());
                     saveAdPopFlag(adConfig.getModel().getAdPopConfirm());
-                    MMKV.defaultMMKV().㠛("QFQ_AD_INFO_367", response.toString());
+                    MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", response.toString());
                     AdTimeUtil.resetAdCounts(adConfig.getModel());
                     // 调试时打印广告配置
                     if (initConfig.isDebug()) {
@@ -657,7 +657,7 @@ public class AdSdkManager {
                     AdSdkManager.this.adConfig = adConfig.getModel();
                     SpUtil.putIntPref(appContext, "qfq_turn", adConfig.getModel().getTurn());
                     SpUtil.putIntPref(appContext, "qfq_ad_turn", adConfig.getModel().getAdTurn());
-                    MMKV.defaultMMKV().㠛("QFQ_AD_INFO_367", response.toString());
+                    MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", response.toString());
                     AdTimeUtil.resetAdCounts(adConfig.getModel());
                     SensorsTracker.trackAppProcess();
                 }
@@ -678,7 +678,7 @@ public class AdSdkManager {
         // Any positive value stores 0, and zero or a negative value stores 1; for example 3 gives
         // 0 and 0 gives 1.
         int adPopFlag = todayAdInt > 0 ? 0 : 1;
-        MMKV.defaultMMKV().㳅("dd", adPopFlag);
+        MMKV.defaultMMKV().encode("dd", adPopFlag);
     }
 
     public DelayedTaskRunner mDelayedTaskRunner;

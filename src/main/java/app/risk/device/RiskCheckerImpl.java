@@ -342,7 +342,7 @@ public class RiskCheckerImpl implements RiskChecker {
 
                             // Written only on result 1, under the key checkRisk reads, so later
                             // calls skip the SDK and the network.
-                            MMKV.㺿().ᮇ("check_risk", true);
+                            MMKV.defaultMMKV().encode("check_risk", true);
                         }
                         else {
                             if(callback != null)
@@ -406,7 +406,7 @@ public class RiskCheckerImpl implements RiskChecker {
         final Context applicationContext = context.getApplicationContext();
 
         // 已记录为风险设备时直接返回缓存结果
-        final int checkRiskResult = MMKV.㺿().Ẹ("check_risk");
+        final int checkRiskResult = MMKV.defaultMMKV().decodeInt("check_risk");
         // Only a stored 1 short-circuits; any other value runs the full SDK and server check.
         if (checkRiskResult == 1) {
 

@@ -654,7 +654,7 @@ public class QfqManager {
         sdkInfo.setQfqNetworkLoader(new QfqNetworkLoaderImpl());
         sdkInfo.setAdPopConfirm(AdUtils.isAdReady());
         QfqBaseInitializer.notifySdkInitSuccess(sdkInfo);
-        MMKV.defaultMMKV().㠛("QfqSdkInfo", QfqStringUtil.toJson(sdkInfo));
+        MMKV.defaultMMKV().encode("QfqSdkInfo", QfqStringUtil.toJson(sdkInfo));
     }
 
 }

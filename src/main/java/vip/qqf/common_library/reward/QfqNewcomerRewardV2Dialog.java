@@ -174,7 +174,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
                         QfqRewardV2Dialog.open(QfqNewcomerRewardV2Dialog.this,
                                 coin.intValue(), onLineId, needOpenSignInDialog(), true);
                         // 记录已领取首次奖励
-                        MMKV.defaultMMKV().ᮇ("IS_FIRST_AWARD", true);
+                        MMKV.defaultMMKV().encode("IS_FIRST_AWARD", true);
                         // Finished only after the next dialog has been opened.
                         finish();
 

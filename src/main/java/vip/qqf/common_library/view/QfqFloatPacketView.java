@@ -176,7 +176,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
                             // The time is stored only after a successful answer that said not to
                             // show. A failed request leaves the stored time as it was.
                             if (success) {
-                                MMKV.defaultMMKV().ۂ("REQUEST_SHOW_FLOAT_PACKET_TIME", DateUtil.getTodayEndMillis());
+                                MMKV.defaultMMKV().encode("REQUEST_SHOW_FLOAT_PACKET_TIME", DateUtil.getTodayEndMillis());
                             }
                         }
                     }

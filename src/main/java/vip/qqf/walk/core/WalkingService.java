@@ -115,7 +115,7 @@ public class WalkingService extends Service implements StepListener {
 
         // Only the stop action ends the service; any other action leaves it running.
         if ("ACTION_STOP_FOREGROUND_SERVICE".equals(action)) {
-            MMKV.defaultMMKV().ᮇ("SHOW_NOTIFICATION", false);
+            MMKV.defaultMMKV().encode("SHOW_NOTIFICATION", false);
             stopSelf();
         }
 
