@@ -91,7 +91,7 @@ public class RiskCheckerImpl implements RiskChecker {
         try {
             // Any error from the native check, including a load failure, is reported as not an
             // emulator.
-            return EmulatorDetectUtil.㒌(context);
+            return EmulatorDetectUtil.isEmulator(context);
         } catch (Throwable e) {
             return false;
         }

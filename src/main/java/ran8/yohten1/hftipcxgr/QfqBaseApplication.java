@@ -140,7 +140,7 @@ public abstract class QfqBaseApplication extends Application {
         pluginConfig.setDebugEnabled(true);
         pluginConfig.setHostCallbacks(new HostCallbacks(this));
         pluginConfig.setEventCallbacks(new RePluginEventCallbacks(this));
-        RePlugin.u348c.㒌(this, pluginConfig);
+        RePlugin.App.attachBaseContext(this, pluginConfig);
 
 
     }
@@ -162,7 +162,7 @@ public abstract class QfqBaseApplication extends Application {
         instance = this;
 
         //重量级插件初始化
-        RePlugin.u348c.و();
+        RePlugin.App.onCreate();
 
         // This is the same cached object that attachBaseContext used.
         UpdateConfig qfqSdkConfig = getQfqSdkConfig();
