@@ -1,8 +1,8 @@
 package ran8.yohten1.hftipcxgr.storage;
 
-import org.json.JSONObject;
+import com.google.gson.annotations.SerializedName;
 
-import u3ba2.u3d38.u4fd.u348c.u648_2;
+import org.json.JSONObject;
 
 /**
  * Fields are public with no constructor, so unset references stay null.
@@ -10,7 +10,7 @@ import u3ba2.u3d38.u4fd.u348c.u648_2;
 public class ActionSettingModel {
     public JSONObject ext;
     public String name;
-    @u648_2("package")
+    @SerializedName("package")
     public String packageName;
     public String url;
 

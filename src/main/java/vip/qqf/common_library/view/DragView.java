@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import u3ba2.u384c.u348c.u3d38.u3ebf.u1c61.u648_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.util.DensityUtil;
 
@@ -43,17 +43,17 @@ public class DragView extends AppCompatImageView {
         height = DensityUtil.getScreenHeight(context);
     }
 
-    private u648_2 gifDrawable;
+    private GifDrawable gifDrawable;
 
     /**
-     * The first u648_2 found is cached. A drawable set afterwards is not picked up once the field
+     * The first GifDrawable found is cached. A drawable set afterwards is not picked up once the field
      * is non-null.
      */
-    private u648_2 getGifDrawable() {
+    private GifDrawable getGifDrawable() {
         if (gifDrawable == null) {
             Drawable drawable = getDrawable();
-            if (drawable instanceof u648_2) {
-                gifDrawable = (u648_2) drawable;
+            if (drawable instanceof GifDrawable) {
+                gifDrawable = (GifDrawable) drawable;
             }
         }
 
@@ -63,7 +63,7 @@ public class DragView extends AppCompatImageView {
     private void startGif() {
         if (getVisibility() != VISIBLE) return;
 
-        u648_2 drawable = getGifDrawable();
+        GifDrawable drawable = getGifDrawable();
         if (drawable != null && !drawable.isRunning()) {
             drawable.start();
         }
@@ -74,7 +74,7 @@ public class DragView extends AppCompatImageView {
             return;
         }
 
-        u648_2 drawable = getGifDrawable();
+        GifDrawable drawable = getGifDrawable();
         if (drawable != null && drawable.isRunning()) {
             drawable.stop();
         }
