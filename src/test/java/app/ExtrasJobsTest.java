@@ -79,7 +79,7 @@ import vip.qqf.walk.AppTestRunner;
 import vip.qqf.walk.MainActivity;
 
 /**
- * The app's services (issue 10) from its start: analytics, push, app update, risk check, settings
+ * The app's services from its start: analytics, push, app update, risk check, settings
  * and the debug info, against the stand-in server (and the real Sensors SDK sending to it).
  */
 @RunWith(AppTestRunner.class)

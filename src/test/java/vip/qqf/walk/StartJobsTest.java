@@ -71,7 +71,7 @@ import vip.qqf.common.bottom_tab.BottomTabManager;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 
 /**
- * The start (issue 7): the Application, the launcher's splash with the privacy screen, the
+ * The start: the Application, the launcher's splash with the privacy screen, the
  * permission prompt and the splash ad, the main screen's tabs, and WeChat login.
  */
 @RunWith(AppTestRunner.class)

@@ -53,7 +53,7 @@ import vip.qqf.walk.core.WalkingService;
 import vip.qqf.walk.ex.ExWalkCountNoticeActivity;
 
 /**
- * The walk app's own jobs (issue 11) from its start: step counting, the walk-time notice and the
+ * The walk app's own jobs from its start: step counting, the walk-time notice and the
  * review-mode tabs.
  */
 @RunWith(AppTestRunner.class)
