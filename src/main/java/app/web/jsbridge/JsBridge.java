@@ -155,7 +155,7 @@ public class JsBridge {
             }
 
             @Override
-            public void onRewardVerifyResult(int reportType, String method, String param, String result) {
+            public void onRewardVerifyResult(int code, String msg, String channel, String backupChannel) {
 
             }
 

@@ -557,17 +557,17 @@ public class JsBridge2 {
                                                }
 
                                                @Override
-                                               public void onRewardVerifyResult(int rewardAmount, String rewardName, String codeId, String requestId) {
-                                                   // 按codeId和requestId加载下一个激励视频
-                                                   loadNextRewardVideo(adSlot, codeId, requestId);
+                                               public void onRewardVerifyResult(int code, String msg, String channel, String backupChannel) {
+                                                   // 按channel和backupChannel加载下一个激励视频
+                                                   loadNextRewardVideo(adSlot, channel, backupChannel);
                                                }
                                            }
 
         );
     }
 
-    public final void loadNextRewardVideo(QfqAdSlot adSlot, String codeId, String requestId) {
-        final RewardAdCallback nextRewardVideoAd = SdkHolder.getAdapter().loadNextRewardAd(adSlot, codeId, requestId, getHostActivity());
+    public final void loadNextRewardVideo(QfqAdSlot adSlot, String channel, String backupChannel) {
+        final RewardAdCallback nextRewardVideoAd = SdkHolder.getAdapter().loadNextRewardAd(adSlot, channel, backupChannel, getHostActivity());
 
         if (nextRewardVideoAd == null) {
             if (listener != null) {
@@ -578,7 +578,7 @@ public class JsBridge2 {
 
         nextRewardVideoAd.setRewardListener(new RewardAdCallback.RewardAdListener() {
             @Override
-            public void onRewardVerifyResult(int rewardAmount, String rewardName, String codeId, String requestId) {
+            public void onRewardVerifyResult(int code, String msg, String channel, String backupChannel) {
                 if (listener != null) {
                     listener.get().onVideoAdError();
                 }
