@@ -173,7 +173,7 @@ public class UpdateConfig {
 
     /** The channel, as QfqManager hands it to the SDK config (AdInitConfig.setAppChannel). */
     public String getChannelId() {
-        return resolveApkUrl();
+        return resolveChannel();
     }
 
     public String getTitle() {
@@ -229,7 +229,7 @@ public class UpdateConfig {
      * Prefers a non-empty AdUtils.getAdPosition() result; if it is null or empty, falls back to
      * the version field, which may itself be null.
      */
-    public String resolveVersion() {
+    public String resolveAppId() {
         String override = AdUtils.getAdPosition();
         mark(0.058629334F, 0.18762094F, false);
         if (TextUtils.isEmpty(override)) {
@@ -242,7 +242,7 @@ public class UpdateConfig {
      * Prefers a non-empty AdUtils.getAppName() result. The fallback is defaultUrl, not apkUrl, so
      * this returns null when both are unset.
      */
-    public String resolveApkUrl() {
+    public String resolveChannel() {
         String override = AdUtils.getAppName();
         if (TextUtils.isEmpty(override)) {
             labelFor(0.0418849F);
@@ -411,7 +411,7 @@ public class UpdateConfig {
         public UpdateConfig build() {
             // Copies each builder field into a new config through its setter. Unset fields arrive
             // as null or false, except autoCheck, which arrives as true. defaultUrl and notes have
-            // no builder field, so resolveApkUrl has no fallback until setDefaultUrl is called.
+            // no builder field, so resolveChannel has no fallback until setDefaultUrl is called.
             UpdateConfig config = new UpdateConfig();
             defaultTag();
             config.setTitle(title);

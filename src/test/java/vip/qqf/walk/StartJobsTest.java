@@ -122,7 +122,7 @@ public class StartJobsTest {
     public void theApplicationSetsTheSdkUpAndTheLauncherOpensTheSplash() throws Exception {
         QfqManager sdk = QfqManager.getInstance();
         assertTrue(sdk.getConfiguration().isTestServer());
-        assertEquals("1001", sdk.getConfiguration().resolveVersion());
+        assertEquals("1001", sdk.getConfiguration().resolveAppId());
         assertTrue(sdk.messageHandler instanceof PushMessageHandler);
         assertTrue(sdk.notificationClickHandler instanceof PushClickHandler);
         assertTrue(QfqSplashManager.getInstance().getSplashFilter() != null);

@@ -87,7 +87,7 @@ public class PushHelper {
     public static void init (Application application, UpdateConfig config,
                               UmengMessageHandler msgHandler, UmengNotificationClickHandler notificationClickHandler) {
         // 应用统计
-        String channel = config.resolveApkUrl();
+        String channel = config.resolveChannel();
         String pushSecret = config.getAppName();
         // UMConfigure.init always runs. The push setup below is skipped when pushSecret, taken
         // from getAppName, is empty.
@@ -139,7 +139,7 @@ public class PushHelper {
         String appKey = QfqSystemUtil.getMetaData(context, "UMENG_APPKEY");
         UMConfigure.setLogEnabled(config.getSilentInstall());
         PushAgent.setup(context, appKey, config.getAppName());
-        UMConfigure.preInit(context, appKey, config.resolveApkUrl());
+        UMConfigure.preInit(context, appKey, config.resolveChannel());
     }
 
 

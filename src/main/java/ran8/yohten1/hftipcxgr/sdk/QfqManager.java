@@ -327,9 +327,9 @@ public class QfqManager {
                 throw new IllegalArgumentException();
             }
             AdInitConfig.Builder builder = new AdInitConfig.Builder();
-            builder.setAppId(config.resolveVersion());
+            builder.setAppId(config.resolveAppId());
             builder.setAppName(config.getTitle());
-            builder.setAppChannel(config.resolveApkUrl());
+            builder.setAppChannel(config.resolveChannel());
             builder.setSdkVersion("4.1.7");
             builder.setPackageName(context.getPackageName());
             builder.setApkUrl(config.getApkUrl());
@@ -640,9 +640,9 @@ public class QfqManager {
     public final void callReportSdkInfo() {
         QfqSdkInfo sdkInfo = new QfqSdkInfo();
         sdkInfo.setDebug(config.getSilentInstall());
-        sdkInfo.setAppId(config.resolveVersion());
+        sdkInfo.setAppId(config.resolveAppId());
         sdkInfo.setAppName(config.getTitle());
-        sdkInfo.setAppChannel(config.resolveApkUrl());
+        sdkInfo.setAppChannel(config.resolveChannel());
         sdkInfo.setTurn(AdUtils.getTurn2());
         sdkInfo.setAdTurn(AdUtils.getAdTurn2());
         sdkInfo.setExAdTurn(AdUtils.getExAdTurn2());

@@ -95,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String code = response.code;
                             QfqHttpUtil util = QfqHttpUtil.createGet(ApiUrls.getV2ApiUrl(), "WeiXin/GetUserInfo");
                             util.addParam("code", code);
-                            util.addParam("appId", QfqManager.getInstance().getConfiguration().resolveVersion());
+                            util.addParam("appId", QfqManager.getInstance().getConfiguration().resolveAppId());
                             // finish() below does not wait for this request. The callbacks only
                             // use the application context and QfqManager.
                             util.execute(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
