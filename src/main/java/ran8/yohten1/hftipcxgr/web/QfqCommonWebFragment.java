@@ -166,7 +166,7 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
                 onWebScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY);
             });
         } else if (getSwipeRefreshLayout() != null) {
-            getWebView().setOnScrollChangeListener((View.OnScrollChangeListener) null);
+            getWebView().setOnScrollChangeListener(null);
         }
         stubCode(2239151929644378297L, 5757406567593017013L, 0.2042203F, true);
     }
