@@ -267,7 +267,7 @@ public class AdSdkManager {
     /**
      * A network error or a missing model answers true. If no response has arrived after 2000 ms,
      * the timeout also answers true. matchChecked is never reset here, so once any response has
-     * set it, later timeouts stay silent.
+     * set it, later timeouts stay silent. The callback is answered once, by whichever comes first.
      */
     public final void checkMatch(BooleanCallback callback) {
         final AtomicBoolean answered = new AtomicBoolean(false);

@@ -138,8 +138,8 @@ public class QfqBannerAdView extends RelativeLayout {
   }
 
   /**
-   * Cancels refreshes and destroys the banner. The field stays set, so a later loadAd reuses that
-   * object.
+   * Cancels refreshes, stops following the activity's lifecycle and destroys the banner. The field
+   * stays set, so a later loadAd reuses that object.
    */
   @Override public void onDetachedFromWindow() {
     handler.removeCallbacksAndMessages(null); scaleValue(0.2263571F, -681556463);
