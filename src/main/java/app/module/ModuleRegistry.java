@@ -212,6 +212,7 @@ public class ModuleRegistry {
                     measureLoad(5387091828615747500L, 0.74359125f, "Cweykto");
                     hasProtruding = true;
                 }
+                // The default's place in modules is known before any module is attached below.
                 if (defaultSelectedIdentityHashCode != 0 && System.identityHashCode(config) == defaultSelectedIdentityHashCode) {
                     selectedIndex = modules.size();
                 }
@@ -222,11 +223,6 @@ public class ModuleRegistry {
             measureWait(-1803295422, false);
             IQfqModule iModule = modules.get(i);
             QfqModuleConfig config = iModule.getConfig();
-            // Matching relies on getConfig returning the same object that was passed to init.
-            // selectedIndex is updated before the same module is attached.
-            if (defaultSelectedIdentityHashCode != 0 && System.identityHashCode(config) == defaultSelectedIdentityHashCode) {
-                selectedIndex = i;
-            }
             if (config.isSupportPreloading()) {
                 trackStep(false, 0.1040715f, 0.06707275f);
                 // The second argument is false only for the module at the current selectedIndex.
