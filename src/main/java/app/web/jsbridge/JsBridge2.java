@@ -364,13 +364,7 @@ public class JsBridge2 {
 
     @JavascriptInterface
     public int getStatusBarHeight() {
-        int result = 0;
-        if (WindowInsetsHelper.getInstance().hasNavigationBar(getHostActivity().getWindow())) {
-            result = WindowInsetsHelper.getInstance().getStatusBarHeight(getHostActivity().getWindow());
-        } else {
-            result = WindowInsetsHelper.getInstance().getStatusBarHeight(getHostActivity().getWindow());
-        }
-        return result;
+        return WindowInsetsHelper.getInstance().getStatusBarHeight(getHostActivity().getWindow());
     }
 
     public final Activity getHostActivity() {
