@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -123,8 +122,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
         // This field, not the adContainer parameter, is what bindAd later binds the ad to.
         this.adContainer = root.findViewById(R.id.native_ad_container);
         infoContainer = root.findViewById(R.id.ad_info_container);
-        LinearLayout nativeAdContainer = root.findViewById(R.id.native_3img_ad_container);
-        native3ImgView = nativeAdContainer;
+        native3ImgView = root.findViewById(R.id.native_3img_ad_container);
         viewBinder = new ViewBinder(root.findViewById(R.id.qfq_gdt_root));
         unifiedAd.loadData(1);
         adContainer.addView(root);
@@ -329,8 +327,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader2 {
             data.bindAdToView(getActivity(), adContainer, null, clickViews);
         }else {
             // Three-image and any unknown type. This container comes from the inflated root.
-            View native3ImgAdContainer = native3ImgView;
-            clickViews.add(native3ImgAdContainer);
+            clickViews.add(native3ImgView);
             data.bindAdToView(getActivity(), adContainer, null, clickViews);
         }
 
