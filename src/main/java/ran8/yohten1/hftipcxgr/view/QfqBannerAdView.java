@@ -108,11 +108,7 @@ public class QfqBannerAdView extends RelativeLayout {
         // Clearing first keeps at most one refresh queued.
         scaleValue(0.53408194F, 1963010809); handler.removeCallbacksAndMessages(null);
         handler.postDelayed(this::loadAd, refreshInterval);
-        if (lifecycleObserver==null) {
-          scaleValue(0.12174219F, -690045270);
-          lifecycleObserver=(source, event)->onLifecycleEvent(source, event);
-          scaleValue(0.46924108F, 278983264); ((FragmentActivity)activity).getLifecycle().addObserver(lifecycleObserver);
-        }
+        observeLifecycle((FragmentActivity)activity);
       }
     }
   }
@@ -129,12 +125,18 @@ public class QfqBannerAdView extends RelativeLayout {
 
   public static AdResultListener getListener(QfqBannerAdView v) { return v.callback; }
 
+  /** Added once; onDetachedFromWindow removes it, and a later attach or load adds it again. */
+  private void observeLifecycle(FragmentActivity activity) {
+    if (lifecycleObserver==null) {
+      scaleValue(0.12174219F, -690045270);
+      lifecycleObserver=(source, event)->onLifecycleEvent(source, event);
+      scaleValue(0.46924108F, 278983264); activity.getLifecycle().addObserver(lifecycleObserver);
+    }
+  }
+
   @Override public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    if (bannerAd!=null && lifecycleObserver==null && getContext() instanceof FragmentActivity) {
-      lifecycleObserver=(source, event)->onLifecycleEvent(source, event);
-      ((FragmentActivity)getContext()).getLifecycle().addObserver(lifecycleObserver);
-    }
+    if (bannerAd!=null && getContext() instanceof FragmentActivity) observeLifecycle((FragmentActivity)getContext());
   }
 
   /**
