@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.splash.AdCache;
 import app.ad.listener.AdDialogConfig;
@@ -141,6 +142,14 @@ public class AdJobsTest {
             });
             if (channel.equals("official")) {
                 ownPageShows();
+                // Its page downloads through the bridge; a page that it goes on to can't.
+                QfqSelfFeedAd page = (QfqSelfFeedAd) container.getChildAt(0);
+                page.new AdJsBridge().downloadApp("http://web-test.service.example/game.apk", "game", "游戏", "{}");
+                assertEquals(1, ShadowToast.shownToastCount());
+                android.webkit.WebView view = (android.webkit.WebView) page.webView.getView();
+                shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/");
+                page.new AdJsBridge().downloadApp("http://other.example/other.apk", "other", "其他", "{}");
+                assertEquals(1, ShadowToast.shownToastCount());
             }
             await(() -> events.contains("show"));
             assertTrue(channel, container.getChildCount() > 0);

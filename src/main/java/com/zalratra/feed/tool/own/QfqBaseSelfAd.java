@@ -23,6 +23,9 @@ public abstract class QfqBaseSelfAd extends RelativeLayout {
 
     public WebView webView;
 
+    /** Whether the WebView still shows the page the ad loaded; a page it navigates to is not served by the bridge. */
+    public volatile boolean showsOwnPage = true;
+
     /*********************** 构造函数 ***********************/
 
     public QfqBaseSelfAd(Context context) {
@@ -86,6 +89,7 @@ public abstract class QfqBaseSelfAd extends RelativeLayout {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView1, String s) {
+                showsOwnPage = false;
                 return super.shouldOverrideUrlLoading(webView1, s);
             }
 

@@ -106,7 +106,7 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
     public class AdJsBridge {
         @JavascriptInterface
         public void openInnerUrl(String url, String title, String title2) {
-            if (getActivityRef(QfqSelfFeedAd.this) != null && getActivityRef(QfqSelfFeedAd.this).get() != null) {
+            if (showsOwnPage && getActivityRef(QfqSelfFeedAd.this) != null && getActivityRef(QfqSelfFeedAd.this).get() != null) {
                 logEvent("Gvjwkupc");
                 PopupLauncher.reportEvent(title2, "openInnerUrl", url, -1);
                 PopupLauncher.openX5WebView(
@@ -117,7 +117,9 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
 
         @JavascriptInterface
         public void downloadApp(String url, String title, String title2, String title3) {
-            PopupLauncher.startDownload((Activity) getActivityRef(QfqSelfFeedAd.this).get(), url, title, title2, title3);
+            if (showsOwnPage) {
+                PopupLauncher.startDownload((Activity) getActivityRef(QfqSelfFeedAd.this).get(), url, title, title2, title3);
+            }
         }
 
         @JavascriptInterface
