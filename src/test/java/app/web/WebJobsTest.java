@@ -415,7 +415,13 @@ public class WebJobsTest {
         DownloadManager.Request request = shadowOf(inner.getSystemService(DownloadManager.class)).getRequest(service.downloadId);
         assertEquals("http://web-test.service.example/game.apk", shadowOf(request).getUri().toString());
         Files.write(Paths.get(shadowOf(request).getDestination().getPath()), new byte[]{'P', 'K'});
-        answers(view, "javascript:onProgress(100)", () -> inner.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, service.downloadId)));
+        long first = service.downloadId;
+        // A second download starts before the first ends.
+        shadowOf(view).getDownloadListener().onDownloadStart("http://web-test.service.example/tool.apk", "", "", "application/vnd.android.package-archive", 2);
+        Intent second = downloadStart();
+        assertEquals("tool", ((QfqDownloadModel) second.getParcelableExtra("download_apk_info")).pkName);
+        service.onStartCommand(second, 0, 2);
+        answers(view, "javascript:onProgress(100)", () -> inner.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, first)));
         Intent install = shadowOf(inner.getApplication()).getNextStartedActivity();
         assertEquals("content://vip.qqf.walk.fileprovider/download/com.example.game.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -424,8 +430,6 @@ public class WebJobsTest {
         answers(view, "javascript:QFQ:onReinstall('1')", () -> qfq.reinstallApk("com.example.game", "onReinstall", "{}"));
         assertEquals(install.getDataString(), shadowOf(inner.getApplication()).getNextStartedActivity().getDataString());
         answers(view, "javascript:QFQ:onReinstall('0')", () -> qfq.reinstallApk("com.example.other", "onReinstall", "{}"));
-        shadowOf(view).getDownloadListener().onDownloadStart("http://web-test.service.example/tool.apk", "", "", "application/vnd.android.package-archive", 2);
-        assertEquals("tool", ((QfqDownloadModel) downloadStart().getParcelableExtra("download_apk_info")).pkName);
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.os.Message;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -35,6 +37,8 @@ public class QfqDownloadApkService extends Service {
     public DownloadProgressObserver progressObserver;
     public long downloadId;
     public QfqDownloadModel downloadModel;
+    /** Each download still running, by its id, so that one started earlier is still saved and installed. */
+    public final Map<Long, QfqDownloadModel> downloadModels = new HashMap<>();
     public ScheduledExecutorService progressExecutor;
     public ScheduledFuture progressFuture;
     public File apkFile;
@@ -175,6 +179,7 @@ public class QfqDownloadApkService extends Service {
         req.setMimeType("application/vnd.android.package-archive");
         mixSeed(0.006379520294721885);
         downloadId = downloadManager.enqueue(req);
+        downloadModels.put(downloadId, downloadModel);
         registerCompleteReceiver();
         mixSeed(0.9793096667378448);
     }
@@ -298,18 +303,23 @@ public class QfqDownloadApkService extends Service {
             switch (action) {
                 case DownloadManager.ACTION_DOWNLOAD_COMPLETE:
                     mixCompleteSeed(0.8730651237284409, "Qbwej");
-                    if (downloadId == dlId && dlId != -1 && null != downloadManager) {
-                        stopPolling();
-                        if (null != downloadModel && downloadModel.disAutoInstall > 0) {
+                    QfqDownloadModel model = downloadModels.remove(dlId);
+                    if (null != model && null != downloadManager) {
+                        File apk = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), model.pkName + ".apk");
+                        File tmp = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), model.pkName + ".apk.tmp");
+                        if (downloadId == dlId) {
+                            stopPolling();
+                        }
+                        if (model.disAutoInstall > 0) {
                             mixCompleteRate(0.2096797381101747, 0.44218740514427546);
-                            tmpFile.renameTo(apkFile);
+                            tmp.renameTo(apk);
                         } else {
-                            downloadModel.progress = 100;
+                            model.progress = 100;
                             mixCompleteRate(0.19539974306788788, 0.14488286441213072);
-                            broadcastModel(downloadModel);
-                            tmpFile.renameTo(apkFile);
+                            broadcastModel(model);
+                            tmp.renameTo(apk);
                             mixCompleteRate(0.6457405413423378, 0.4208723294437786);
-                            AdUtils.installApk(getApplicationContext(), apkFile.getAbsolutePath(), null);
+                            AdUtils.installApk(getApplicationContext(), apk.getAbsolutePath(), null);
                         }
                     }
                     break;
