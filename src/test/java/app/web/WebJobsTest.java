@@ -56,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.ad.splash.ApkDownloadHelper;
 import app.ad.splash.SdkHolder;
+import app.adsdk.client.tool.model.QfqWebViewConfig;
 import com.ads.sdk.tool.receive.BroastInstallReceive;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import lib.common.core.tool.view.loading.QfqStyleProgress;
@@ -212,6 +213,9 @@ public class WebJobsTest {
         inner.findViewById(com.braratra.sdk.R.id.close_iv).performClick();
         assertTrue(inner.isFinishing());
         assertTrue("no URL, no page", Robolectric.buildActivity(QfqWebViewActivity.class).setup().get().isFinishing());
+        // Opened by its own launcher, it shows the launcher's title in its toolbar.
+        QfqWebViewActivity.startActivity(main, new QfqWebViewConfig.Builder().title("活动").url(url).build());
+        assertEquals("活动", ((TextView) opened(main, QfqWebViewActivity.class).get().findViewById(com.braratra.sdk.R.id.title_tv)).getText().toString());
         // Opened with its URL alone, it keeps its page when recreated, and its back control closes it.
         Intent byUrl = new Intent(RuntimeEnvironment.getApplication(), QfqWebViewActivity.class).putExtra("ext_webView_from_url", url);
         Bundle state = new Bundle();

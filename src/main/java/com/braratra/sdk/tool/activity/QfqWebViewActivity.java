@@ -49,6 +49,7 @@ import ran7.tcla8.yuqgue.tool.activity.base.QfqBaseActivity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran7.tcla8.yuqgue.tool.activity.dialog.QfqVideoDialog2Activity;
 import app.adsdk.client.tool.model.QfqPageConfig;
+import app.webpage.navbar.NavBarConfig;
 import app.adsdk.client.tool.model.QfqWebViewConfig;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialog2Model;
 import ran7.tcla8.yuqgue.tool.model.deliver.QfqPullVideoDialogModel;
@@ -329,7 +330,14 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost, 
                 .hasClose(false)
                 .toolbarStatus(1)
                 .statusBarColor("#ee4235");
-        intent.putExtra("ext_webView_model", builder.build());
+        // initModel reads the page's config as QfqPageConfig JSON, which NavBarConfig writes
+        QfqWebViewConfig config = builder.build();
+        NavBarConfig page = new NavBarConfig().setTitle(config.getTitle()).setHasRefresh(config.isHasRefresh());
+        page.hasBack = config.isHasBack();
+        page.hasClose = config.isHasClose();
+        page.isPenetrable = config.getToolbarStatus() == 0;
+        page.toolbarColor = config.getStatusBarColor();
+        intent.putExtra(ACTION_WEBVIEW_PAGE_CONFIG, page.toString());
         intent.putExtra(ACTION_WEBVIEW_URL, qfqWebViewConfig.getUrl());
         intent.setClass(activity, QfqWebViewActivity.class);
         activity.startActivity(intent);
