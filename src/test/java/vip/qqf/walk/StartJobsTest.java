@@ -245,6 +245,7 @@ public class StartJobsTest {
         assertEquals(3, main.pager.getPageSize());
         assertEquals("QFQ_WEB", main.getCurModule().getConfig().getName());
         assertTrue(tabs.tabViews.get(1).itemView instanceof QfqConcaveLayout);
+        assertTrue("its panel is drawn", !tabs.tabViews.get(1).itemView.willNotDraw());
         tabs.tabViews.get(1).icon.performClick();
         assertEquals("QFQ_MINE", main.getCurModule().getConfig().getName());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("QFQ_WEB").isHidden());

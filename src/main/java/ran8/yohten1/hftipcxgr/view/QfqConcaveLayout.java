@@ -35,6 +35,8 @@ public class QfqConcaveLayout extends RelativeLayout {
 
     public QfqConcaveLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        // A layout draws itself (onDraw) only when told to.
+        setWillNotDraw(false);
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setColor(Color.WHITE);
