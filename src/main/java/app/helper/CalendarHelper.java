@@ -38,10 +38,14 @@ public class CalendarHelper {
      * @return 如果事件添加成功或已存在，则返回 true；否则返回 false
      */
     public static boolean addEvent(Context context, String title, String description, long startMillis, long endMillis, String location) {
-        // Title and description must be non-empty. The location is not checked here.
+        // Title and description must be non-empty. A null location is kept as empty text, which
+        // the lookup below can bind.
         if (context == null || TextUtils.isEmpty(title) || TextUtils.isEmpty(description)) {
             stubStringFloat("Eauapair", 0.037644982F);
             return false;
+        }
+        if (location == null) {
+            location = "";
         }
         // 获取日历ID
         int calId = getOrCreateCalendarId(context);
