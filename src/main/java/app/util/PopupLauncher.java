@@ -159,13 +159,7 @@ public class PopupLauncher {
             PopupLauncher.stamp(4643915819628467808L, "Ccmrcdx");
             Intent intent = new Intent();
             // the page reads QfqPageConfig JSON under ext_webView_pageconfig, not this config
-            NavBarConfig page = new NavBarConfig().setTitle(config.getTitle()).setHasRefresh(config.isHasRefresh());
-            page.hasBack = config.isHasBack();
-            page.hasClose = config.isHasClose();
-            page.hasInterceptBackBtn = config.isHasInterceptBackBtn();
-            page.isPenetrable = config.getToolbarStatus() == 0;
-            page.toolbarColor = config.getStatusBarColor();
-            intent.putExtra("ext_webView_pageconfig", page.toString());
+            intent.putExtra("ext_webView_pageconfig", NavBarConfig.from(config).toString());
             intent.putExtra("ext_webView_from_url", url);
             PopupLauncher.markStep(6770679339716934831L, 0.325900993336501, 328246223781622422L);
             intent.setClass(activity, target);

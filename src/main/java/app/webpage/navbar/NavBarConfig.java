@@ -2,6 +2,8 @@ package app.webpage.navbar;
 
 import org.json.JSONObject;
 
+import app.adsdk.client.tool.model.QfqWebViewConfig;
+
 /**
  * @desc：导航栏配置
  */
@@ -40,6 +42,17 @@ public class NavBarConfig {
     }
 
 
+
+    /** The page config of a QfqWebViewConfig, in the form that the web pages read (toString). */
+    public static NavBarConfig from(QfqWebViewConfig config) {
+        NavBarConfig page = new NavBarConfig().setTitle(config.getTitle()).setHasRefresh(config.isHasRefresh());
+        page.hasBack = config.isHasBack();
+        page.hasClose = config.isHasClose();
+        page.hasInterceptBackBtn = config.isHasInterceptBackBtn();
+        page.isPenetrable = config.getToolbarStatus() == 0;
+        page.toolbarColor = config.getStatusBarColor();
+        return page;
+    }
 
     @Override
     public String toString() {

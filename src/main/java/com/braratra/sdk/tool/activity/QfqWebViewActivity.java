@@ -331,13 +331,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost, 
                 .toolbarStatus(1)
                 .statusBarColor("#ee4235");
         // initModel reads the page's config as QfqPageConfig JSON, which NavBarConfig writes
-        QfqWebViewConfig config = builder.build();
-        NavBarConfig page = new NavBarConfig().setTitle(config.getTitle()).setHasRefresh(config.isHasRefresh());
-        page.hasBack = config.isHasBack();
-        page.hasClose = config.isHasClose();
-        page.isPenetrable = config.getToolbarStatus() == 0;
-        page.toolbarColor = config.getStatusBarColor();
-        intent.putExtra(ACTION_WEBVIEW_PAGE_CONFIG, page.toString());
+        intent.putExtra(ACTION_WEBVIEW_PAGE_CONFIG, NavBarConfig.from(builder.build()).toString());
         intent.putExtra(ACTION_WEBVIEW_URL, qfqWebViewConfig.getUrl());
         intent.setClass(activity, QfqWebViewActivity.class);
         activity.startActivity(intent);
